@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.video.downloader.snapx.ads.OpenAppAdsController;
+
+import fg.j_2;
+
+public final class AppAdsHolder {
+    public final Context context;
+    public final OpenAppAdsController controller;
+
+    public AppAdsHolder(OpenAppAdsController openAppAdsController, Context context) {
+        // Only the controller is checked on entry; the context is stored exactly as passed.
+        j_2.f(openAppAdsController, "openAppAdsController");
+        this.controller = openAppAdsController;
+        this.context = context;
+    }
+}

@@ -1,0 +1,144 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.video.downloader.snapx.ads.SnaptikNativeAdView;
+
+import fg.j_2;
+
+/**
+ * Epoxy model whose only bound state is nativeAdWrapper. Equality and hash include it, so diffing
+ * notices a changed ad.
+ */
+public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdView> implements GeneratedModel<SnaptikNativeAdView> {
+    public NativeAdWrapper nativeAdWrapper = null;
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void c(EpoxyController controller) {
+        controller.addInternal(this);
+        d(controller);
+    }
+
+    // Rebinds only when the wrapped ad differs from the previously bound model.
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void e(EpoxyModel previouslyBoundModel, Object obj) {
+        SnaptikNativeAdView snaptikNativeAdView = (SnaptikNativeAdView) obj;
+        if (!(previouslyBoundModel instanceof SnaptikNativeAdViewModel)) {
+            snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
+        } else {
+            SnaptikNativeAdViewModel previousModel = (SnaptikNativeAdViewModel) previouslyBoundModel;
+            NativeAdWrapper nativeAdWrapper = this.nativeAdWrapper;
+            NativeAdWrapper previousWrapper = previousModel.nativeAdWrapper;
+            // Null-safe comparison. Two nulls skip the rebind, and one null triggers it.
+            if (nativeAdWrapper != null ? !nativeAdWrapper.equals(previousWrapper) : previousWrapper != null) {
+                snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
+            }
+        }
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final View buildView(ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        j_2.f(context, "context");
+        SnaptikNativeAdView snaptikNativeAdView = new SnaptikNativeAdView(context, null);
+        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
+        snaptikNativeAdView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return snaptikNativeAdView;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return new StringBuilder("SnaptikNativeAdViewModel_{nativeAdWrapper_NativeAdWrapper=").append(this.nativeAdWrapper).append("}").append(super.toString()).toString();
+    }
+
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void a(Object view, int position) {
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override // com.airbnb.epoxy.GeneratedModel
+    public final void b(int position, Object view) {
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // Super's equality must also hold. Then wrappers match when both are null or they are
+        // equal.
+        if (!(obj instanceof SnaptikNativeAdViewModel) || !super.equals(obj)) {
+            return false;
+        }
+        SnaptikNativeAdViewModel snaptikNativeAdViewModel = (SnaptikNativeAdViewModel) obj;
+        NativeAdWrapper nativeAdWrapper = this.nativeAdWrapper;
+        NativeAdWrapper nativeAdWrapper2 = snaptikNativeAdViewModel.nativeAdWrapper;
+        if (nativeAdWrapper != null) {
+            if (!nativeAdWrapper.equals(nativeAdWrapper2)) {
+                return false;
+            }
+            return true;
+        } else if (nativeAdWrapper2 != null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void f(Object obj) {
+        SnaptikNativeAdView snaptikNativeAdView = (SnaptikNativeAdView) obj;
+        // A full bind always pushes the wrapper, even when it is null.
+        snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        int wrapperHash;
+        // The four zero terms leave the result as super.hashCode() × 31⁵ (28,629,151) plus the
+        // wrapper hash, with int overflow wrapping.
+        int hashCode = ((((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31;
+        NativeAdWrapper nativeAdWrapper = this.nativeAdWrapper;
+        if (nativeAdWrapper != null) {
+            wrapperHash = nativeAdWrapper.hashCode();
+        } else {
+            wrapperHash = 0;
+        }
+        return hashCode + wrapperHash;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int i() {
+        // The view comes from buildView, so there is no layout id to return.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int j(int spanCount, int position, int itemCount) {
+        // The item always spans every column of a grid.
+        return spanCount;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int k() {
+        return 0;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void l(long id) {
+        super.l(id);
+    }
+
+    /**
+     * There is nothing to release when the view is unbound.
+     */
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final void s(Object view) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.carousel;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.callbacks.ScrollOrStartRunnable;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+public final class CarouselScrollListener extends RecyclerView.g_2 {
+    public final EpoxyRecyclerView recyclerView;
+
+    public CarouselScrollListener(EpoxyRecyclerView epoxyRecyclerView) {
+        this.recyclerView = epoxyRecyclerView;
+    }
+
+    @Override
+    public final void d(int i, int i2) {
+        // Posting defers the runnable to the view's message queue instead of running it inside
+        // this callback.
+        this.recyclerView.post(new ScrollOrStartRunnable(1, this.recyclerView));
+    }
+}

@@ -1,0 +1,37 @@
+package app.convert;
+
+import json.Gson;
+import com.video.downloader.snapx.domain.model.MediaItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public final class MediaItemListConverter {
+
+    public final Gson mediaItemsFromJson;
+
+    /**
+     * Parses json string into lists of MediaItem.
+     *
+     * @param json The json string to be parsed.
+     * @return A list of MediaItem if json is not null or empty. Otherwise, the value of `null` will be returned.
+     */
+    public final List<MediaItem> parseMediaItems(String json) {
+        // Whitespace-only input is not caught here and reaches Gson.
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+
+        // A TypeToken subclass keeps the element type at runtime; List.class alone would lose it
+        // to erasure.
+        Type type = new MediaItemListType().getType();
+        return mediaItemsFromJson.fromJson(json, type);
+    }
+
+    public MediaItemListConverter(Gson gson) {
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        this.mediaItemsFromJson = gson;
+    }
+}

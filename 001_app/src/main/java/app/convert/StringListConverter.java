@@ -1,0 +1,36 @@
+package app.convert;
+
+import json.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public final class StringListConverter {
+
+    public final Gson stringsFromJson;
+
+    /**
+     * Parses json string into lists of string.
+     *
+     * @param json A json string representing a list of string.
+     * @return A list of string if json is not null or empty. Otherwise, the value of `null` will be returned.
+     */
+    public final List<String> parseStrings(String json) {
+        // Only null and "" return null; "   " still goes to the parser.
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+
+        // The subclass token carries List<? extends String> at runtime, which a raw List type
+        // cannot.
+        Type type = new StringListType().getType();
+        return stringsFromJson.fromJson(json, type);
+    }
+
+    public StringListConverter(Gson gson) {
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        this.stringsFromJson = gson;
+    }
+}

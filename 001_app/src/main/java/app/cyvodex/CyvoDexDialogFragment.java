@@ -1,0 +1,126 @@
+package app.cyvodex;
+
+import support.FragmentViewModelLazies;
+import support.ViewBindings;
+
+import app.ads.RewardedAdManager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.ui.callbacks.CyvoDexClickListener;
+import app.ui.callbacks.ControllerClickListener;
+
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+
+import app.common.ActivityExtKt;
+
+import databinding.DialogClaimPointBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Claim-point dialog. Its view model is shared with the host activity because the store, extras
+ * and factory all come from requireActivity().
+ */
+public final class CyvoDexDialogFragment extends HiltFragment {
+    public static final int DEFAULT_REQUEST_CODE;
+    public DialogClaimPointBinding binding;
+    public RewardedAdManager rewardedAdManager;
+    public final ViewModelLazy viewModel = FragmentViewModelLazies.createViewModelLazy(this, Reflection.a(CyvoDexViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));
+
+    static {
+        DEFAULT_REQUEST_CODE = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        // attachToRoot is false; the fragment attaches the returned view itself.
+        View view = layoutInflater.inflate(R.layout.dialog_fragment_claim_point, viewGroup, false);
+        // id tracks the child being looked up, so the exception names the first missing one.
+        int id = R.id.close;
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
+        if (imageView1 != null) {
+            id = R.id.des;
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, R.id.des);
+            if (textView1 != null) {
+                id = R.id.ic_point;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_point);
+                if (imageView2 != null) {
+                    id = R.id.icon_ads;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_ads);
+                    if (imageView3 != null) {
+                        id = R.id.subtitle;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+                        if (textView2 != null) {
+                            id = R.id.title;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                            if (textView3 != null) {
+                                id = R.id.watch_ads;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.watch_ads);
+                                if (constraintLayout != null) {
+                                    id = R.id.watch_ads_text;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.watch_ads_text);
+                                    if (textView4 != null) {
+                                        DialogClaimPointBinding dialogCyvoDexBinding = new DialogClaimPointBinding((LinearLayout) view, imageView1, textView1, textView2, textView3, constraintLayout);
+                                        this.binding = dialogCyvoDexBinding;
+                                        LinearLayout linearLayout = getBinding().root;
+                                        Intrinsics.e(linearLayout, "binding.root");
+                                        return linearLayout;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any missing required child fails view creation here, naming its resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void G() {
+        super.G();
+        // After this, getBinding throws until onCreateView runs again.
+        this.binding = null;
+    }
+
+    @Override
+    public final void P(View view) {
+        Intrinsics.f(view, "view");
+        getBinding().close.setOnClickListener(new CyvoDexClickListener(1, this));
+        getBinding().watchAds.setOnClickListener(new ControllerClickListener(1, this));
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new CyvoDexStateCollector(this, null));
+    }
+
+    /**
+     * Resolved lazily on first call through the activity-scoped producers.
+     */
+    public final CyvoDexViewModel getViewModel() {
+        return (CyvoDexViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Usable only while a binding exists, from onCreateView until it is cleared. Any other call
+     * throws IllegalArgumentException.
+     */
+    public final DialogClaimPointBinding getBinding() {
+        DialogClaimPointBinding dialogCyvoDexBinding = this.binding;
+        if (dialogCyvoDexBinding != null) {
+            return dialogCyvoDexBinding;
+        }
+        throw new IllegalArgumentException("Required value was null.".toString());
+    }
+}

@@ -1,0 +1,62 @@
+package app.cyvodex;
+
+import support.Coroutines;
+import support.ViewModelScopes;
+
+import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * true launches the claim coroutine and sets showCyvoDexSuccess; false sets
+ * showCyvoDexError. The fragment's X() runs in both cases.
+ */
+public final class CyvoDexResultHandler extends Lambda implements Function1 {
+    public final CyvoDexDialogFragment fragment;
+
+    public CyvoDexResultHandler(CyvoDexDialogFragment cyvoDexDialogFragment) {
+        super(1);
+        this.fragment = cyvoDexDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            CyvoDexDialogFragment fragment = this.fragment;
+            int requestCode = CyvoDexDialogFragment.DEFAULT_REQUEST_CODE;
+            CyvoDexViewModel viewModel = fragment.getViewModel();
+            // Mask 47 = 1+2+4+8+0x20 keeps every field but showCyvoDexSuccess, which becomes
+            // true.
+            Coroutines.launch(ViewModelScopes.viewModelScope(viewModel), null, 0, new CyvoDexCoroutine(viewModel, null), 3);
+            MutableStateFlow uiState = this.fragment.getViewModel().state;
+            Object curentValue;
+            PointUiState newState;
+            // The compareAndSet loop retries if another writer changed the state between read and
+            // write, so no update is lost.
+            do {
+                curentValue = uiState.getValue();
+                PointUiState it = (PointUiState) curentValue;
+                newState = PointUiState.copy(it, null, 0L, false, false, true, false, 47);
+            } while (!uiState.compareAndSet(curentValue, newState));
+        } else {
+            CyvoDexDialogFragment fragment2 = this.fragment;
+            int requestCode2 = CyvoDexDialogFragment.DEFAULT_REQUEST_CODE;
+            MutableStateFlow uiState = fragment2.getViewModel().state;
+            Object curentValue;
+            PointUiState newState;
+            do {
+                curentValue = uiState.getValue();
+                PointUiState it = (PointUiState) curentValue;
+                // Mask 31 = 1+2+4+8+0x10 keeps every field but showCyvoDexError, which becomes
+                // true.
+                newState = PointUiState.copy(it, null, 0L, false, false, false, true, 31);
+            } while (!uiState.compareAndSet(curentValue, newState));
+        }
+        this.fragment.X();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,95 @@
+package app.cyvodex;
+
+import com.video.downloader.snapx.domain.model.PointToUpgradeProInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Immutable UI state for the claim-point dialog. Changes go through copy.
+ */
+public final class PointUiState {
+    public final long currentPoint;
+    public final PointToUpgradeProInfo pointToUpgradeProInfo;
+    public final boolean showCyvoDexError;
+    public final boolean showCyvoDexSuccess;
+    public final boolean showUpgradeProMessage;
+    public final boolean isReachMaxPoint;
+
+    @Override
+    public final int hashCode() {
+        // Uses the same six fields as equals, so equal states hash alike.
+        int i = this.pointToUpgradeProInfo.hashCode() * 31;
+        int i1 = ((i + Long.hashCode(this.currentPoint)) * 31 + (this.isReachMaxPoint ? 1 : 0)) * 31;
+        int i2 = (i1 + (this.showUpgradeProMessage ? 1 : 0)) * 31;
+        int i3 = (i2 + (this.showCyvoDexSuccess ? 1 : 0)) * 31;
+        return i3 + (this.showCyvoDexError ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder e10 = android.support.v4.media.c_2.c("PointUiState(pointToUpgradeProInfo=");
+        e10.append(this.pointToUpgradeProInfo);
+        e10.append(", currentPoint=");
+        e10.append(this.currentPoint);
+        e10.append(", isReachMaxPoint=");
+        e10.append(this.isReachMaxPoint);
+        e10.append(", showUpgradeProMessage=");
+        e10.append(this.showUpgradeProMessage);
+        e10.append(", showCyvoDexSuccess=");
+        e10.append(this.showCyvoDexSuccess);
+        e10.append(", showCyvoDexError=");
+        e10.append(this.showCyvoDexError);
+        e10.append(')');
+        return e10.toString();
+    }
+
+    // The argument is not used; every field gets its default value
+    public PointUiState(int i) {
+        this(PointToUpgradeProInfo.default_, 0L, false, false, false, false);
+    }
+
+    public PointUiState() {
+        this(0);
+    }
+
+    /**
+     * Copies {@code state}; every set bit of {@code mask} keeps the matching value of {@code state}
+     * instead of the given one.
+     */
+    public static PointUiState copy(PointUiState state, PointToUpgradeProInfo pointToUpgradeProInfo, long currentPoint,
+            boolean isReachMaxPoint, boolean showUpgradeProMessage, boolean showCyvoDexSuccess,
+            boolean showCyvoDexError, int mask) {
+        // Mask bits: 1 info, 2 currentPoint, 4 isReachMaxPoint, 8 showUpgradeProMessage, 0x10
+        // success, 0x20 error. A null info with bit 1 clear fails the constructor check.
+        PointToUpgradeProInfo info = (mask & 1) != 0 ? state.pointToUpgradeProInfo : pointToUpgradeProInfo;
+        long point = (mask & 2) != 0 ? state.currentPoint : currentPoint;
+        boolean reachMaxPoint = (mask & 4) != 0 ? state.isReachMaxPoint : isReachMaxPoint;
+        boolean upgradeProMessage = (mask & 8) != 0 ? state.showUpgradeProMessage : showUpgradeProMessage;
+        boolean cyvoDexSuccess = (mask & 0x10) != 0 ? state.showCyvoDexSuccess : showCyvoDexSuccess;
+        boolean cyvoDexError = (mask & 0x20) != 0 ? state.showCyvoDexError : showCyvoDexError;
+        return new PointUiState(info, point, reachMaxPoint, upgradeProMessage, cyvoDexSuccess, cyvoDexError);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PointUiState)) {
+            return false;
+        }
+        PointUiState pointUiState = (PointUiState) obj;
+        return Intrinsics.areEqual(this.pointToUpgradeProInfo, pointUiState.pointToUpgradeProInfo) && this.currentPoint == pointUiState.currentPoint && this.isReachMaxPoint == pointUiState.isReachMaxPoint && this.showUpgradeProMessage == pointUiState.showUpgradeProMessage && this.showCyvoDexSuccess == pointUiState.showCyvoDexSuccess && this.showCyvoDexError == pointUiState.showCyvoDexError;
+    }
+
+    public PointUiState(PointToUpgradeProInfo pointToUpgradeProInfo, long j10, boolean z10, boolean z11, boolean z12, boolean z13) {
+        // pointToUpgradeProInfo must be non-null; null throws here.
+        Intrinsics.f(pointToUpgradeProInfo, "pointToUpgradeProInfo");
+        this.pointToUpgradeProInfo = pointToUpgradeProInfo;
+        this.currentPoint = j10;
+        this.isReachMaxPoint = z10;
+        this.showUpgradeProMessage = z11;
+        this.showCyvoDexSuccess = z12;
+        this.showCyvoDexError = z13;
+    }
+}

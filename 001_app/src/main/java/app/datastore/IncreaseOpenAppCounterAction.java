@@ -1,0 +1,51 @@
+package app.datastore;
+
+import base.Unit;
+import continuations.Continuation;
+import functions.Function2;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+import preferences.MutablePreferences;
+import preferences.Preferences;
+import runtime.ResultKt;
+
+/**
+ * Edit that adds one to the open-app counter. A missing key counts as 0, so the first call stores
+ * 1.
+ */
+@DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$increaseOpenAppCounter$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
+public final class IncreaseOpenAppCounterAction extends SuspendLambda implements Function2 {
+    public Object state;
+
+    public IncreaseOpenAppCounterAction(Continuation<? super IncreaseOpenAppCounterAction> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences mutablePreferences = (MutablePreferences) this.state;
+        Preferences.Key<Integer> key = SnaptikDataStore.openAppCounterKey;
+        Integer num = (Integer) mutablePreferences.get(key);
+        // A stored 9 becomes 10. Int addition is unchecked and wraps past Integer.MAX_VALUE.
+        mutablePreferences.set(key, new Integer((num != null ? num.intValue() : 0) + 1));
+        return Unit.INSTANCE;
+    }
+
+    // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        IncreaseOpenAppCounterAction increaseOpenAppCounterAction = (IncreaseOpenAppCounterAction) create((MutablePreferences) receiver, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        increaseOpenAppCounterAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    // Stores the receiver in state for invokeSuspend.
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        IncreaseOpenAppCounterAction increaseOpenAppCounterAction = new IncreaseOpenAppCounterAction((Continuation) completion);
+        increaseOpenAppCounterAction.state = value;
+        return (Continuation<Unit>) (Continuation) increaseOpenAppCounterAction;
+    }
+}

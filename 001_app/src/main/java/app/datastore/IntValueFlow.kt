@@ -1,0 +1,27 @@
+package app.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes to the upstream flow again, and nothing is cached.
+ */
+class IntValueFlow(
+    private val flow: Flow<Preferences>,
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        flow.collect(IntValueCollector(collector))
+    }
+
+    class IntValueCollector(
+        private val collector: FlowCollector<Int>,
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
+            // An unset key emits 0, and any upstream change re-emits, even if this value is
+            // unchanged.
+            val integer = value[SnaptikDataStore.openAppCounterKey]
+            collector.emit(integer ?: 0)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.datastore
+
+import kotlinx.coroutines.flow.first
+
+class IsInAMissionPlanRead(private val dataStore: SnaptikDataStore) {
+
+  /**
+   * first() reads one snapshot and stops; an unset key reads as false.
+   */
+  suspend fun read(): Boolean {
+    return dataStore.dataStore.data.first()[SnaptikDataStore.isInAMissionPlanKey] ?: false
+  }
+}

@@ -1,0 +1,242 @@
+package app.di;
+
+import util.Preconditions;
+import util.ViewModelLifecycleHelper;
+
+import app.datastore.SnaptikDataStore;
+
+import android.content.Context;
+
+import com.video.downloader.snapx.ads.HomeAppNativeAdsController;
+import com.video.downloader.snapx.ads.OpenAppAdsController;
+import com.video.downloader.snapx.data.local.room.SnaptikRoomDatabase;
+import com.video.downloader.snapx.mission.MissionViewModel;
+import com.video.downloader.snapx.ui.MainViewModel;
+import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+import com.video.downloader.snapx.ui.dialog.iap.IapViewModel;
+import com.video.downloader.snapx.ui.download.DownloadedVideosViewModel;
+import com.video.downloader.snapx.ui.home.HomeViewModel;
+import com.video.downloader.snapx.ui.menu.MenuViewModel;
+import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel;
+import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel;
+import com.video.downloader.snapx.ui.splash.SplashScreenViewModel;
+
+import usecase.ClaimPointUseCase;
+import usecase.DeleteAllMediasUseCase;
+import usecase.DeleteMediaUseCase;
+import usecase.DownloadSettingsUseCase;
+import usecase.FetchVideoUseCase;
+import usecase.HomeItemsUseCase;
+import usecase.PurchaseUseCase;
+import usecase.RecommendationUseCase;
+import usecase.SaveFileUseCase;
+import usecase.SaveMediaUseCase;
+import usecase.ShareVideoUseCase;
+import usecase.VideoListUseCase;
+import usecase.VideoRecommendationUseCase;
+
+import collect.ComponentMap;
+import collect.ComponentMaps;
+
+import app.data.RemoteConfigRepository;
+import app.data.ServiceRepository;
+import app.data.BillingModule;
+import app.remote.RemoteConfig;
+import app.migration.SplashAdLoader;
+import app.home.MissionTracker;
+import app.mission.ReferrerInstallRegister;
+import app.ads.AppAdsHolder;
+import app.ads.InterstitialAdManager;
+import app.ads.RewardedAdManager;
+import actions.ExitDialogPresenter;
+import app.common.ThreadScheduler;
+import media.PointsStore;
+
+import dao.VideoDao;
+import storage.FileStorage;
+import storage.MediaStorage;
+import queue.DownloadTaskQueue;
+import parser.ResultParser;
+import appcontext.ContextProvider;
+import runtime.Intrinsics;
+import provider.Provider;
+
+/**
+ * Holds one provider per view model and builds the map that view models are looked up in by class
+ * name.
+ */
+public final class ViewModelComponentImpl extends ViewModelComponentBase {
+  public final ApplicationComponent singletonImpl;
+
+  public SwitchingProvider cyvoDexViewModelFactory;
+
+  public SwitchingProvider downloadedVideosViewModelFactory;
+
+  public SwitchingProvider homeViewModelFactory;
+
+  public SwitchingProvider iapViewModelFactory;
+
+  public SwitchingProvider mainViewModelFactory;
+
+  public SwitchingProvider menuViewModelFactory;
+
+  public SwitchingProvider missionViewModelFactory;
+
+  public SwitchingProvider recommendationAppsViewModelFactory;
+
+  public SwitchingProvider recommendationVideosViewModelFactory;
+
+  public SwitchingProvider splashScreenViewModelFactory;
+
+  public ViewModelComponentImpl(ApplicationComponent singletonImpl,
+      SavedStateHandleHolder savedStateHandleHolderProvider) {
+    this.singletonImpl = singletonImpl;
+
+    // This must run after singletonImpl is assigned, because every SwitchingProvider captures
+    // singletonImpl when it is built and would otherwise hold null. The saved-state holder is
+    // passed in but never stored or read.
+    initialize(savedStateHandleHolderProvider);
+
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final SavedStateHandleHolder savedStateHandleHolderProvider) {
+    // Each index must match its case in SwitchingProvider.get. Indexes 0 to 9 map one to one onto
+    // cases 0 to 9, and any other index makes get throw AssertionError.
+    this.cyvoDexViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 0);
+    this.downloadedVideosViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 1);
+    this.homeViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 2);
+    this.iapViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 3);
+    this.mainViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 4);
+    this.menuViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 5);
+    this.missionViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 6);
+    this.recommendationAppsViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 7);
+    this.recommendationVideosViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 8);
+    this.splashScreenViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 9);
+  }
+
+  @Override
+  public final ComponentMap createViewModelMap() {
+    // The size 10 must equal the number of put calls below. The check only rejects a negative
+    // size.
+    Preconditions.checkNonNegative(10, "expectedSize");
+    ComponentMaps.ComponentMapBuilder builder = new ComponentMaps.ComponentMapBuilder<>(10);
+    // Keys are fully qualified class names. If a view model class is renamed or moved and its key
+    // is not updated here, that view model has no provider. The map holds providers rather than
+    // instances, so each lookup can build a fresh view model.
+    builder.put("com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel", cyvoDexViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.download.DownloadedVideosViewModel", downloadedVideosViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.home.HomeViewModel", homeViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.dialog.iap.IapViewModel", iapViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.MainViewModel", mainViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.menu.MenuViewModel", menuViewModelFactory);
+    builder.put("com.video.downloader.snapx.mission.MissionViewModel", missionViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel", recommendationAppsViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel", recommendationVideosViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.splash.SplashScreenViewModel", splashScreenViewModelFactory);
+    return builder.build();
+  }
+
+  /**
+   * A new repository is built on every call and none is cached, so each use case in get receives
+   * its own. The queue, database and config still come from the application component's providers.
+   */
+  public final RemoteConfigRepository provideLocalRepository() {
+    DownloadTaskQueue downloadTaskQueue = singletonImpl.appApiService.get();
+    SnaptikRoomDatabase database = singletonImpl.database.get();
+    // Fails at once if the database provider returned null.
+    Intrinsics.checkNotNullParameter(database, "db");
+    VideoDao videoDao = database.videoDao();
+    // A null DAO fails here instead of later inside the repository.
+    if (videoDao == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
+    return new RemoteConfigRepository(downloadTaskQueue, videoDao, remoteConfig);
+  }
+
+  /**
+   * Each call pairs the shared referrer service with a new ThreadScheduler.
+   */
+  public final ServiceRepository provideSettingsRepository() {
+    return new ServiceRepository(singletonImpl.referrerService.get(), new ThreadScheduler());
+  }
+
+  // Creates the view model selected by switchId.
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final ApplicationComponent singletonImpl;
+
+    public final ViewModelComponentImpl viewModelImpl;
+
+    /**
+     * Fixed at construction and selects the case in get. Only 0 to 9 are valid.
+     */
+    public final int switchId;
+
+    public SwitchingProvider(ApplicationComponent singletonImpl, ViewModelComponentImpl viewModelImpl,
+        int switchId) {
+      this.singletonImpl = singletonImpl;
+      this.viewModelImpl = viewModelImpl;
+      this.switchId = switchId;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      // Every call constructs a new view model, with new use cases, schedulers and repositories.
+      // Only values taken from singletonImpl providers can be shared.
+      switch (switchId) {
+        case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
+        return (T) new CyvoDexViewModel(new androidx.appcompat.widget.l_2(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
+
+        case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
+        // Three separate repositories are built, one for each use case.
+        return (T) new DownloadedVideosViewModel(new ClaimPointUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new DeleteMediaUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new DeleteAllMediasUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.jsonSerializer.get());
+
+        case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
+        // Every use case here gets its own repository and scheduler. FileStorage and MediaStorage
+        // are also built more than once from the same context.
+        return (T) new HomeViewModel(new ViewModelLifecycleHelper(), new FetchVideoUseCase(new ResultParser(), viewModelImpl.provideLocalRepository(), new ThreadScheduler()), new SaveMediaUseCase(viewModelImpl.provideLocalRepository(), new FileStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new MediaStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new ThreadScheduler()), new SaveFileUseCase(viewModelImpl.provideLocalRepository(), new FileStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new ThreadScheduler()), new DownloadSettingsUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new HomeItemsUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new ShareVideoUseCase(new MediaStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new ThreadScheduler()), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+
+        case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
+        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new PurchaseUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+
+        case 4: // com.video.downloader.snapx.ui.MainViewModel
+        return (T) new MainViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideSettingsRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)));
+
+        case 5: // com.video.downloader.snapx.ui.menu.MenuViewModel
+        return (T) new MenuViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get());
+
+        case 6: // com.video.downloader.snapx.mission.MissionViewModel
+        return (T) new MissionViewModel(singletonImpl.appPreferences.get(), viewModelImpl.provideSettingsRepository());
+
+        case 7: // com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel
+        return (T) new RecommendationAppsViewModel(new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
+
+        case 8: // com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel
+        return (T) new RecommendationVideosViewModel(new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
+
+        case 9: { // com.video.downloader.snapx.ui.splash.SplashScreenViewModel
+        // The DAO check below repeats the one in provideLocalRepository, so a null DAO fails
+        // before the view model is built.
+        ServiceRepository serviceRepository = viewModelImpl.provideSettingsRepository();
+        OpenAppAdsController openAppAdsController = singletonImpl.openAppAdsController.get();
+        SnaptikDataStore dataStore = singletonImpl.appPreferences.get();
+        RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
+        Context context = ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule);
+        ThreadScheduler scheduler = new ThreadScheduler();
+        SnaptikRoomDatabase database = viewModelImpl.singletonImpl.database.get();
+        Intrinsics.checkNotNullParameter(database, "db");
+        VideoDao videoDao = database.videoDao();
+        if (videoDao == null) {
+          throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new SplashAdLoader(context, scheduler, videoDao), singletonImpl.nativeAdsController.get(), singletonImpl.mediaAdsController.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.adsSettings.get(), singletonImpl.appAdsController.get(), singletonImpl.analyticsTracker.get());
+        }
+
+        // Reached only when a provider was built with an index outside 0 to 9.
+        default: throw new AssertionError(switchId);
+      }
+    }
+  }
+}

@@ -1,0 +1,143 @@
+package app.dialogs;
+
+import aa.v0_2;
+import aa.y;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.common.ActivityExtKt;
+
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.ads.ExitAppNativeAdsController;
+import com.video.downloader.snapx.ads.SnaptikNativeAdView;
+
+import databinding.DialogFragmentConfirmExitAppBinding;
+import fg.j_2;
+
+/**
+ * Extends BaseHiltDialogFragment, which injects only into this class, so dependencies arrive on
+ * attach before E() or P() run.
+ */
+public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
+    public static final int REQUEST_CODE = 0;
+
+    public ExitAppNativeAdsController nativeAdsController;
+
+    /**
+     * Assigned only by E() once every view lookup succeeds. P() reads it, so it stays null if E()
+     * threw.
+     */
+    public DialogFragmentConfirmExitAppBinding binding;
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        j_2.f(inflater, "inflater");
+        // id is set before each lookup, so the first null result names exactly that view in the
+        // exception below.
+        int id;
+        View rootView = inflater.inflate(R.layout.dialog_fragment_confirm_exit_app, viewGroup, false);
+        id = com.snaptik5.videodownloader.nologo.R.id.close;
+        ImageView closeButton = (ImageView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.close);
+        if (closeButton != null) {
+            id = com.snaptik5.videodownloader.nologo.R.id.message;
+            TextView messageTextView = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.message);
+            if (messageTextView != null) {
+                id = com.snaptik5.videodownloader.nologo.R.id.native_ad_view;
+                SnaptikNativeAdView adView = (SnaptikNativeAdView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view);
+                if (adView != null) {
+                    id = com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container;
+                    FrameLayout adContainer = (FrameLayout) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container);
+                    if (adContainer != null) {
+                        id = com.snaptik5.videodownloader.nologo.R.id.negative_button;
+                        TextView negativeButton = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.negative_button);
+                        if (negativeButton != null) {
+                            id = com.snaptik5.videodownloader.nologo.R.id.positive_button;
+                            TextView positiveButton = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.positive_button);
+                            if (positiveButton != null) {
+                                id = com.snaptik5.videodownloader.nologo.R.id.title;
+                                TextView titleTextView = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.title);
+                                if (titleTextView != null) {
+                                    // The layout root must be a ConstraintLayout, or this cast
+                                    // throws ClassCastException.
+                                    ConstraintLayout binder = (ConstraintLayout) rootView;
+                                    binding = new DialogFragmentConfirmExitAppBinding(binder, closeButton, messageTextView, adView, adContainer, negativeButton, positiveButton);
+                                    j_2.e(binder, "binding.root");
+                                    return binder;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries the full resource name of
+        // the missing view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Same sizing as BaseDialogFragment, repeated here because this class extends
+     * BaseHiltDialogFragment instead.
+     */
+    @Override
+    public final void N() {
+        super.N();
+        // Screen width minus a 32dp margin, height wraps the content.
+        int width = n().getDisplayMetrics().widthPixels - v0_2.i(T(), 32);
+        Dialog dialog = H0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(width, -2);
+            }
+        }
+    }
+
+    @Override
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+        b0(R.style.TransparentDialog);
+    }
+
+    @Override
+    public final void P(View view) {
+        j_2.f(view, "view");
+        DialogFragmentConfirmExitAppBinding localBinding = binding;
+        j_2.c(localBinding);
+        // The message string takes the app name as its format argument.
+        String exitMessage=q(R.string.popup_rating_or_exit_app_message, o(R.string.app_name));
+        localBinding.message.setText(exitMessage);
+
+        DialogFragmentConfirmExitAppBinding localBinding1 = binding;
+        j_2.c(localBinding1);
+        // Close only calls X(), with no result and no rating dialog.
+        localBinding1.close.setOnClickListener(new ExitDialogClickListener(this,0));
+
+        DialogFragmentConfirmExitAppBinding localBinding2 = binding;
+        j_2.c(localBinding2);
+        // The negative button calls X() and also sends "close_app".
+        localBinding2.negativeButton.setOnClickListener(new ExitCloseClickListener(this,0));
+
+        DialogFragmentConfirmExitAppBinding localBinding3 = binding;
+        j_2.c(localBinding3);
+        // The positive button calls X() and then opens the rating dialog.
+        localBinding3.positiveButton.setOnClickListener(new ExitRateClickListener(this,0));
+
+
+        ActivityExtKt.launchAndRepeatOnLifecycle(this, new ConfirmExitDialogContinuation(this,null));
+
+        
+
+    }
+}

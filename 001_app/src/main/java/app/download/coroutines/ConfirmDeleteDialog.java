@@ -1,0 +1,23 @@
+package app.download.coroutines;
+
+import android.content.Context;
+
+import com.snaptik5.videodownloader.nologo.R;
+
+import common.ConfirmationDialog;
+
+public final class ConfirmDeleteDialog
+extends ConfirmationDialog
+{
+	public ConfirmDeleteDialog(Context context
+		, ConfirmDeleteCallback onConfirm)
+	{
+		// All four texts are passed as boxed string resource ids, and onConfirm follows them.
+		super(context, Integer.valueOf(R.string.confirm_delete_medias_dialog_title)
+			, Integer.valueOf(R.string.confirm_delete_medias_dialog_message)
+			, Integer.valueOf(R.string.cw_delete)
+			, Integer.valueOf(R.string.cw_cancel)
+			, onConfirm
+			, null, null, null, 1920);
+	}
+}

@@ -1,0 +1,72 @@
+package app.download.coroutines;
+
+import com.video.downloader.snapx.domain.model.Media;
+
+import fg.j_2;
+
+import java.util.List;
+
+public final class DownloadedMediasUiState
+{
+	public final List<Media> medias;
+	public final boolean isLoading;
+	
+	@Override
+	public String toString()
+	{
+		return "DownloadedMediasUiState(medias=" 
+		+ this.medias + ", isLoading=" + this.isLoading + ")";
+	}
+
+	/**
+	 * Builds the empty state, with medias null and isLoading false.
+	 */
+	public DownloadedMediasUiState()
+	{
+		this(0);
+	}
+
+	public DownloadedMediasUiState(int flags)
+	{
+		this(null, false);
+	}
+	
+	public DownloadedMediasUiState(List<Media> medias, boolean isLoading)
+	{
+		this.medias = medias;
+		this.isLoading = isLoading;
+	}
+	
+	@Override
+	public boolean equals(Object o)
+	{
+		if (this != o)
+		{
+			if (!(o instanceof DownloadedMediasUiState))
+				return false;
+			
+			DownloadedMediasUiState that = (DownloadedMediasUiState) o;
+			
+			if (!j_2.a(this.medias, that.medias))
+				return false;
+			
+			if (this.isLoading != that.isLoading)
+				return false;
+		}
+
+		return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		List<Media> medias = this.medias;
+		
+		// A null list hashes as 0. Example: null with isLoading true gives 0 * 31 + 1 = 1.
+		int res = (medias != null) ? medias.hashCode() : 0;
+		int isLoading = res * 31;
+		isLoading += (this.isLoading ? 1 : 0);
+		
+		return isLoading;
+	}
+}

@@ -1,0 +1,15 @@
+package app.home
+
+import com.video.downloader.snapx.ui.home.HomeFragment
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun CopiedUrlCollector(fragment: HomeFragment) {
+    // Nothing is collected or submitted until this 500 ms pause ends.
+    delay(500)
+    fragment.copiedUrlController.copiedUrl.collectLatest { values ->
+        if (values != null) {
+            fragment.homeViewModel.submitUrl(values, false)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.home
+
+import com.video.downloader.snapx.domain.model.UrlInfo
+import com.video.downloader.snapx.ui.home.HomeViewModel
+import me.DownloadResult
+
+class DownloadVideosResultJob(private val model: HomeViewModel, private val info: UrlInfo) {
+
+    suspend operator fun invoke(result: DownloadResult) {
+        // Unlike the video-with-audio path, completed files are passed on here without a save
+        // step.
+        model.handleDownloadResult(info, result)
+    }
+}

@@ -1,0 +1,323 @@
+package app.home;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.AnalyticsLogger;
+import app.common.UrlUtils;
+import app.remote.RemoteConfig;
+import app.dialogs.UpgradeDialogFragment;
+import app.download.ActiveDownloads;
+import app.iap.coroutines.IapDialogFragment;
+import app.recommendation.video.RecommendationVideoPlayerSheet;
+import app.result.FragmentResultListenerAdapter;
+
+import com.video.downloader.snapx.common.CopiedUrlController;
+import com.video.downloader.snapx.domain.model.DownloadMediaStatus;
+import com.video.downloader.snapx.domain.model.MediaSource;
+import com.video.downloader.snapx.domain.model.RecommendationApp;
+import com.video.downloader.snapx.domain.model.RecommendationVideo;
+import com.video.downloader.snapx.domain.model.UrlInfo;
+import com.video.downloader.snapx.domain.model.VideoQualityItem;
+import com.video.downloader.snapx.ui.home.HomeEpoxyController;
+import com.video.downloader.snapx.ui.home.HomeFragment;
+import com.video.downloader.snapx.ui.home.HomeViewModel;
+import com.video.downloader.snapx.ui.recommendation.RecommendationActivity;
+import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import rg.l0_2;
+
+/**
+ * Routes list callbacks from HomeEpoxyController to the owning fragment and its view model.
+ * Methods using getContext do nothing while detached; those using requireContext throw instead.
+ */
+public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
+    public final HomeFragment fragment;
+
+    public HomeEpoxyListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onClearClicked() {
+        int requestCode = IapDialogFragment.REQUEST_CODE;
+        // This opens the purchase dialog in the child fragment manager; no list state changes
+        // here.
+        FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        IapDialogFragment.Companion.show(childFragmentManager);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState) {
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        int marker = HomeFragment.INIT_MARKER;
+        HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
+        UrlInfo urlInfo = mediaItemUiState.urlInfo;
+        homeViewModel.getClass();
+        Intrinsics.checkNotNullParameter(urlInfo, "urlInfo");
+        l0_2 uiStateFlow = homeViewModel.uiState;
+        // Builds the new state from the value just read and repeats with a fresh read whenever g
+        // returns false; it ends only once g returns true. removeItem drops every item with an
+        // equal urlInfo.
+        while (true) {
+            Object value = uiStateFlow.getValue();
+            if (uiStateFlow.g(value, ((HomeUiState) value).removeItem(urlInfo))) {
+                return;
+            }
+        }
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemLongClicked(MediaItemUiState mediaItemUiState) {
+        // Only items that already have a download id can be cancelled; a long click on any other
+        // item is ignored.
+        Long downloadId = mediaItemUiState.downloadId;
+        if (downloadId != null) {
+            long longValue = downloadId.longValue();
+            int marker = HomeFragment.INIT_MARKER;
+            this.fragment.getHomeViewModel().cancelDownload(mediaItemUiState.urlInfo, longValue, mediaItemUiState.isActive());
+        }
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemOpenClicked(MediaItemUiState mediaItemUiState) {
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        List<String> list = mediaItemUiState.mediaFiles;
+        // With no files yet there is nothing to open, so the viewer is not started and no event is
+        // logged.
+        if (list == null) {
+            return;
+        }
+        int marker = MediaViewerActivity.INIT_MARKER;
+        Context context = this.fragment.requireContext();
+        Intent intent = new Intent(context, MediaViewerActivity.class);
+        // The extra needs an ArrayList, while mediaFiles may be any List, so it is copied first.
+        intent.putCharSequenceArrayListExtra("medias_bundle_key", new ArrayList<>(list));
+        context.startActivity(intent);
+        AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE, "click_play_video_downloaded");
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemPauseClicked(MediaItemUiState mediaItemUiState) {
+        Object obj;
+        int marker = HomeFragment.INIT_MARKER;
+        HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
+        homeViewModel.getClass();
+        Long downloadId = mediaItemUiState.downloadId;
+        if (downloadId != null) {
+            long longValue = downloadId.longValue();
+            // A click on a paused item resumes it; any other status pauses it through the view
+            // model.
+            if (mediaItemUiState.status == DownloadMediaStatus.PAUSED) {
+                UrlInfo urlInfo = mediaItemUiState.urlInfo;
+                boolean isActive = mediaItemUiState.isActive();
+                l0_2 uiStateFlow = homeViewModel.uiState;
+                while (true) {
+                    Object value = uiStateFlow.getValue();
+                    // Mask 16378 leaves only the status argument in effect. Other fields keep the
+                    // item's values, but isLoading resets to false and the item uiState to null.
+                    if (uiStateFlow.g(value, HomeUiState.updateItem((HomeUiState) value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
+                        // Active downloads resume through the in-app list matched by id; others go
+                        // back to the downloader library's request map. When neither has a match,
+                        // the item stays marked DOWNLOADING with nothing running.
+                        if (isActive) {
+                            Iterator<ActiveDownloads.Download> it = homeViewModel.activeDownloads.iterator();
+                            while (true) {
+                                if (!it.hasNext()) {
+                                    obj = null;
+                                    break;
+                                } else {
+                                    obj = it.next();
+                                    if (((ActiveDownloads.Download) obj).id == longValue) {
+                                        break;
+                                    }
+                                }
+                            }
+                            ActiveDownloads.Download download = (ActiveDownloads.Download) obj;
+                            if (download != null) {
+                                aa.d0_2.i(aa.a0_2.d(homeViewModel), null, 0, new ResumeDownloadsCollector(homeViewModel, urlInfo, download, longValue, null), 3);
+                                return;
+                            }
+                            return;
+                        }
+                        // Requeue the paused download in the downloader library
+                        l6.a_2 downloadRequest = (l6.a_2) j6.b_2.a().a.get((int) longValue);
+                        if (downloadRequest != null) {
+                            downloadRequest.q = 1;
+                            downloadRequest.e = f6.a_2.a().a.a.submit(new j6.c_2(downloadRequest));
+                            return;
+                        }
+                        return;
+                    }
+                }
+            } else {
+                homeViewModel.pauseDownload(mediaItemUiState.urlInfo, longValue, mediaItemUiState.isActive());
+            }
+        }
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemResumeClicked(MediaItemUiState mediaItemUiState) {
+        List list;
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        HomeFragment homeFragment = this.fragment;
+        Context context = homeFragment.getContext();
+        if (context != null) {
+            // Null media files share an empty list rather than skipping the share.
+            if (mediaItemUiState.mediaFiles != null) {
+                list = mediaItemUiState.mediaFiles;
+            } else {
+                list = EmptyList.INSTANCE;
+            }
+            // remoteConfig is a late-initialized field; reading it before injection throws.
+            if (homeFragment.remoteConfig != null) {
+                String linkShareApps = RemoteConfig.getLinkShareApps();
+                // The cast assumes the Hilt fragment context wrapper; any other context throws
+                // ClassCastException.
+                UrlUtils.shareFiles((ViewComponentManager.FragmentContextWrapper) context, list, linkShareApps);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
+                throw null;
+            }
+        }
+        // Logged even when there was no context and nothing was shared.
+        AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE, "click_share_video_downloaded");
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemShareClicked(MediaItemUiState mediaItemUiState) {
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        Context context = this.fragment.getContext();
+        if (context != null) {
+            UrlUtils.shareUrl((ContextWrapper) context, mediaItemUiState.urlInfo.getUrl());
+        }
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaItemShareClicked2(MediaItemUiState mediaItemUiState) {
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        int marker = HomeFragment.INIT_MARKER;
+        // This variant refetches media info for the item; it shares nothing.
+        this.fragment.getHomeViewModel().fetchMediaInfo(mediaItemUiState.urlInfo);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onMediaSourceSelected(MediaSource mediaSource) {
+        Intrinsics.checkNotNullParameter(mediaSource, "mediaSource");
+        int marker = HomeFragment.INIT_MARKER;
+        this.fragment.getHomeViewModel().selectMediaSource(mediaSource);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onQualityItemClicked(MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        int marker = HomeFragment.INIT_MARKER;
+        // Only a non-pro user who picked a specific quality sees the upgrade dialog, whose actions
+        // either continue the download or open the purchase dialog. A pro user or a null quality
+        // downloads directly.
+        if (!((HomeUiState) this.fragment.getHomeViewModel().uiState.getValue()).isProUser && videoQualityItem != null) {
+            int requestCode = UpgradeDialogFragment.REQUEST_CODE;
+            FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            new UpgradeDialogFragment(new ShowQualityDialogAction(this.fragment, mediaItemUiState, videoQualityItem), new ShowInfoDialogAction(this.fragment)).show(childFragmentManager, (String) null);
+            return;
+        }
+        this.fragment.requestPermissionAndDownloadVideo(mediaItemUiState, videoQualityItem);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onRecommendationAppClicked(RecommendationApp recommendationApp) {
+        Intrinsics.checkNotNullParameter(recommendationApp, "app");
+        Context context = this.fragment.getContext();
+        if (context != null) {
+            String url = recommendationApp.getUrl();
+            // A missing url is still passed to openUrl, as an empty string.
+            if (url == null) {
+                url = "";
+            }
+            UrlUtils.openUrl(context, url);
+        }
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onRecommendationAppsHeaderClicked() {
+        int typeCode = RecommendationActivity.TYPE_COD;
+        Context context = this.fragment.requireContext();
+        Intent intent = new Intent(context, RecommendationActivity.class);
+        intent.putExtra("type", 1);
+        context.startActivity(intent);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onRecommendationVideoClicked(RecommendationVideo recommendationVideo) {
+        Intrinsics.checkNotNullParameter(recommendationVideo, "video");
+        int defaultValue = RecommendationVideoPlayerSheet.DEFAULT_VALUE;
+        HomeFragment homeFragment = this.fragment;
+        CopiedUrlHandler copiedUrlHandler = new CopiedUrlHandler(homeFragment);
+        Intrinsics.checkNotNullParameter(homeFragment, "fragment");
+        // The listener must be registered before the sheet is shown so that its
+        // "DOWNLOAD_VIDEO_REQUEST" result reaches CopiedUrlHandler. Because it is bound to the
+        // view lifecycle, it is dropped when the view is destroyed. Registering again replaces the
+        // earlier listener for the key.
+        homeFragment.getChildFragmentManager().setFragmentResultListener("DOWNLOAD_VIDEO_REQUEST", homeFragment.getViewLifecycleOwner(), new FragmentResultListenerAdapter(copiedUrlHandler));
+        RecommendationVideoPlayerSheet playerSheet = new RecommendationVideoPlayerSheet();
+        playerSheet.setArguments(aa.w0_2.c(new Pair<>("video", recommendationVideo)));
+        playerSheet.show(homeFragment.getChildFragmentManager(), (String) null);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onRetryClicked(MediaItemUiState mediaItemUiState) {
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
+        int marker = HomeFragment.INIT_MARKER;
+        HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
+        homeViewModel.getClass();
+        // Retry starts a fresh fetch, the same call onMediaItemShareClicked2 makes.
+        homeViewModel.fetchMediaInfo(mediaItemUiState.urlInfo);
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onSeeAllClicked() {
+        int marker = HomeFragment.INIT_MARKER;
+        l0_2 uiStateFlow = this.fragment.getHomeViewModel().uiState;
+        while (true) {
+            Object value = uiStateFlow.getValue();
+            HomeUiState homeUiState = (HomeUiState) value;
+            homeUiState.getClass();
+            // With mask 1022 and a null list argument, this sets mediaItemUiStates to null and
+            // keeps every other field.
+            if (uiStateFlow.g(value, HomeUiState.copy$default(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
+                return;
+            }
+        }
+    }
+
+    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    public final void onUrlEntered(String str) {
+        CopiedUrlController copiedUrlController = this.fragment.copiedUrlController;
+        // Throws if copiedUrlController was never injected.
+        if (copiedUrlController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("copiedUrlController");
+            throw null;
+        }
+        String url = copiedUrlController.extractUrl(str);
+        // Text without an extractable url is ignored. parseUrl gets true here, but false for urls
+        // that come back from the recommendation sheet.
+        if (url != null) {
+            this.fragment.getHomeViewModel().parseUrl(url, true);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsLogger
+import app.dialog.UiState
+import app.download.DownloadManager.TaskInfo
+import app.share.DownloadSettingsUseCase
+import com.snaptik5.videodownloader.nologo.R
+import com.video.downloader.snapx.domain.model.DownloadMediaStatus
+import com.video.downloader.snapx.domain.model.UrlInfo
+import com.video.downloader.snapx.ui.home.HomeViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Finishes a download that is resumed after the app was reopened. The
+ * item's progress is advanced in five one-second steps, then the
+ * downloaded file is copied into place and the result is written back
+ * into the UI state of [HomeViewModel].
+ *
+ * On success the downloaded media is saved, the downloaded-media counter
+ * is increased and the media source is logged; on failure the item is
+ * marked as failed and a "not enough disk space" message is queued.
+ */
+internal class ResumeDownloadsCollector(
+    private val homeViewModel: HomeViewModel,
+    private val urlInfo: UrlInfo,
+    private val taskInfo: TaskInfo,
+    private val timeoutMillis: Long,
+) {
+    suspend fun collect() {
+        // Returns without writing anything if the item is no longer in the UI state or has no
+        // media.
+        val mediaItemUiState = homeViewModel.uiState.value.findItem(urlInfo) ?: return
+        val media = mediaItemUiState.media ?: return
+        // Each of the five ticks adds a fifth of the remaining progress, so the bar ends at or
+        // just under 100. Example: starting at 40 gives 12 per tick, showing 52, 64, 76, 88 and
+        // 100.
+        val total = (100 - mediaItemUiState.progress) / 5f
+        var accumulatedProgress = 0f
+
+        // 5 simulated progress ticks over ~5 seconds.
+        repeat(5) {
+            accumulatedProgress += total
+            // Adds to the starting progress captured before the loop, not to the live state.
+            // Truncating the running float total, rather than each step, keeps fractional parts
+            // from being lost.
+            val progress = mediaItemUiState.progress + accumulatedProgress.toInt()
+            homeViewModel.uiState.update {
+                it.updateItem(
+                    url = urlInfo,
+                    downloadMediaStatus = DownloadMediaStatus.DOWNLOADING,
+                    progress = progress,
+                    timeout = timeoutMillis,
+                )
+            }
+            delay(1.seconds)
+        }
+
+        // The copy runs only after all five ticks, so the bar is already near 100 before its
+        // result is known.
+        val result = homeViewModel.localStore.copy(taskInfo.filePath)
+        if (result.isSuccess) {
+            // Success
+            homeViewModel.uiState.update {
+                it.updateItem(
+                    url = urlInfo,
+                    downloadMediaStatus = DownloadMediaStatus.DOWNLOADED,
+                    savedFile = result.getOrNull(),
+                    downloadAttempts = 1,
+                    isResuming = false,
+                ).copy(
+                    shouldShowDownloadMediaSuccessMessage = true,
+                )
+            }
+            // Not awaited: saving the settings and bumping the counter run in the view model's
+            // scope and can finish after this method returns or after the analytics log below.
+            homeViewModel.viewModelScope.launch {
+                homeViewModel.downloadSettingsUseCase(
+                    DownloadSettingsUseCase.Params(
+                        filePaths = listOf(taskInfo.filePath),
+                        media = media,
+                    ),
+                )
+                homeViewModel.dataStore.increaseDownloadedMediaCounter()
+            }
+            AnalyticsLogger.logDownloadMediaSourceEvent(urlInfo.mediaSource)
+        } else {
+            // Any copy failure is reported as lack of disk space. The message list is replaced by
+            // this single entry, so any earlier queued messages are dropped.
+            homeViewModel.uiState.update {
+                it.updateItem(
+                    url = urlInfo,
+                    downloadMediaStatus = DownloadMediaStatus.DOWNLOAD_ERROR,
+                    downloadAttempts = 1,
+                ).copy(
+                    messages = listOf(
+                        UiState.NormalErrorUiState(
+                            messageRes = R.string.error_not_enough_disk_space_message,
+                        ),
+                    ),
+                )
+            }
+        }
+    }
+}

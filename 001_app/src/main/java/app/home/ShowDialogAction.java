@@ -1,0 +1,34 @@
+package app.home;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.video.downloader.snapx.ui.home.HomeFragment;
+
+import app.cyvodex.CyvoDexDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows a new CyvoDexDialogFragment whatever the Boolean argument is. The argument is still
+ * unboxed, so null throws NullPointerException and a non-Boolean throws ClassCastException.
+ */
+public final class ShowDialogAction extends Lambda implements Function1 {
+    public final HomeFragment fragment;
+
+    public ShowDialogAction(HomeFragment homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        int requestCode = CyvoDexDialogFragment.DEFAULT_REQUEST_CODE;
+        FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        new CyvoDexDialogFragment().show(childFragmentManager, (String) null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.http;
+
+import java.io.IOException;
+
+public final class StreamResetException extends IOException {
+
+  /**
+   * Public so handlers can branch on the reset code without parsing the message.
+   */
+  public final ErrorCode errorCode;
+
+  public StreamResetException(ErrorCode errorCode) {
+    super("stream was reset: " + errorCode);
+    this.errorCode = errorCode;
+  }
+}

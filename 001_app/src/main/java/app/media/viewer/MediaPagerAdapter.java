@@ -1,0 +1,64 @@
+package app.media.viewer;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
+
+import common.Bundles;
+import errors.NoWhenBranchMatchedException;
+import jvm.Intrinsics;
+import tuples.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one page per item, choosing a video or photo fragment from the item's type.
+ */
+public final class MediaPagerAdapter extends FragmentStateAdapter {
+   public final List<MediaItem2> items;
+
+   /**
+    * The list is stored as given, so later changes to it change the pages.
+    */
+   public MediaPagerAdapter(ArrayList<MediaItem2> items, MediaViewerActivity activity) {
+      super(activity);
+      this.items = items;
+   }
+
+   @Override
+   public final Fragment createFragment(int position) {
+      MediaItem2 item = this.items.get(position);
+      int ordinal = item.type.ordinal();
+      // Ordinal 0 is VIDEO and 1 is PHOTO, so reordering MediaType swaps the fragments.
+      if (ordinal != 0) {
+         if (ordinal == 1) {
+            int index = PhotoViewerFragment.DEFAULT_INDEX;
+            String photoUrl = item.path;
+            Intrinsics.checkNotNullParameter(photoUrl, "photoUrl");
+            PhotoViewerFragment photoFragment = new PhotoViewerFragment();
+            // Both branches store the path under "url_bundle_key", the key that
+            // PhotoViewerFragment reads.
+            photoFragment.W(Bundles.bundleOf(new Pair<>("url_bundle_key", photoUrl)));
+            return photoFragment;
+         } else {
+            // Reached only if MediaType gains a constant without a branch here.
+            throw new NoWhenBranchMatchedException();
+         }
+      } else {
+         int windowIndex = VideoViewerFragment.DEFAULT_WINDOW_INDEX;
+         String videoUrl = item.path;
+         Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
+         VideoViewerFragment videoFragment = new VideoViewerFragment();
+         videoFragment.W(Bundles.bundleOf(new Pair<>("url_bundle_key", videoUrl)));
+         return videoFragment;
+      }
+   }
+
+   @Override
+   public final int d() {
+      // The page count equals the number of items.
+      return this.items.size();
+   }
+}

@@ -1,0 +1,71 @@
+package app.media.viewer;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import common.ViewBindings;
+import databinding.FragmentPhotoViewerBinding;
+import imaging.GlideRequests;
+import jvm.Intrinsics;
+
+/**
+ * Shows one photo from the URL passed under "url_bundle_key".
+ */
+public final class PhotoViewerFragment extends BaseViewerFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public FragmentPhotoViewerBinding binding;
+
+    @Override
+    public final void G() {
+        this.c0 = true;
+        // Drops the binding. After this, P fails its not-null check on the binding.
+        this.binding = null;
+    }
+
+    @Override
+    public final void P(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        GlideRequests requestManager = (GlideRequests) Glide.d(T());
+        String url = null;
+        if (F != null) {
+            url = F.getString("url_bundle_key");
+        }
+        // A missing argument bundle or key throws instead of loading nothing.
+        if (url == null) {
+            throw new IllegalArgumentException("Required value was null.".toString());
+        }
+        RequestBuilder request = requestManager.load(url);
+        FragmentPhotoViewerBinding binding = this.binding;
+        // The binding is set only in onCreateView, so P must run after it.
+        Intrinsics.checkNotNull(binding);
+        request.into((ImageView) binding.photoView);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(
+                com.snaptik5.videodownloader.nologo.R.layout.fragment_photo_viewer, container, false);
+        int viewId = com.snaptik5.videodownloader.nologo.R.id.photo_view;
+        // The layout must contain photo_view. Otherwise the NullPointerException below names the
+        // missing resource.
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
+        if (imageView != null) {
+            ConstraintLayout root = (ConstraintLayout) inflate;
+            // This binding is kept for P and is cleared in G.
+            FragmentPhotoViewerBinding fragmentPhotoViewerBinding = new FragmentPhotoViewerBinding(4, root, imageView);
+            this.binding = fragmentPhotoViewerBinding;
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+            return root;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.menu.actions;
+
+import android.view.View;
+
+import app.common.AppLinks;
+
+import com.video.downloader.snapx.ui.menu.MenuActivity;
+
+/**
+ * Click handler that hands the bound MenuActivity to AppLinks.shareApp. The clicked view is not
+ * read.
+ */
+public final class ActivityHelperClickListener implements View.OnClickListener {
+    public final MenuActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MenuActivity host = activity;
+        int defaultValue = MenuActivity.defaultValue;
+        fg.j_2.f(host, "this$0");
+        AppLinks.shareApp(host);
+    }
+
+    public ActivityHelperClickListener(MenuActivity activity) {
+        this.activity = activity;
+    }
+}

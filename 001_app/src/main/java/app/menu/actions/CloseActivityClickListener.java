@@ -1,0 +1,28 @@
+package app.menu.actions;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.video.downloader.snapx.ui.menu.MenuActivity;
+
+/**
+ * Closes the activity.
+ */
+public final class CloseActivityClickListener implements View.OnClickListener {
+    public final MenuActivity activity;
+
+    /**
+     * Finishes the bound MenuActivity whichever view was clicked. The view argument is not read.
+     */
+    @Override
+    public final void onClick(View view) {
+        Activity host = activity;
+        int defaultValue = MenuActivity.defaultValue;
+        fg.j_2.f(host, "this$0");
+        host.finish();
+    }
+
+    public CloseActivityClickListener(MenuActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.menu.actions;
+
+import android.view.View;
+
+public final class MaxRatingAltClickListener implements View.OnClickListener {
+    public final RatingDialogFragment fragment;
+
+    public MaxRatingAltClickListener(RatingDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Bound to lottieStar. Like btnStar5, it always sets the rating to five.
+     */
+    @Override
+    public final void onClick(View view) {
+        RatingDialogFragment host = fragment;
+        int flagNone = RatingDialogFragment.FLAG_NONE;
+        fg.j_2.f(host, "this$0");
+        host.setRating(5);
+    }
+}

@@ -1,0 +1,11 @@
+package app.menu.actions;
+
+import com.video.downloader.snapx.ui.menu.MenuActivity;
+
+/**
+ * Implemented by the object InjectableComponentActivity.c() returns. ActivityInjectionListener
+ * casts to this type.
+ */
+public interface MenuActivityInjector {
+    void inject(MenuActivity activity);
+}

@@ -1,0 +1,8 @@
+package app.menu.actions;
+
+/**
+ * Implemented by the object InjectableFragment.c() returns. Both attach paths cast to this type.
+ */
+public interface RatingDialogInjector {
+    void inject(RatingDialogFragment fragment);
+}

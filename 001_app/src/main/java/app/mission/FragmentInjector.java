@@ -1,0 +1,8 @@
+package app.mission;
+
+/**
+ * Called through the generated component, and only on this fragment's first attach.
+ */
+public interface FragmentInjector {
+    void inject();
+}

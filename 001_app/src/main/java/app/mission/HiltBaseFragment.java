@@ -1,0 +1,110 @@
+package app.mission;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.v0_2;
+
+import compat.FragmentGetContextFix;
+import components.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import factories.DefaultViewModelFactories;
+
+import support.Preconditions;
+
+/**
+ * Base for the Hilt-injected dialog: wraps the host context so lookups resolve through this
+ * fragment's component, and injects once on first attach.
+ */
+public abstract class HiltBaseFragment extends n_2 implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean getContextFixDisabled;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void B(Activity activity) {
+        this.c0 = true;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        // A fragment re-attached to a different activity would keep a wrapper bound to the old
+        // one, so that case fails here at once.
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        // Both attach callbacks reach this point, so the flag keeps injection to at most one run.
+        if (!this.injected) {
+            this.injected = true;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            MissionDialogFragment fragment = (MissionDialogFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final void C(Context context) {
+        super.C(context);
+        initContext();
+        if (!this.injected) {
+            this.injected = true;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            MissionDialogFragment fragment = (MissionDialogFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater I(Bundle bundle) {
+        LayoutInflater inflater = super.I(bundle);
+        // The inflater is cloned with a wrapper so views it inflates can reach this fragment's
+        // component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field makes a manager built under the lock visible
+        // to other threads without locking again.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context g() {
+        // When the fragment is detached and the fix is not disabled, null is returned instead of a
+        // wrapper around a null context.
+        if (super.g() == null && !this.getContextFixDisabled) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final v0_2.b_2 h() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.h());
+    }
+
+    public final void initContext() {
+        if (this.contextWrapper == null) {
+            Context context = super.g();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // The flag is read only when the wrapper is first made and is not refreshed later.
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.g());
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package app.mission;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.t0_2;
+
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.mission.MissionViewModel;
+
+import common.AppHelper;
+import common.FragmentScopes;
+
+import core.Lazy;
+
+import databinding.MissionDialogBinding;
+
+import internal.Intrinsics;
+import internal.Reflection;
+
+import support.CoroutineBuilders;
+import support.FragmentViewModels;
+import support.Lazies;
+import support.Utils;
+import support.ViewBindings;
+import support.ViewModelScopes;
+
+/**
+ * Dialog showing the referral mission steps and progress. Its view model starts loading referrer
+ * data as soon as the fragment is created.
+ */
+public final class MissionDialogFragment extends HiltBaseFragment {
+    public static final int DEFAULT_ARG = 0;
+    public MissionDialogBinding binding;
+
+    public final t0_2 viewModel;
+
+    /**
+     * The lazy resolves this fragment as owner once, and the store, extras and factory providers
+     * all share it.
+     */
+    public MissionDialogFragment() {
+        OwnerProvider ownerProvider = new OwnerProvider(this);
+        Lazy lazy = Lazies.lazy(new OwnerStoreProvider(ownerProvider));
+        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MissionViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(lazy), new ViewModelFactoryProvider(this, lazy));
+    }
+
+    @Override
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+        // The style is set in create, before the dialog is built, so the dialog picks it up.
+        b0(R.style.TransparentDialog);
+        MissionViewModel missionViewModel = (MissionViewModel) this.viewModel.getValue();
+        String referrer = AppHelper.getUserId(T());
+        missionViewModel.getClass();
+        // The fetch runs in the view model's scope, so it is tied to the view model rather than to
+        // this view.
+        CoroutineBuilders.launch(ViewModelScopes.getScope(missionViewModel), null, 0, new ReferrerNumberFetch(missionViewModel, referrer, null), 3);
+    }
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the dialog adds the returned root itself.
+        View inflate = inflater.inflate(R.layout.dialog_fragment_mission, viewGroup, false);
+        // missingId always holds the id looked up last, so the exception below names the first
+        // view that was not found.
+        int missingId = R.id.buy_pro;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.buy_pro);
+        if (textView != null) {
+            missingId = R.id.connect_1_2;
+            View connect_1_2 = ViewBindings.findChildViewById(inflate, R.id.connect_1_2);
+            if (connect_1_2 != null) {
+                missingId = R.id.connect_2_3;
+                View connect_2_3 = ViewBindings.findChildViewById(inflate, R.id.connect_2_3);
+                if (connect_2_3 != null) {
+                    missingId = R.id.connect_3_4;
+                    View connect_3_4 = ViewBindings.findChildViewById(inflate, R.id.connect_3_4);
+                    if (connect_3_4 != null) {
+                        missingId = R.id.connect_4_5;
+                        View connect_4_5 = ViewBindings.findChildViewById(inflate, R.id.connect_4_5);
+                        if (connect_4_5 != null) {
+                            missingId = R.id.icon1;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.icon1);
+                            if (textView2 != null) {
+                                missingId = R.id.icon2;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.icon2);
+                                if (textView3 != null) {
+                                    missingId = R.id.level1;
+                                    View level1 = ViewBindings.findChildViewById(inflate, R.id.level1);
+                                    if (level1 != null) {
+                                        missingId = R.id.level2;
+                                        View level2 = ViewBindings.findChildViewById(inflate, R.id.level2);
+                                        if (level2 != null) {
+                                            missingId = R.id.level3;
+                                            View level3 = ViewBindings.findChildViewById(inflate, R.id.level3);
+                                            if (level3 != null) {
+                                                missingId = R.id.level4;
+                                                View level4 = ViewBindings.findChildViewById(inflate, R.id.level4);
+                                                if (level4 != null) {
+                                                    missingId = R.id.level5;
+                                                    View level5 = ViewBindings.findChildViewById(inflate, R.id.level5);
+                                                    if (level5 != null) {
+                                                        missingId = R.id.step_one_des;
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.step_one_des);
+                                                        if (textView4 != null) {
+                                                            missingId = R.id.step_two_des;
+                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.step_two_des);
+                                                            if (textView5 != null) {
+                                                                // The root must be a LinearLayout, or this cast
+                                                                // throws ClassCastException.
+                                                                LinearLayout linearLayout = (LinearLayout) inflate;
+                                                                this.binding = new MissionDialogBinding(linearLayout, textView, connect_1_2, connect_2_3, connect_3_4, connect_4_5, level1, level2, level3, level4, level5, textView4, textView5);
+                                                                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                                                                return linearLayout;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the int id into a
+        // readable name for the message.
+        String str = "Missing required view with ID: ";
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException(str.concat(resourceName));
+    }
+
+    @Override
+    public final void N() {
+        super.N();
+        // Width is the screen width minus 32 dp. For example, a 1080 px screen at density 3 gives
+        // 1080 - 96 = 984 px.
+        int width = n().getDisplayMetrics().widthPixels - Utils.dpToPx(T(), 32);
+        // If the dialog or its window is null, the default size stays.
+        Dialog dialog = H0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -2 is WRAP_CONTENT, so the height follows the content.
+                window.setLayout(width, -2);
+            }
+        }
+    }
+
+    @Override
+    public final void P(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        MissionDialogBinding materialSwitch = binding;
+        Intrinsics.checkNotNull(materialSwitch);
+        TextView step_one_des = materialSwitch.stepOneDes;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        // Style 1 is bold.
+        StyleSpan styleSpan = new StyleSpan(1);
+        int length = spannableStringBuilder.length();
+        int uiTextColorPrimary = Utils.getColorAttr(T(), R.attr.uiTextColorPrimary);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(uiTextColorPrimary);
+        int length2 = spannableStringBuilder.length();
+        spannableStringBuilder.append(o(R.string.mission_step_1));
+        // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards, the description, gets
+        // neither the colour nor bold.
+        spannableStringBuilder.setSpan(foregroundColorSpan, length2, spannableStringBuilder.length(), 17);
+        // Both spans start at offset 0 of the empty builder and cover only the step title.
+        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.append(o(R.string.mission_step_1_des));
+        // SpannedString copies the builder, so the text set here is immutable.
+        step_one_des.setText(new SpannedString(spannableStringBuilder));
+        MissionDialogBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        TextView textView = binding.stepTwoDes;
+        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
+        StyleSpan styleSpan2 = new StyleSpan(1);
+        int length3 = spannableStringBuilder2.length();
+        int uiTextColorPrimary2 = Utils.getColorAttr(T(), R.attr.uiTextColorPrimary);
+        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(uiTextColorPrimary2);
+        int length4 = spannableStringBuilder2.length();
+        spannableStringBuilder2.append(o(R.string.mission_step_2));
+        spannableStringBuilder2.setSpan(foregroundColorSpan2, length4, spannableStringBuilder2.length(), 17);
+        spannableStringBuilder2.setSpan(styleSpan2, length3, spannableStringBuilder2.length(), 17);
+        spannableStringBuilder2.append(o(R.string.mission_step_2_des));
+        // The highlight tail gets its own bold and colour spans, so step two reads as title, then
+        // plain text, then highlighted text.
+        Object obj = new StyleSpan(1);
+        int length5 = spannableStringBuilder2.length();
+        int uiTextColorPrimary3 = Utils.getColorAttr(T(), R.attr.uiTextColorPrimary);
+        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(uiTextColorPrimary3);
+        int length6 = spannableStringBuilder2.length();
+        spannableStringBuilder2.append(o(R.string.mission_step_2_des_highlight));
+        spannableStringBuilder2.setSpan(foregroundColorSpan3, length6, spannableStringBuilder2.length(), 17);
+        spannableStringBuilder2.setSpan(obj, length5, spannableStringBuilder2.length(), 17);
+        textView.setText(new SpannedString(spannableStringBuilder2));
+        MissionDialogBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        // Type 0 makes this button share the referral link.
+        binding2.buyPro.setOnClickListener(new ActionClickListener(0, this));
+        // Progress collection starts only after the binding and the step texts are in place.
+        FragmentScopes.launch(this, new MissionProgressCollector(this, null));
+    }
+}

@@ -1,0 +1,167 @@
+package app.permission;
+
+import android.app.Activity;
+import android.os.Build;
+
+import aa.v0_2;
+
+import wf.d_2;
+import wf.h_2;
+
+import a0.a_2;
+
+import z.c_2;
+
+/**
+ * Requests permissions through the host's PermissionFragment and
+ * suspends until the result arrives.
+ */
+public final class PermissionRequester
+{
+	public final PermissionHost host;
+	
+	public PermissionRequester(FragmentPermissionHost host)
+	{
+		this.host = host;
+	}
+
+	
+	/**
+	 * Requests the given permissions. Returns the result directly when all
+	 * permissions are already granted or the activity is gone.
+	 * @see RequestResult
+	 */
+	public final Object requestPermissions(String[] permissions
+		, d_2<? super RequestResult> completion)
+	{
+		// Stays ACTIVITY_DESTROYED unless the activity exists.
+		RequestResult result = RequestResult.ACTIVITY_DESTROYED;
+		Activity activity = this.host.getActivity();
+		
+		if (activity != null)
+		{
+			boolean granted = true;
+			
+			// An empty array counts as all granted and returns GRANTED without reading
+			// permissions[0].
+			for(String s : permissions)
+			{
+				if (a_2.a(activity, s) != 0)
+				{
+					granted = false;
+					break;
+				}
+			}
+			
+			if (granted)
+				result = RequestResult.GRANTED;
+			else
+			{
+				// Only the first permission decides the rationale state and the reported result.
+				String permission = permissions[0];
+
+				// Read before the request so the callback can compare it with the state after a
+				// denial. It is always false below API 23.
+				boolean showDialog = Build.VERSION.SDK_INT >= 23
+					? c_2.b_2.c(activity, permission)
+					: false;
+
+				h_2 
+				continuation = new h_2<>(v0_2.l(completion));
+				PermissionFragment fragment = this.host.getPermissionFragment();
+				
+				// result is still ACTIVITY_DESTROYED here.
+				if (fragment == null)
+					continuation.i(result);
+				else
+					fragment.requestPermissions(permissions, new PermissionResultCallback(continuation
+										, activity
+										, permissions[0]
+										, showDialog));
+
+				return continuation.b();
+			}
+		}
+
+		return result;
+	}
+	
+	public static enum RequestResult
+	{
+		GRANTED,
+		DENIED,
+		DENIED_DONT_ASK_AGAIN,
+		DENIED_WITHOUT_DIALOG,
+		ACTIVITY_DESTROYED;
+		
+		private RequestResult()
+		{
+		}
+		
+	}
+	
+	public static final class PermissionResultCallback
+	implements PermissionCallback
+	{
+		public final d_2<RequestResult> continuation;
+		public final Activity activity;
+		public final String permission;
+		public final boolean rationaleShown;
+		
+		public PermissionResultCallback(h_2 continuation
+			, Activity activity
+			, String permission
+			, boolean rationaleShown)
+		{
+			fg.j_2.f(permission, "permission");
+			this.continuation = continuation;
+			this.activity = activity;
+			this.permission = permission;
+			this.rationaleShown = rationaleShown;
+		}
+		
+		@Override
+		public final void onPermissionsResult(String[] permissions, int[] results)
+		{
+			fg.j_2.f(permissions, "permissions");
+			// Empty results, as sent when the request could not start, count as not granted.
+			boolean hasResults = !(results.length == 0);
+			boolean granted = hasResults && results[0] == 0;
+			RequestResult result;
+
+			if (granted)
+				result = RequestResult.GRANTED;
+			else
+			{
+				Activity activity = this.activity;
+				String permission = this.permission;
+				fg.j_2.f(activity, "activity");
+				fg.j_2.f(permission, "permission");
+
+				boolean showRationale;
+				
+				if (Build.VERSION.SDK_INT >= 23)
+					showRationale = c_2.b_2.c(activity, permission);
+				else
+					showRationale = false;
+
+				// Rationale shown after the denial gives DENIED. None after but one before gives
+				// DENIED_DONT_ASK_AGAIN. Neither gives DENIED_WITHOUT_DIALOG, which is always the
+				// outcome below API 23.
+				if (showRationale)
+					result = RequestResult.DENIED;
+				else
+					result = (this.rationaleShown) 
+								? RequestResult.DENIED_DONT_ASK_AGAIN 
+								: RequestResult.DENIED_WITHOUT_DIALOG;
+			}
+			
+			this.continuation.i(result);
+		}
+
+		@Override
+		public final void onRequestCancelled() {
+			continuation.i(RequestResult.ACTIVITY_DESTROYED);
+		}
+	}
+}

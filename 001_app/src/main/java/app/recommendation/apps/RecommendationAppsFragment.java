@@ -1,0 +1,92 @@
+package app.recommendation.apps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsEpoxyController;
+import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import utils.AppUtils;
+import utils.FragmentViewModels;
+import utils.LifecycleScopeKt;
+
+import viewbinding.FragmentRecommendationAppsBinding;
+
+/**
+ * Lists recommended apps in an EpoxyRecyclerView; epoxyController must be injected before P() runs
+ * or it throws.
+ */
+public final class RecommendationAppsFragment extends BaseHiltFragment {
+
+    public RecommendationAppsEpoxyController epoxyController;
+    public FragmentRecommendationAppsBinding binding;
+
+    public final ViewModelLazy viewModel;
+
+    public RecommendationAppsFragment() {
+
+        // The fragment itself serves as the ViewModelStoreOwner, the factory owner and the source
+        // of creation extras.
+        FragmentSupplier viewModelFactoryFactory = new FragmentSupplier(this);
+        Lazy viewModelFactoryFactory2 = AppUtils.lazy(new OwnerProvider(viewModelFactoryFactory));
+        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.a(RecommendationAppsViewModel.class), new ViewModelStoreProvider(viewModelFactoryFactory2), new DefaultCreationExtrasProvider(viewModelFactoryFactory2), new ViewModelFactoryProvider(this, viewModelFactoryFactory2));
+    }
+
+    @Override
+    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // attachToRoot is false because the container adds the returned view itself.
+        View inflate = layoutInflater.inflate(R.layout.fragment_recommendation_apps, viewGroup, false);
+        if (inflate != null) {
+            // The layout root is the recycler, so it is both the binding root and recyclerView.
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) inflate;
+            binding = new FragmentRecommendationAppsBinding(epoxyRecyclerView, epoxyRecyclerView);
+            return epoxyRecyclerView;
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    @Override
+    public final void P(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        RecommendationAppsEpoxyController recommendationAppsEpoxyController = this.epoxyController;
+        if (recommendationAppsEpoxyController != null) {
+            // Link opening is wired in before the controller is attached to the recycler.
+            recommendationAppsEpoxyController.setCallbacks(new AppLinkListener(this));
+            FragmentRecommendationAppsBinding currentBinding = binding;
+            // binding is assigned only in E(); this throws if that has not run.
+            Intrinsics.checkNotNull(currentBinding);
+
+
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) currentBinding.recyclerView;
+
+
+            RecommendationAppsEpoxyController recommendationAppsEpoxyController2 = this.epoxyController;
+            if (recommendationAppsEpoxyController2 != null) {
+                recyclerView.setController(recommendationAppsEpoxyController2);
+                recyclerView.setItemSpacingDp(8);
+
+                LifecycleScopeKt.getLifecycleScope(s()).f(new AppsCollectorCoroutine(this, null));
+
+                return;
+            }
+            // Both branches throw when epoxyController was never injected.
+            Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
+        throw null;
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package app.recommendation.apps;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import utils.FragmentViewModels;
+
+/**
+ * Uses the owner's default factory first and falls back to the fragment's h() when the owner has
+ * none or it is null.
+ */
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy owner;
+
+    public ViewModelFactoryProvider(Fragment fragment, Lazy owner) {
+        super(0);
+        this.fragment = fragment;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+
+        ViewModelStoreOwner storeOwner = FragmentViewModels.ownerOf(this.owner);
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
+        }
+
+        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.h() : null;
+        if (factory == null) {
+            factory = this.fragment.h();
+        }
+
+        // Throws only if both the owner's factory and the fallback are null.
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+
+        ViewModelProvider.Factory result = factory;
+        return result;
+    }
+}

@@ -1,0 +1,43 @@
+package app.recommendation.video;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.Lazy;
+
+import extras.CreationExtras;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+import util.ViewModelLazies;
+
+public final class CreationExtrasProvider extends LambdaBase implements Function0<CreationExtras> {
+    public final Lazy $owner$delegate;
+
+    public CreationExtrasProvider(Lazy lazy) {
+        super(0);
+        this.$owner$delegate = lazy;
+    }
+
+    @Override
+    public final CreationExtras invoke() {
+        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazies.owner(this.$owner$delegate);
+        CreationExtras creationExtras = null;
+        // An owner without a default factory contributes no extras.
+        if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
+            viewModelStoreOwner = null;
+        }
+        HasDefaultViewModelProviderFactory it = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        if (it != null) {
+            creationExtras = it.getDefaultViewModelCreationExtras();
+        }
+        // Falls back to the empty extras when the owner lacks a default factory or returns null,
+        // so the result is never null.
+        if (creationExtras == null) {
+            creationExtras = CreationExtras.Empty.INSTANCE;
+        }
+        return creationExtras;
+    }
+}

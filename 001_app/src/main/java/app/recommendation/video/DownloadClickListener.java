@@ -1,0 +1,47 @@
+package app.recommendation.video;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.video.downloader.snapx.domain.model.RecommendationVideo;
+
+import core.Pair;
+
+import runtime.Intrinsics;
+
+import util.DelayKt;
+
+public final class DownloadClickListener implements View.OnClickListener {
+    public final RecommendationVideoPlayerSheet fragment;
+
+    public DownloadClickListener(RecommendationVideoPlayerSheet fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RecommendationVideo video;
+        RecommendationVideoPlayerSheet sheet = this.fragment;
+        int i = RecommendationVideoPlayerSheet.DEFAULT_VALUE;
+        // The result is sent only when a parent fragment exists, but the sheet is dismissed either
+        // way.
+        Fragment it = sheet.getParentFragment();
+        if (it != null) {
+            Pair<String, String>[] pairArr = new Pair[1];
+            Bundle arguments = sheet.getArguments();
+            video = arguments != null ? (RecommendationVideo) arguments.getParcelable("video") : null;
+            // The sheet's arguments must carry a "video" parcelable; if it is missing, this check
+            // fails.
+            Intrinsics.checkNotNull(video);
+            pairArr[0] = new Pair<>("download_url_key", video.getUrl());
+            Bundle result = DelayKt.bundleOf(pairArr);
+            // Listeners must register on the parent's parent fragment manager with this request
+            // key and read the URL under download_url_key.
+            it.getParentFragmentManager().setFragmentResult("DOWNLOAD_VIDEO_REQUEST", result);
+        }
+        // Dismissing with state loss allowed means a click after state is saved does not throw.
+        sheet.dismissAllowingStateLoss();
+    }
+}

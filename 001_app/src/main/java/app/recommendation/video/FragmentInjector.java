@@ -1,0 +1,8 @@
+package app.recommendation.video;
+
+/**
+ * BaseHiltFragment casts its generated component to this type to inject the fragment on attach.
+ */
+public interface FragmentInjector {
+    void injectFragment(RecommendationVideosFragment recommendationVideosFragment);
+}

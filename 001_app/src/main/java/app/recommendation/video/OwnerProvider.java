@@ -1,0 +1,22 @@
+package app.recommendation.video;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+public final class OwnerProvider extends LambdaBase implements Function0<ViewModelStoreOwner> {
+    public final Function0 $ownerProducer;
+
+    public OwnerProvider(FragmentOwnerProvider ownerProducer) {
+        super(0);
+        this.$ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final ViewModelStoreOwner invoke() {
+        // The produced object must implement ViewModelStoreOwner, or this cast fails.
+        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
+    }
+}

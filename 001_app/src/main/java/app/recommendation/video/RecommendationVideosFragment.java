@@ -1,0 +1,80 @@
+package app.recommendation.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosEpoxyController;
+import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel;
+
+import core.Lazy;
+
+import databinding.FragmentRecommendationVideosBinding;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import util.Lazies;
+import util.LifecycleScopeKt;
+import util.ViewModelLazies;
+
+/**
+ * epoxyController must be set before onViewCreated runs, or getEpoxyController throws.
+ */
+public final class RecommendationVideosFragment extends BaseHiltFragment {
+    public FragmentRecommendationVideosBinding binding;
+    public RecommendationVideosEpoxyController epoxyController;
+    public final ViewModelLazy viewModel$delegate;
+
+    public RecommendationVideosFragment() {
+        // This fragment is its own view model store owner. The owner is resolved lazily, only when
+        // the view model is first needed.
+        FragmentOwnerProvider fragmentProducer = new FragmentOwnerProvider(this);
+        Lazy owner = Lazies.lazy(new OwnerProvider(fragmentProducer));
+        this.viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationVideosViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout's root must be an EpoxyRecyclerView, or the cast below fails.
+        View view = inflater.inflate(R.layout.fragment_recommendation_videos, container, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) view;
+        this.binding = new FragmentRecommendationVideosBinding(recyclerView, recyclerView);
+        return recyclerView;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        getEpoxyController().setCallbacks(new NoOpVideoCallbacks());
+        // The binding is set in onCreateView, so this fails if the view was never created.
+        FragmentRecommendationVideosBinding it = this.binding;
+        Intrinsics.checkNotNull(it);
+        EpoxyRecyclerView epoxyRecyclerView = it.root;
+        epoxyRecyclerView.setController(getEpoxyController());
+        // Puts 8 dp of spacing between items.
+        epoxyRecyclerView.setItemSpacingDp(8);
+        // Launched in the view lifecycle's scope, so it is cancelled when the view is destroyed
+        // rather than when the fragment is.
+        LifecycleScopeKt.lifecycleScope(getViewLifecycleOwner()).launch(new RecommendationVideosViewCreatedCoroutine(this, null));
+    }
+
+    /**
+     * Throws when epoxyController was never set, so the null return is never reached.
+     */
+    private final RecommendationVideosEpoxyController getEpoxyController() {
+        RecommendationVideosEpoxyController recommendationVideosEpoxyController = this.epoxyController;
+        if (recommendationVideosEpoxyController != null) {
+            return recommendationVideosEpoxyController;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.recommendation.video
+
+import androidx.lifecycle.whenStarted
+import kotlinx.coroutines.flow.collectLatest
+
+/** Collects the recommended videos while the fragment is started and passes each list to the epoxy controller. */
+class RecommendationVideosViewCreatedCoroutine(
+    private val fragment: RecommendationVideosFragment,
+) {
+    suspend operator fun invoke() {
+        // The block pauses while the fragment is below started and is cancelled when the fragment
+        // is destroyed.
+        fragment.whenStarted {
+            fragment.viewModel.videosState.collectLatest { list ->
+                fragment.epoxyController.setVideos(list)
+            }
+        }
+    }
+}

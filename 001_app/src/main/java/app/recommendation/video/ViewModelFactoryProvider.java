@@ -1,0 +1,43 @@
+package app.recommendation.video;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.Lazy;
+
+import functions.Function0;
+
+import runtime.LambdaBase;
+
+import util.ViewModelLazies;
+
+public final class ViewModelFactoryProvider extends LambdaBase implements Function0<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+    public final Lazy $owner$delegate;
+
+    public ViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+        super(0);
+        this.fragment = fragment;
+        this.$owner$delegate = lazy;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazies.owner(this.$owner$delegate);
+        HasDefaultViewModelProviderFactory it;
+        if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+            it = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        } else {
+            it = null;
+        }
+        ViewModelProvider.Factory factory;
+        // Prefers the owner's own default factory. When the owner has none or returns null, this
+        // uses the fragment's factory, which BaseHiltFragment overrides.
+        if (it == null || (factory = it.getDefaultViewModelProviderFactory()) == null) {
+            factory = this.fragment.getDefaultViewModelProviderFactory();
+        }
+        return factory;
+    }
+}

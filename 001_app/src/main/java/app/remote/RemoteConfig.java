@@ -1,0 +1,142 @@
+package app.remote;
+
+import json.Gson;
+
+import config.RemoteValues;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import logging.ErrorLogger;
+
+import utils.AppUtils;
+
+/**
+ * Turns remote-config values into typed results; parse errors fall back to a default instead of
+ * propagating.
+ */
+public final class RemoteConfig {
+
+    public final Gson gson;
+
+    public RemoteConfig(Gson gson) {
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        this.gson = gson;
+    }
+
+    /**
+     * Expects a JSON string array under "all_sub_ids"; malformed JSON gives an empty list.
+     */
+    public final List<String> getSubIds() {
+        String subIds = RemoteValues.getInstance().getString("all_sub_ids");
+        List<String> subIdList;
+
+        SubIdsType subIdsType = new SubIdsType();
+        Type subIdType = subIdsType.getType();
+
+        try {
+            subIdList = gson.fromJson(subIds, subIdType);
+            // fromJson returns null for an empty value; this check then throws into the catch, so
+            // callers never receive null.
+            Intrinsics.checkNotNullExpressionValue(subIdList, "{\n            gson.fromJ…ng, objectType)\n        }");
+        } catch (Exception e) {
+            ErrorLogger.INSTANCE.log(e);
+            subIdList = (List) EmptyList.INSTANCE;
+        }
+
+        return subIdList;
+    }
+
+    /**
+     * Same contract as getSubIds, read from "all_lifetime_ids".
+     */
+    public final List<String> getLifetimeIds() {
+        String lifetimeIds = RemoteValues.getInstance().getString("all_lifetime_ids");
+        List<String> lifetimeIdList;
+
+        LifetimeIdsType lifetimeIdsType = new LifetimeIdsType();
+        Type lifetimeIdsType2 = lifetimeIdsType.getType();
+
+        try {
+            lifetimeIdList = gson.fromJson(lifetimeIds, lifetimeIdsType2);
+            Intrinsics.checkNotNullExpressionValue(lifetimeIdList, "{\n            gson.fromJ…ng, objectType)\n        }");
+        } catch (Exception e) {
+            ErrorLogger.INSTANCE.log(e);
+            lifetimeIdList = (List) EmptyList.INSTANCE;
+        }
+
+        return lifetimeIdList;
+    }
+
+    /**
+     * Gives "link_share_apps" only when the flag equals exactly 1; any other value, including 0 or
+     * a missing flag, gives null.
+     */
+    public static String getLinkShareApps() {
+        boolean shareEnabled = RemoteValues.getInstance().getLong("sent_attach_link_share_on_video") == 1;
+
+        RemoteValues values = RemoteValues.getInstance();
+        String shareApps = values.getString("link_share_apps");
+
+        return shareEnabled ? shareApps : null;
+    }
+
+    /**
+     * An empty rule, a rule with an empty version part, an unmatched rule or any exception all
+     * give false.
+     */
+    public static boolean isOpenAdsVersionOff() {
+        try {
+            // Tính toán appVersionOrder bên trong hàm
+            int appVersionOrder = AppUtils.versionToNumber("0.3.1");
+
+            RemoteValues values = RemoteValues.getInstance();
+            String versionRule = values.getString("version_off_open_ads");
+
+            if (versionRule.length() == 0) {
+                return false;
+            }
+
+            if (StringsKt.B(versionRule, ">")) {
+                String version = StringsKt.z(versionRule, ">", "");
+
+                if (version.length() > 0) {
+                    return appVersionOrder > AppUtils.versionToNumber(version);
+                }
+            } else if (StringsKt.B(versionRule, "<")) {
+                String version = StringsKt.z(versionRule, "<", "");
+
+                if ((version.length() > 0) == true)
+                    return appVersionOrder < AppUtils.versionToNumber(version);
+            }
+
+        } catch (Exception e) {
+            ErrorLogger.INSTANCE.log(e);
+        }
+
+        return false;
+    }
+
+    public static boolean isAdsEnabledForVersion() {
+        RemoteValues values = RemoteValues.getInstance();
+        String version = values.getString("version_enable_ads");
+
+        if (version.length() == 0) {
+            return false;
+        }
+        // Strictly greater: a remote version equal to this build's does not enable ads, and an
+        // empty value gives false.
+        return AppUtils.versionToNumber("0.3.1") > AppUtils.versionToNumber(version);
+    }
+
+
+    public static boolean isOpenAdsType() {
+        return StringsKt.w(RemoteValues.getInstance().getString("type_show_open_ads"), "open",
+                true);
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import common.ViewBindings;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.snaptik5.videodownloader.nologo.R;
+
+import runtime.Intrinsics;
+
+import binding.PackageViewBinding;
+
+import billing.IapPackage;
+
+public final class PackageItemView extends ConstraintLayout {
+    public final PackageViewBinding binding;
+
+    public PackageItemView(Context context, AttributeSet set) {
+        super(context, set);
+        LayoutInflater.from(context).inflate(R.layout.package_view, this);
+        // id tracks the view being looked up so the exception names the first one missing.
+        int id = R.id.discount_price;
+        TextView discountPrice = (TextView) ViewBindings.findChildViewById(this, R.id.discount_price);
+        if (discountPrice != null) {
+            id = R.id.original_price;
+            TextView originalPrice = (TextView) ViewBindings.findChildViewById(this, R.id.original_price);
+            if (originalPrice != null) {
+                id = R.id.package_title;
+                TextView packageTitle = (TextView) ViewBindings.findChildViewById(this, R.id.package_title);
+                if (packageTitle != null) {
+                    this.binding = new PackageViewBinding(this, discountPrice, originalPrice, packageTitle);
+                    // ORing in the flag keeps any paint flags already set and adds the
+                    // strike-through.
+                    originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(id)));
+    }
+
+    public final void setPackage(IapPackage iapPackage) {
+        Intrinsics.checkNotNullParameter(iapPackage, "iapPackage");
+        // Prices are shown with a "$" prefix added here.
+        this.binding.discountPrice.setText("$" + iapPackage.discountPrice);
+        this.binding.originalPrice.setText("$" + iapPackage.originalPrice);
+        TextView textView = this.binding.originalPrice;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.originalPrice");
+        CharSequence charSequence = iapPackage.originalPrice;
+        // A null price still sets the text "$null", and an empty one sets "$"; in both cases the
+        // view is hidden below.
+        int i = (charSequence == null || charSequence.length() == 0) ? 1 : 0;
+        // 8 is View.GONE, so no space is left for the view; 0 is View.VISIBLE.
+        textView.setVisibility(i != 0 ? 8 : 0);
+        this.binding.packageTitle.setText(iapPackage.title);
+    }
+}

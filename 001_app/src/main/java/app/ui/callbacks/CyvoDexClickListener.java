@@ -1,0 +1,156 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.domain.model.ViewAdsAccumulateCounter;
+import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+
+import app.ads.RewardedAdManager;
+import app.cyvodex.CyvoDexDialogFragment;
+import app.cyvodex.CyvoDexResultHandler;
+import app.cyvodex.PointUiState;
+import app.common.MessageDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * kind 0 routes to ControllerView.handleClick. Otherwise it handles the claim button: it either
+ * shows a rewarded ad, or shows a message saying why none is shown.
+ */
+public final class CyvoDexClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Object target;
+
+  public CyvoDexClickListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    if (kind == 0) {
+      ControllerView.handleClick((ControllerView) target, view);
+    } else {
+      CyvoDexDialogFragment fragment = (CyvoDexDialogFragment) target;
+      int companion = CyvoDexDialogFragment.Companion;
+      RewardedAdManager.RewardedAdType mustUseAdsTypes = RewardedAdManager.RewardedAdType.CHECK_POINTS2;
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      CyvoDexViewModel viewModel = fragment.getViewModel();
+      // Compares the stored counter date with today's formatted date, so a counter from an earlier
+      // day does not count toward today's limit.
+      boolean isSameUtcDayAsToday =
+        Intrinsics.areEqual(
+          CyvoDexViewModel.formatDate(viewModel.currentTimeMillis()),
+          ((ViewAdsAccumulateCounter) viewModel
+            .counter
+            .getValue()).getDate());
+
+      // Uses exact equality: a count above the maximum does not count as the limit being reached.
+      boolean reachLimitViewAdsToday =
+        ((ViewAdsAccumulateCounter) viewModel
+          .counter
+          .getValue()).getViewCountInDay() == ((PointUiState) viewModel
+          .state
+          .getValue()).pointToUpgradeProInfo.getMaxNumberViewAdsToDay();
+
+      String text;
+      String expression;
+      // The daily limit takes priority, so neither the cycle check nor ad loading is attempted.
+      if (isSameUtcDayAsToday && reachLimitViewAdsToday) {
+        text = fragment.getString(R.string.claim_point_reach_max_day_views_message);
+        expression = "getString(R.string.claim…ch_max_day_views_message)";
+      } else {
+        CyvoDexViewModel viewModel1 = fragment.getViewModel();
+        long currentTime = viewModel1.currentTimeMillis();
+        TimeUnit unit = TimeUnit.MINUTES;
+        long viewAdsWaitTimeToFree = unit.toMillis(((PointUiState) viewModel1
+            .state
+            .getValue()).pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
+        // The cycle is full while no more than the wait time has passed since it started and the
+        // consecutive count equals the configured number.
+        boolean reachLimitViewAdsCycle =
+          (((currentTime - ((ViewAdsAccumulateCounter) viewModel1
+              .counter
+              .getValue()).getStartCycleTimeMillis()) <= viewAdsWaitTimeToFree) && (((ViewAdsAccumulateCounter) viewModel1
+            .counter
+            .getValue()).getViewCountInCycle() == ((PointUiState) viewModel1.state
+            .getValue()).pointToUpgradeProInfo.getNumberViewAdsConsecutive()));
+
+        Long waitTimeMinute = null;
+        // When the cycle is full, no ad is tried and the wait message follows.
+        if (!reachLimitViewAdsCycle) {
+          RewardedAdManager rewardedAdsController = fragment.rewardedAdsController;
+          // Throws if the lateinit controller was never set.
+          if (rewardedAdsController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("rewardedAdsController");
+            throw null;
+          }
+          boolean hasAdsAvailable =
+            (rewardedAdsController.rewardedAds.get(
+              RewardedAdManager.RewardedAdType.CHECK_POINTS1) != null) ||
+              (rewardedAdsController.rewardedAds.get(
+                mustUseAdsTypes) != null);
+
+          if (hasAdsAvailable) {
+            rewardedAdsController = fragment.rewardedAdsController;
+            if (rewardedAdsController == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("rewardedAdsController");
+              throw null;
+            }
+            FragmentActivity activity = fragment.S();
+            CyvoDexResultHandler cyvoDexResultHandler =
+              new CyvoDexResultHandler(fragment);
+
+            // CHECK_POINTS1 is used when loaded, otherwise CHECK_POINTS2.
+            RewardedAdManager.RewardedAdType rewardedAdType =
+              rewardedAdsController.rewardedAds.get(
+                RewardedAdManager.RewardedAdType.CHECK_POINTS1)
+                != null ? RewardedAdManager.RewardedAdType.CHECK_POINTS1 :
+                mustUseAdsTypes;
+            rewardedAdsController.showAd(activity, rewardedAdType,
+              cyvoDexResultHandler);
+
+            // Returning here skips the message dialog.
+            return;
+          }
+        }
+        CyvoDexViewModel viewModel2 = fragment.getViewModel();
+        long currentTime2 = viewModel2.currentTimeMillis();
+        long waitTimeMillis = unit.toMillis(((PointUiState) viewModel2
+            .state
+            .getValue()).pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
+        long elapsed =
+          currentTime2 - ((ViewAdsAccumulateCounter) viewModel2
+            .counter
+            .getValue()).getStartCycleTimeMillis();
+
+        // Remaining wait. A clock before the cycle start counts as nothing elapsed, e.g. 30 min
+        // wait with 12 min elapsed -> 18 min.
+        long mellis = elapsed > 0L ? waitTimeMillis - elapsed : waitTimeMillis;
+
+        Long minutes2 = TimeUnit.MILLISECONDS.toMinutes(mellis);
+        // toMinutes truncates, so under a minute left, or a negative remainder, shows 1.
+        if (minutes2.longValue() > 0L) {
+          waitTimeMinute = minutes2;
+        }
+
+        text = fragment.getString(
+          R.string.claim_point_has_no_ads_message,
+          String.valueOf(waitTimeMinute != null ? waitTimeMinute.longValue() : 1L));
+        expression = "getString(R.string.claim…aitTimeMinute.toString())";
+      }
+      Intrinsics.checkNotNullExpressionValue(text, expression);
+      Context context = fragment.T();
+      MessageDialog messageDialog = new MessageDialog(
+        context, null, null, Integer.valueOf(R.string.cw_ok), null, null,
+        null, "", text, 1270);
+      messageDialog.show();
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package app.ui.download;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+
+import fg.Intrinsics;
+
+/**
+ * Model with no properties. Two instances are equal whenever super.equals agrees, so content never
+ * differs between them.
+ */
+public final class VideoQualityHeaderModel extends EpoxyModel implements GeneratedModel<VideoQualityHeaderView> {
+    @Override
+	public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+	public final View buildView(ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        Intrinsics.f(context, "context");
+        VideoQualityHeaderView videoQualityHeaderView = new VideoQualityHeaderView(context, null);
+        // -1 is MATCH_PARENT width; -2 is WRAP_CONTENT height.
+        videoQualityHeaderView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return videoQualityHeaderView;
+    }
+
+    @Override
+	public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VideoQualityHeaderModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+	public final void bind(Object obj) {
+        // Nothing to bind; the header carries no data.
+        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+    }
+
+    @Override
+	public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+	public final int getDefaultLayout() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+	public final int hashCode() {
+        // Works out to super.hashCode() * 31^4 (923521), wrapping on int overflow.
+        return (((((((super.hashCode() * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0;
+    }
+
+    @Override
+	public final void l(long id) {
+        super.l(id);
+    }
+
+    @Override
+	public final String toString() {
+        return new StringBuilder("VideoQualityHeaderItemViewModel_{}").append(super.toString()).toString();
+    }
+
+    @Override
+	public final void unbind(Object obj) {
+        // Nothing to undo, as bind sets nothing.
+        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+    }
+
+    @Override
+	public final void a(Object obj, int position) {
+        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+    @Override
+	public final void b(int position, Object obj) {
+        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+        t(position, "The model was changed during the bind call.");
+    }
+
+    @Override
+	public final void e(EpoxyModel epoxyModel, Object obj) {
+        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+        // Neither branch touches the view, since there is no state to diff.
+        if (epoxyModel instanceof VideoQualityHeaderModel) {
+            VideoQualityHeaderModel previousModel = (VideoQualityHeaderModel) epoxyModel;
+        }
+    }
+
+    /**
+     * Passes the same fixed string on every call and returns this for chaining.
+     */
+    public final VideoQualityHeaderModel withHeaderId() {
+        m("quality_header_item_view");
+        return this;
+    }
+}

@@ -1,0 +1,184 @@
+package app.ui.download;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.video.downloader.snapx.domain.model.VideoQualityItem;
+
+import app.home.ClickHandler;
+
+import fg.Intrinsics;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for a VideoQualityItemView. A quality item must be set before the model is added.
+ */
+public final class VideoQualityItemModel extends EpoxyModel implements GeneratedModel<VideoQualityItemView> {
+    // Bit 0 records whether the required quality item has been assigned
+    public final BitSet setFields = new BitSet(2);
+    /**
+     * Only whether the listener is null counts in equals, hashCode and the diff in e.
+     */
+    public View.OnClickListener downloadButtonClickListener = null;
+    public VideoQualityItem videoQualityItem;
+
+    @Override
+	public final void addTo(EpoxyController epoxyController) {
+        epoxyController.addInternal(this);
+        addWithDebugValidation(epoxyController);
+        // The check runs after addInternal, so the model is already in the controller when it
+        // throws.
+        if (!this.setFields.get(0)) {
+            throw new IllegalStateException("A value is required for setVideoQualityItem");
+        }
+    }
+
+    /**
+     * Uses the view's fields set by bind or e. The listener is attached to the download button
+     * only, not the whole row.
+     */
+    @Override
+	public final void b(int position, Object obj) {
+        VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
+        t(position, "The model was changed during the bind call.");
+        ((TextView) videoQualityItemView.binding.qualityView).setText(videoQualityItemView.getVideoQualityItem().getName());
+        ((TextView) videoQualityItemView.binding.downloadButtonView).setOnClickListener(videoQualityItemView.downloadButtonClickListener);
+    }
+
+    @Override
+	public final View buildView(ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        Intrinsics.f(context, "context");
+        VideoQualityItemView videoQualityItemView = new VideoQualityItemView(context, null);
+        videoQualityItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return videoQualityItemView;
+    }
+
+    @Override
+	public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof VideoQualityItemModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        VideoQualityItemModel videoQualityItemViewModel = (VideoQualityItemModel) obj;
+        VideoQualityItem currentItem = this.videoQualityItem;
+        if (currentItem == null ? videoQualityItemViewModel.videoQualityItem != null : !currentItem.equals(videoQualityItemViewModel.videoQualityItem)) {
+            return false;
+        }
+        return (this.downloadButtonClickListener == null) == (videoQualityItemViewModel.downloadButtonClickListener == null);
+    }
+
+    @Override
+	public final void bind(Object obj) {
+        VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
+        videoQualityItemView.setDownloadButtonClickListener(this.downloadButtonClickListener);
+        videoQualityItemView.setVideoQualityItem(this.videoQualityItem);
+    }
+
+    @Override
+	public final int getViewType() {
+        return 0;
+    }
+
+    @Override
+	public final int getDefaultLayout() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+	public final int hashCode() {
+        int hashCode = super.hashCode();
+        VideoQualityItem currentItem = this.videoQualityItem;
+        // Same shape as the other models: super hash * 31^6 + item hash * 31 + 1 if a listener is
+        // set.
+        return (((((((((((hashCode * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + (currentItem != null ? currentItem.hashCode() : 0)) * 31) + (this.downloadButtonClickListener == null ? 0 : 1);
+    }
+
+    @Override
+	public final void l(long id) {
+        super.l(id);
+    }
+
+    @Override
+	public final String toString() {
+        StringBuilder builder = new StringBuilder("VideoQualityItemViewModel_{videoQualityItem_VideoQualityItem=");
+        builder.append(this.videoQualityItem);
+        builder.append(", downloadButtonClickListener_OnClickListener=");
+        builder.append(this.downloadButtonClickListener);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
+    }
+
+    /**
+     * Clears only the view's field; the button keeps the listener b attached until the next b
+     * call.
+     */
+    @Override
+	public final void unbind(Object obj) {
+        ((VideoQualityItemView) obj).setDownloadButtonClickListener(null);
+    }
+
+    @Override
+	public final void a(Object obj, int position) {
+        VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
+        t(position, "The model was changed between being added to the controller and being bound.");
+    }
+
+	/**
+	 * The ClickHandler is stored as the View.OnClickListener field. onMutation runs before the
+	 * field changes. Returns this for chaining.
+	 */
+	public final VideoQualityItemModel downloadButtonClickListener(ClickHandler clickHandler) {
+        VideoQualityItemModel model = this;
+		model.onMutation();
+		model.downloadButtonClickListener = clickHandler;
+        return model;
+    }
+
+	public final VideoQualityItemModel videoQualityItem(VideoQualityItem videoQualityItem) {
+        VideoQualityItemModel model = this;
+		// Bit 0 is set even for a null argument, so addTo's check passes with a null item.
+		model.setFields.set(0);
+		model.onMutation();
+		model.videoQualityItem = videoQualityItem;
+		return model;
+	}
+
+	@Override
+	public final void e(EpoxyModel epoxyModel, Object obj) {
+        VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
+        if (!(epoxyModel instanceof VideoQualityItemModel)) {
+            videoQualityItemView.setDownloadButtonClickListener(this.downloadButtonClickListener);
+            videoQualityItemView.setVideoQualityItem(this.videoQualityItem);
+            return;
+        }
+        VideoQualityItemModel previousModel = (VideoQualityItemModel) epoxyModel;
+        View.OnClickListener listener = this.downloadButtonClickListener;
+        // A new listener is pushed only when its nullness differs from the previous model's.
+        if ((listener == null) != (previousModel.downloadButtonClickListener == null)) {
+            videoQualityItemView.setDownloadButtonClickListener(listener);
+        }
+        VideoQualityItem currentItem = this.videoQualityItem;
+        VideoQualityItem previousItem = previousModel.videoQualityItem;
+        if (currentItem != null ? !currentItem.equals(previousItem) : previousItem != null) {
+            videoQualityItemView.setVideoQualityItem(this.videoQualityItem);
+        }
+    }
+}

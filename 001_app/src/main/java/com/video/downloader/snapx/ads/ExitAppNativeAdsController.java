@@ -1,0 +1,20 @@
+package com.video.downloader.snapx.ads;
+
+import app.datastore.SnaptikDataStore;
+
+import android.content.Context;
+
+import app.remote.RemoteConfig;
+
+import tracking.ExitDialogPresenter;
+
+/**
+ * Adds no behaviour; only the distinct type separates it from HomeAppNativeAdsController.
+ */
+public final class ExitAppNativeAdsController extends NativeAdsController {
+
+    public ExitAppNativeAdsController(Context context, RemoteConfig remoteConfigDataSource,
+            SnaptikDataStore dataStore, ExitDialogPresenter verifyAdWorkedTracker) {
+        super(context, remoteConfigDataSource, dataStore, verifyAdWorkedTracker);
+    }
+}

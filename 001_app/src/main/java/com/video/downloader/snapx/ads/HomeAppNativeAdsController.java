@@ -1,0 +1,20 @@
+package com.video.downloader.snapx.ads;
+
+import app.datastore.SnaptikDataStore;
+
+import android.content.Context;
+
+import app.remote.RemoteConfig;
+
+import tracking.ExitDialogPresenter;
+
+/**
+ * Adds no behaviour; only the distinct type separates it from ExitAppNativeAdsController.
+ */
+public final class HomeAppNativeAdsController extends NativeAdsController {
+
+    public HomeAppNativeAdsController(Context context, RemoteConfig remoteConfigDataSource,
+            SnaptikDataStore dataStore, ExitDialogPresenter verifyAdWorkedTracker) {
+        super(context, remoteConfigDataSource, dataStore, verifyAdWorkedTracker);
+    }
+}

@@ -1,0 +1,38 @@
+package com.video.downloader.snapx.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import datastore.AppDataStore
+import app.mission.ReferrerInstallRegister
+
+import com.video.downloader.snapx.domain.model.UpdateAppInfo
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+import usecase.VideoListUseCase
+
+class MainViewModel(
+    val repository: VideoListUseCase,
+    val dataStore: AppDataStore,
+    val updateChecker: ReferrerInstallRegister,
+) : ViewModel() {
+
+    /**
+     * There is no replay, so an update emitted before the UI collects is lost.
+     */
+    val updateEvents = MutableSharedFlow<UpdateAppInfo>()
+
+    init {
+        // These are separate coroutines, so a slow or failing register() never holds back the
+        // update check.
+        viewModelScope.launch {
+           updateChecker.register()
+        }
+        viewModelScope.launch {
+            val updateAppInfo = repository(Unit)
+            updateEvents.emit(updateAppInfo)
+        }
+    }
+}

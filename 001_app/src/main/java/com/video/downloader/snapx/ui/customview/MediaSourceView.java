@@ -1,0 +1,79 @@
+package com.video.downloader.snapx.ui.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.snaptik5.videodownloader.nologo.R;
+import com.video.downloader.snapx.domain.model.MediaSource;
+
+import databinding.MediaSourceViewBinding;
+
+public final class MediaSourceView extends ConstraintLayout {
+
+    public final MediaSourceViewBinding binding;
+
+    public MediaSourceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        // Inflated with this as parent, so the layout's views become children of this view.
+        layoutInflater.inflate(R.layout.media_source_view, this);
+        // i tracks the id being checked, so the exception names the first view missing from the
+        // layout.
+        int i = R.id.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
+        if (imageView != null) {
+            i = R.id.text;
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
+            if (textView != null) {
+                this.binding = new MediaSourceViewBinding(this, imageView, textView);
+                setBackgroundResource(R.drawable.mediasource_view_background);
+                return;
+            }
+        }
+        String resourceName = getResources().getResourceName(i);
+        // Thrown from the constructor, so a layout that lacks either view cannot be inflated at
+        // all.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Sets the icon and the label together. A null value throws NullPointerException at the
+     * switch; the default branch returns with nothing changed.
+     */
+    public final void setMediaSource(MediaSource mediaSource) {
+        TextView textView;
+        int textRes;
+        switch (mediaSource) {
+            case TIKTOK:
+                ((ImageView) binding.icon).setImageResource(R.drawable.ic_tiktok);
+                textView = (TextView) binding.text;
+                textRes = R.string.tiktok;
+                break;
+            case INSTAGRAM:
+                ((ImageView) binding.icon).setImageResource(R.drawable.ic_instagram);
+                textView = (TextView) binding.text;
+                textRes = R.string.instagram;
+                break;
+            case FACEBOOK:
+                ((ImageView) binding.icon).setImageResource(R.drawable.ic_facebook);
+                textView = (TextView) binding.text;
+                textRes = R.string.facebook;
+                break;
+            case TWITTER:
+                ((ImageView) binding.icon).setImageResource(R.drawable.ic_twitter);
+                textView = (TextView) binding.text;
+                textRes = R.string.twitter;
+                break;
+            default:
+                return;
+        }
+        textView.setText(textRes);
+    }
+}

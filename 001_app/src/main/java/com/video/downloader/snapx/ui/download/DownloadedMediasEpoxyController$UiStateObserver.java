@@ -1,0 +1,28 @@
+package com.video.downloader.snapx.ui.download;
+
+import app.download.coroutines.DownloadedMediasUiState;
+
+import internal.Intrinsics;
+
+import properties.ObservableProperty;
+
+import reflect.KProperty;
+
+/**
+ * Backing delegate for uiState. Every assignment through it asks the owning controller for a new
+ * model build.
+ */
+public final class DownloadedMediasEpoxyController$UiStateObserver extends ObservableProperty<DownloadedMediasUiState> {
+    public final DownloadedMediasEpoxyController controller;
+
+    public DownloadedMediasEpoxyController$UiStateObserver(DownloadedMediasUiState downloadedMediasUiState, DownloadedMediasEpoxyController downloadedMediasEpoxyController) {
+        super(downloadedMediasUiState);
+        this.controller = downloadedMediasEpoxyController;
+    }
+
+    @Override
+    public void afterChange(KProperty property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        this.controller.requestModelBuild();
+    }
+}

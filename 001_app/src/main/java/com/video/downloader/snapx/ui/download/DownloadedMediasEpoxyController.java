@@ -1,0 +1,195 @@
+package com.video.downloader.snapx.ui.download;
+
+import util.CollectionUtils;
+
+import android.view.View;
+
+import ads.NativeAdModel;
+import app.ads.NativeAdWrapper;
+import app.download.coroutines.DownloadedMediaInfoModel;
+import app.download.coroutines.DownloadedMediaInfoView;
+import app.download.coroutines.DownloadedMediasUiState;
+import download.LoadingModel;
+import app.download.coroutines.MediaItemClickListener;
+import app.download.coroutines.MediaMenuClickListener;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.video.downloader.snapx.domain.model.Media;
+
+import internal.Intrinsics;
+import internal.MutablePropertyReference;
+import internal.Reflection;
+
+import properties.ObservableProperty;
+import properties.ReadWriteProperty;
+
+import java.util.Collection;
+
+import reflect.KProperty;
+
+/**
+ * Builds the downloaded media list. Any assignment to callbacks, uiState or nativeAdWrapper
+ * requests a new model build.
+ */
+public final class DownloadedMediasEpoxyController extends EpoxyController {
+    /**
+     * The indexes are fixed: 0 is callbacks, 1 is uiState and 2 is nativeAdWrapper. The getters
+     * and setters below depend on this order.
+     */
+    public static final KProperty<Object>[] $$delegatedProperties;
+    private final ReadWriteProperty callbacksDelegate;
+    private final ReadWriteProperty nativeAdWrapperDelegate;
+    private final ReadWriteProperty uiStateDelegate;
+
+    public interface Callbacks {
+        void onMediaClick(View view, Media media);
+
+        void onMoreClick(Media media);
+    }
+
+    // Called by the model click listener classes
+    public static void handleMediaClick(DownloadedMediasEpoxyController controller, Media media, DownloadedMediaInfoModel downloadedMediaInfoModel, DownloadedMediaInfoView downloadedMediaInfoView, View view, int i) {
+        buildModels$lambda$0(controller, media, downloadedMediaInfoModel, downloadedMediaInfoView, view, i);
+    }
+
+    public static void handleMoreClick(DownloadedMediasEpoxyController controller, Media media, View view) {
+        buildModels$lambda$1(controller, media, view);
+    }
+
+    /**
+     * A click that arrives while no callbacks are set is dropped.
+     */
+    private static final void buildModels$lambda$0(DownloadedMediasEpoxyController downloadedMediasEpoxyController, Media media, DownloadedMediaInfoModel downloadedMediaInfoModel, DownloadedMediaInfoView downloadedMediaInfoView, View view, int i) {
+        Intrinsics.checkNotNullParameter(downloadedMediasEpoxyController, "this$0");
+        Intrinsics.checkNotNullParameter(media, "$media");
+        Callbacks callbacks = downloadedMediasEpoxyController.getCallbacks();
+        if (callbacks != null) {
+            Intrinsics.checkNotNullExpressionValue(view, "clickedView");
+            callbacks.onMediaClick(view, media);
+        }
+    }
+
+    /**
+     * As with the item click, a menu click with no callbacks set does nothing.
+     */
+    private static final void buildModels$lambda$1(DownloadedMediasEpoxyController downloadedMediasEpoxyController, Media media, View view) {
+        Intrinsics.checkNotNullParameter(downloadedMediasEpoxyController, "this$0");
+        Intrinsics.checkNotNullParameter(media, "$media");
+        Callbacks callbacks = downloadedMediasEpoxyController.getCallbacks();
+        if (callbacks != null) {
+            callbacks.onMoreClick(media);
+        }
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyController
+    public void buildModels() {
+        Collection medias = getUiState().medias;
+        // With no medias and an ad wrapper present, the list shows only one ad above a loading
+        // row. With no medias and no wrapper, nothing is added at all.
+        if ((medias == null || medias.isEmpty()) && getNativeAdWrapper() != null) {
+            NativeAdModel nativeAdModel = new NativeAdModel();
+            nativeAdModel.id("native_ad_0");
+            NativeAdWrapper nativeAdWrapper = getNativeAdWrapper();
+            // Mutation is reported before the field write and before add(), because Epoxy rejects
+            // changes to a model after it has been added.
+            nativeAdModel.onMutation();
+            nativeAdModel.nativeAdWrapper = nativeAdWrapper;
+            add(nativeAdModel);
+            LoadingModel loadingModel = new LoadingModel();
+            loadingModel.show();
+            add(loadingModel);
+            return;
+        }
+        int i = 0;
+        Iterable mediaList = getUiState().medias;
+        if (mediaList != null) {
+            for (Object obj : mediaList) {
+                int i2 = i + 1;
+                // i goes negative only after an int overflow past Integer.MAX_VALUE items.
+                if (i < 0) {
+                    CollectionUtils.throwIndexOverflow();
+                    throw null;
+                }
+                Media media = (Media) obj;
+                // A native ad goes before every third media item
+                if (i % 3 == 0 && getNativeAdWrapper() != null) {
+                    NativeAdModel nativeAdModel2 = new NativeAdModel();
+                    // Ad ids follow the media index. Five medias give ad, m0, m1, m2, ad, m3, m4,
+                    // with ids native_ad_0 and native_ad_3.
+                    nativeAdModel2.id("native_ad_" + i);
+                    NativeAdWrapper nativeAdWrapper2 = getNativeAdWrapper();
+                    nativeAdModel2.onMutation();
+                    nativeAdModel2.nativeAdWrapper = nativeAdWrapper2;
+                    add(nativeAdModel2);
+                }
+                DownloadedMediaInfoModel downloadedMediaInfoModel = new DownloadedMediaInfoModel();
+                // Model ids come from the URL, so two medias with the same URL share one id within
+                // a build.
+                downloadedMediaInfoModel.id(media.getUrl());
+                downloadedMediaInfoModel.setMediaIconUrl(media.getThumbnailUrl());
+                downloadedMediaInfoModel.setMediaTitle(media.getTitle());
+                downloadedMediaInfoModel.setAuthorName(media.getAuthorName());
+                downloadedMediaInfoModel.setDuration(media.getDuration());
+                downloadedMediaInfoModel.setMediaSource(media.getMediaSource());
+                downloadedMediaInfoModel.setMenuClickListener(new MediaItemClickListener(this, media));
+                downloadedMediaInfoModel.setClickListener(new MediaMenuClickListener(this, media));
+                add(downloadedMediaInfoModel);
+                i = i2;
+            }
+        }
+    }
+
+    public final Callbacks getCallbacks() {
+        return (Callbacks) this.callbacksDelegate.getValue($$delegatedProperties[0]);
+    }
+
+    public final NativeAdWrapper getNativeAdWrapper() {
+        return (NativeAdWrapper) this.nativeAdWrapperDelegate.getValue($$delegatedProperties[2]);
+    }
+
+    public final DownloadedMediasUiState getUiState() {
+        return (DownloadedMediasUiState) this.uiStateDelegate.getValue($$delegatedProperties[1]);
+    }
+
+    public final void setCallbacks(Callbacks callbacks) {
+        this.callbacksDelegate.setValue(callbacks, $$delegatedProperties[0]);
+    }
+
+    public final void setNativeAdWrapper(NativeAdWrapper nativeAdWrapper) {
+        this.nativeAdWrapperDelegate.setValue(nativeAdWrapper, $$delegatedProperties[2]);
+    }
+
+    public final void setUiState(DownloadedMediasUiState downloadedMediasUiState) {
+        // A null state is rejected. A valid assignment triggers a rebuild through the delegate.
+        Intrinsics.checkNotNullParameter(downloadedMediasUiState, "<set-?>");
+        this.uiStateDelegate.setValue(downloadedMediasUiState, $$delegatedProperties[1]);
+    }
+
+    static {
+        KProperty<Object>[] kPropertyArr = new KProperty[3];
+        Reflection.factory.getClass();
+        kPropertyArr[0] = new MutablePropertyReference(DownloadedMediasEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/download/DownloadedMediasEpoxyController$Callbacks;");
+        kPropertyArr[1] = new MutablePropertyReference(DownloadedMediasEpoxyController.class, "uiState", "getUiState()Lcom/video/downloader/snapx/ui/download/DownloadedMediasUiState;");
+        kPropertyArr[2] = new MutablePropertyReference(DownloadedMediasEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lcom/video/downloader/snapx/ads/NativeAdWrapper;");
+        $$delegatedProperties = kPropertyArr;
+    }
+
+    public DownloadedMediasEpoxyController() {
+        this.callbacksDelegate = new ObservableProperty<Callbacks>(null) {
+            @Override
+            public void afterChange(KProperty property) {
+                Intrinsics.checkNotNullParameter(property, "property");
+                DownloadedMediasEpoxyController.this.requestModelBuild();
+            }
+        };
+        DownloadedMediasUiState downloadedMediasUiState = new DownloadedMediasUiState(0);
+        this.uiStateDelegate = new DownloadedMediasEpoxyController$UiStateObserver(downloadedMediasUiState, this);
+        this.nativeAdWrapperDelegate = new ObservableProperty<NativeAdWrapper>(null) {
+            @Override
+            public void afterChange(KProperty property) {
+                Intrinsics.checkNotNullParameter(property, "property");
+                DownloadedMediasEpoxyController.this.requestModelBuild();
+            }
+        };
+    }
+}

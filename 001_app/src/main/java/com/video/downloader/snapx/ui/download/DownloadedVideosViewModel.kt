@@ -1,0 +1,47 @@
+package com.video.downloader.snapx.ui.download
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.remote.RemoteConfig
+import app.download.coroutines.DownloadedMediasUiState
+import usecase.ClaimPointUseCase
+import usecase.DeleteAllMediasUseCase
+import usecase.DeleteMediaUseCase
+
+class DownloadedVideosViewModel(
+    private val cyvoDexUseCase: ClaimPointUseCase,
+    private val deleteMediaUseCase: DeleteMediaUseCase,
+    private val deleteAllMediasUseCase: DeleteAllMediasUseCase,
+    private val remoteConfigDataSource: RemoteConfig,
+) : ViewModel() {
+
+    val uiState = MutableStateFlow(DownloadedMediasUiState())
+
+    init {
+        viewModelScope.launch {
+            // Show loading while keeping the current medias
+            uiState.update { old ->
+                DownloadedMediasUiState(
+                    medias = old.medias,
+                    isLoading = true
+                )
+            }
+
+            delay(500)
+            cyvoDexUseCase(Unit)
+                .collectLatest { medias ->
+                    uiState.update {
+                        DownloadedMediasUiState(
+                            medias = medias,
+                            isLoading = false,
+                        )
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.video.downloader.snapx.ui.exit;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+import app.common.ActivityExtKt;
+import app.util.Utils;
+
+import com.snaptik5.videodownloader.nologo.R;
+
+import f.h_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Exit screen: a thank-you view slides toward mid-screen, and the exit navigation starts when the
+ * slide ends.
+ */
+public final class ExitActivity extends h_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ExitActivity() {
+        super(0);
+    }
+
+    /* compiled from: ExitActivity.kt */
+    @DebugMetadata(c = "com.video.downloader.snapx.ui.exit.ExitActivity$onCreate$1", f = "ExitActivity.kt", l = {}, m = "invokeSuspend")
+    final class ThankYouAnimation extends SuspendLambda implements Function2 {
+
+        public ThankYouAnimation(Continuation<? super ThankYouAnimation> continuation) {
+            super(2, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            Utils.throwOnFailure(obj);
+            View findViewById = ExitActivity.this.findViewById(R.id.thank_you);
+            ExitActivity exitActivity = ExitActivity.this;
+            Intrinsics.checkNotNullParameter(exitActivity, "<this>");
+            // The single value animates from the view's current translationY to half the screen
+            // height minus half of 100 dp. For example, 2000 px height and 300 px for 100 dp gives
+            // 1000 - 150 = 850.
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(
+                    findViewById,
+                    "translationY",
+                    new float[]{exitActivity.getResources().getDisplayMetrics().heightPixels / 2 - Utils.dpToPx(ExitActivity.this, 100) / 2}
+            );
+            ExitActivity exitActivity2 = ExitActivity.this;
+            ofFloat.setInterpolator(new LinearInterpolator());
+            ofFloat.setDuration(1000L);
+            // The end listener launches the exit navigation, so this 1000 ms duration sets how
+            // long the screen stays.
+            ofFloat.addListener(new ExitAnimatorListener(exitActivity2));
+            ofFloat.start();
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public final Object invoke(Object o, Object o2) {
+            // The body has no suspension point, so one invokeSuspend call starts the animation and
+            // returns Unit.
+            return ((ThankYouAnimation) (ThankYouAnimation) create((CoroutineScope) o, (Continuation<? super Unit>) (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new ThankYouAnimation((Continuation) continuation);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The block runs when the lifecycle helper launches it, not here, so the view lookup and
+        // animation wait for that.
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ThankYouAnimation(null));
+    }
+}

@@ -1,0 +1,930 @@
+package com.video.downloader.snapx.ui.home;
+
+import android.content.Context;
+import android.view.View;
+
+import ads.NativeAdEpoxyModel;
+import app.ads.NativeAdWrapper;
+import adapters.StatusClickAdapter;
+import adapters.StatusLongClickAdapter;
+import app.carousel.CarouselModel;
+import app.common.DownloadOtherVideoClickListener;
+import app.dialogs.HomeClickListener;
+import app.dialogs.MultiClickListener;
+import app.home.CancelAction;
+import app.home.ClickHandler;
+import app.home.CloseClickListener;
+import app.home.DeleteAction;
+import app.home.ErrorAction;
+import app.home.HomeUiState;
+import home.MediaItemUiState;
+import app.home.OpenSourceAction;
+import app.home.PauseAction;
+import app.home.RecommendationsHeaderAction;
+import app.home.ShareAction;
+
+import download.CarouselHeaderEpoxyModel;
+import app.ui.download.DownloadActionsEpoxyModel;
+import app.ui.download.DownloadGuideItemViewModel;
+import app.ui.download.DownloadedActionItemViewModel;
+import app.ui.download.FetchingMediaInfoItemModel;
+import app.ui.download.InputDownloadItemModel;
+import app.ui.download.MediaDownloadingActionItemView;
+import app.ui.download.MediaDownloadingActionItemViewModel;
+import app.ui.download.MediaInfoItemViewModel;
+import download.RecommendationAppEpoxyModel;
+import app.ui.download.RecommendationVideoItemModel;
+import app.ui.download.VideoQualityHeaderModel;
+import app.ui.download.VideoQualityItemModel;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.g0_2;
+import com.airbnb.epoxy.u_2;
+import com.video.downloader.snapx.domain.model.DownloadMediaStatus;
+import com.video.downloader.snapx.domain.model.Media;
+import com.video.downloader.snapx.domain.model.MediaSource;
+import com.video.downloader.snapx.domain.model.RecommendationApp;
+import com.video.downloader.snapx.domain.model.RecommendationVideo;
+import com.video.downloader.snapx.domain.model.UrlInfo;
+import com.video.downloader.snapx.domain.model.VideoQualityItem;
+
+import eg.Function1;
+
+import fg.Intrinsics;
+import fg.Lambda;
+import fg.m_2;
+import fg.w;
+
+import hg.ObservableProperty;
+import hg.ReadWriteProperty;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import lg.KProperty;
+
+import sf.Unit;
+
+import tf.EmptyList;
+import tf.h_2;
+import tf.l_2;
+
+/**
+ * Builds the home screen list from a HomeUiState. Setting the ui state, the native ad wrapper or
+ * the callbacks requests a new model build. Click events go to Callbacks and are dropped while no
+ * callbacks are set.
+ */
+public final class HomeEpoxyController extends EpoxyController {
+    /**
+     * The getters and setters read this array by index (0 ui state, 1 native ad wrapper, 2
+     * callbacks), so the entry order below must not change.
+     */
+    public static final KProperty<Object>[] delegatedProperties;
+    private final Context context;
+    private final ReadWriteProperty uiStateDelegate;
+    private final ReadWriteProperty nativeAdWrapperDelegate;
+    private final ReadWriteProperty callbacksDelegate;
+
+    static {
+        KProperty[] properties = new KProperty[3];
+        m_2 property = new m_2(HomeEpoxyController.class, "uiState", "getUiState()Lcom/video/downloader/snapx/ui/home/HomeUiState;");
+        w.a.getClass();
+        properties[0] = property;
+        properties[1] = new m_2(HomeEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lcom/video/downloader/snapx/ads/NativeAdWrapper;");
+        properties[2] = new m_2(HomeEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/home/HomeEpoxyController$Callbacks;");
+        delegatedProperties = properties;
+    }
+
+    /**
+     * Adds the guide card only when the state asks for it. It carries the current media source and
+     * the pro flag so the card can vary by user type.
+     */
+    private final void buildGuideModelView() {
+        if(!getUiState().isGuidelineVisible) {
+            return;
+        }
+        MediaSource mediaSource = getUiState().currentMediaSource;
+        boolean pro = getUiState().isProUser;
+        DownloadGuideItemViewModel guideItemViewModel = new DownloadGuideItemViewModel();
+        guideItemViewModel.useGuideItemLayout();
+        guideItemViewModel.setMediaSource(mediaSource);
+        guideItemViewModel.setPro(pro);
+        add(guideItemViewModel);
+    }
+
+
+    /**
+     * Adds one group for a single media item. An optional media info card comes first, then the
+     * action models chosen by the download status. A null status adds no action models, and the
+     * group is still added.
+     */
+    private final void buildMediaItemModel(MediaItemUiState mediaItemUiState, boolean isProUser) {
+        g0_2 modelGroup;
+        UrlInfo urlInfo = mediaItemUiState.urlInfo;
+        DownloadMediaStatus status = mediaItemUiState.status;
+        Callbacks callbacks = getCallbacks();
+        modelGroup = new g0_2();
+        modelGroup.m(urlInfo.getUrl());
+        modelGroup.o();
+        modelGroup.b = com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group;
+
+        // The info card is left out while media info is being fetched or has failed, because the
+        // fetching model added below covers that state. It is also left out when no media has
+        // arrived yet.
+        if(status != DownloadMediaStatus.FETCHING_MEDIA_INFO && status != DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR) {
+            Media media = mediaItemUiState.media;
+            if(media != null) {
+                MediaInfoItemViewModel mediaInfoItemViewModel = new MediaInfoItemViewModel();
+                mediaInfoItemViewModel.initialize();
+                mediaInfoItemViewModel.setThumbnailUrl(media.getThumbnailUrl());
+                mediaInfoItemViewModel.setTitle(media.getTitle());
+                mediaInfoItemViewModel.setAuthorName(media.getAuthorName());
+                mediaInfoItemViewModel.setDuration(media.getDuration());
+                // The card's downloaded flag comes only from the status, not from any field of the
+                // media.
+                mediaInfoItemViewModel.setDownloaded(status == DownloadMediaStatus.DOWNLOADED);
+                mediaInfoItemViewModel.setMediaSource(media.getMediaSource());
+                modelGroup.add(mediaInfoItemViewModel);
+            }
+        }
+
+        // Checked first because a switch on a null enum throws NullPointerException.
+        if(status != null){
+            List videoQualityItems;
+            switch(status) {
+                // These three statuses let the user start or restart a download, so they get the
+                // quality list and the download actions.
+                case DOWNLOAD_ERROR: case READY_TO_DOWNLOAD: case CANCELLED: {
+                    Media media = mediaItemUiState.media;
+                    if (media != null) {
+                        videoQualityItems = media.getVideoQualityItems();
+                    } else {
+                        videoQualityItems = null;
+                    }
+                    // A missing media or quality list falls back to EmptyList, so the isEmpty
+                    // checks below never see null.
+                    if (videoQualityItems == null) {
+                        videoQualityItems = EmptyList.A;
+                    }
+                    // The quality header is shown only when at least one quality exists, so no
+                    // header appears without items under it.
+                    if (!videoQualityItems.isEmpty()) {
+                        VideoQualityHeaderModel videoQualityHeaderModel = new VideoQualityHeaderModel();
+                        videoQualityHeaderModel.initialize();
+                        modelGroup.add(videoQualityHeaderModel);
+                        for(VideoQualityItem videoQualityItemModel : (List<VideoQualityItem>) videoQualityItems){
+                            VideoQualityItemModel videoQualityItem = new VideoQualityItemModel();
+                            videoQualityItem.m(videoQualityItemModel.getName());
+                            videoQualityItem.setVideoQualityItem(videoQualityItemModel);
+                            // Each quality row carries its own quality item, so a click reports
+                            // exactly that row's choice.
+                            ClickHandler clickHandler = new ClickHandler(callbacks, mediaItemUiState, videoQualityItemModel);
+                            videoQualityItem.setClickListener(clickHandler);
+                            modelGroup.add(videoQualityItem);
+                        }
+                    }
+                    DownloadActionsEpoxyModel actionsEpoxyModel = new DownloadActionsEpoxyModel();
+                    actionsEpoxyModel.initialize();
+                    ErrorAction downloadClick = new ErrorAction(callbacks, mediaItemUiState);
+                    actionsEpoxyModel.setDownloadClickListener(downloadClick);
+                    HomeClickListener videoDefaultQualityClick = new HomeClickListener(1, callbacks);
+                    actionsEpoxyModel.setDownloadOtherVideoClickListener(videoDefaultQualityClick);
+                    MultiClickListener audioDefaultQualityClick = new MultiClickListener(1, callbacks);
+                    actionsEpoxyModel.setAudioDefaultQualityClickListener(audioDefaultQualityClick);
+                    // The actions model gets the same emptiness flag that decided whether the
+                    // quality list was drawn above, so both stay consistent.
+                    boolean isVideoQualityItemsEmpty = videoQualityItems.isEmpty();
+                    actionsEpoxyModel.setVideoQualityItemsEmpty(isVideoQualityItemsEmpty);
+                    // Both flags come from one value, so exactly one of them is true.
+                    actionsEpoxyModel.setNormalUser(!isProUser);
+                    actionsEpoxyModel.setProUser(isProUser);
+                    modelGroup.add(actionsEpoxyModel);
+                    break;
+                }
+                case DOWNLOADED: {
+                    DownloadedActionItemViewModel downloadedActionItemViewModel = new DownloadedActionItemViewModel();
+                    downloadedActionItemViewModel.initialize();
+                    CancelAction reportClick = new CancelAction(callbacks, mediaItemUiState);
+                    downloadedActionItemViewModel.setReportClickListener(reportClick);
+                    ShareAction shareClick = new ShareAction(callbacks, mediaItemUiState);
+                    downloadedActionItemViewModel.setShareClickListener(shareClick);
+                    DownloadOtherVideoClickListener downloadClick = new DownloadOtherVideoClickListener(2, callbacks);
+                    downloadedActionItemViewModel.setDownloadClickListener(downloadClick);
+                    downloadedActionItemViewModel.setNormalUser(!isProUser);
+                    DeleteAction closeClick = new DeleteAction(callbacks, mediaItemUiState);
+                    downloadedActionItemViewModel.setCloseClickListener(closeClick);
+                    // Whether re-download is offered comes from the item state, not from the
+                    // status.
+                    downloadedActionItemViewModel.setReDownloadVisible(mediaItemUiState.reDownloadVisible);
+                    modelGroup.add(downloadedActionItemViewModel);
+                    break;
+                }
+                // A fetch in progress and a failed fetch share one model. It receives the whole
+                // item state so it can tell the two apart.
+                case FETCHING_MEDIA_INFO: case FETCHING_MEDIA_INFO_ERROR: {
+                    u_2 mediaInfoLoadingItemViewModel = new FetchingMediaInfoItemModel();
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).initialize();
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).setMediaItemUiState(mediaItemUiState);
+                    OpenSourceAction retryClick = new OpenSourceAction(callbacks, mediaItemUiState);
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).retryClickListener(retryClick);
+                    CloseClickListener closeClick = new CloseClickListener(callbacks, mediaItemUiState);
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).closeClickListener(closeClick);
+                    PauseAction reportClick = new PauseAction(callbacks, mediaItemUiState);
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).reportClickListener(reportClick);
+                    modelGroup.add(mediaInfoLoadingItemViewModel);
+                    break;
+                }
+                // A paused download keeps the same progress view as a running one. Only the paused
+                // flag below differs.
+                case DOWNLOADING: case PAUSED: {
+                    MediaDownloadingActionItemViewModel mediaDownloadingItemViewModel = new MediaDownloadingActionItemViewModel();
+                    mediaDownloadingItemViewModel.initialize();
+                    mediaDownloadingItemViewModel.setProgress(mediaItemUiState.progress);
+                    // A count that is not known yet is shown as 0, for example a null total with 3
+                    // downloaded shows 3 of 0.
+                    Integer totalSize = mediaItemUiState.totalItemCount;
+                    int totalSizeValue;
+                    if(totalSize != null) {
+                        totalSizeValue = totalSize.intValue();
+                    }else{
+                        totalSizeValue = 0;
+                    }
+                    mediaDownloadingItemViewModel.setTotalItemCount(totalSizeValue);
+                    Integer downloadedSize = mediaItemUiState.downloadedItemCount;
+                    int downloadedSizeValue;
+                    if(downloadedSize != null) {
+                        downloadedSizeValue = downloadedSize.intValue();
+                    }else{
+                        downloadedSizeValue = 0;
+                    }
+                    mediaDownloadingItemViewModel.setDownloadedItemCount(downloadedSizeValue);
+                    boolean isPaused = mediaItemUiState.status == DownloadMediaStatus.PAUSED;
+                    mediaDownloadingItemViewModel.setPaused(isPaused);
+                    // The click handlers read the item state back from this model, so it must be
+                    // set before the model is added.
+                    mediaDownloadingItemViewModel.setMediaItemUiState(mediaItemUiState);
+                    StatusClickAdapter itemClick = new StatusClickAdapter(callbacks);
+                    mediaDownloadingItemViewModel.setClickListener(itemClick);
+                    StatusLongClickAdapter longClick = new StatusLongClickAdapter(callbacks);
+                    mediaDownloadingItemViewModel.setLongClickListener(longClick);
+                    modelGroup.add(mediaDownloadingItemViewModel);
+                }
+            }
+        }
+        add(modelGroup);
+    }
+
+
+    // Entry points used by the click listener classes of the media item models.
+    public static void handleMediaItemRetry(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemRetry(callbacks, mediaItemUiState, clickView);
+    }
+
+    /**
+     * Does nothing when no callbacks are set, so clicks made before setCallbacks are lost. The
+     * same rule holds for every notify method below.
+     */
+    private static final void notifyMediaItemRetry(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onRetryClicked(mediaItemUiState);
+        }
+    }
+
+    public static void handleMediaItemClear(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemClear(callbacks, mediaItemUiState, clickView);
+    }
+
+    private static final void notifyMediaItemClear(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onClearClicked(mediaItemUiState);
+        }
+    }
+
+    public static void handleMediaItemReport(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemReport(callbacks, mediaItemUiState, clickView);
+    }
+
+    private static final void notifyMediaItemReport(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onReportClicked(mediaItemUiState);
+        }
+    }
+
+    public static void handleQualityClick(Callbacks callbacks, MediaItemUiState mediaItemUiState, VideoQualityItem qualityItem, View clickView){
+        notifyQualityClick(callbacks, mediaItemUiState, qualityItem, clickView);
+    }
+
+    private static final void notifyQualityClick(Callbacks callbacks, MediaItemUiState mediaItemUiState, VideoQualityItem qualityItem, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.f(qualityItem, "$qualityItem");
+        if(callbacks != null){
+            callbacks.onQualityItemClicked(mediaItemUiState, qualityItem);
+        }
+    }
+
+    public static void handleMediaItemDefaultQuality(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemDefaultQuality(callbacks, mediaItemUiState, clickView);
+    }
+
+    /**
+     * Passes null as the quality item. Implementations of onQualityItemClicked must accept null
+     * for this default-quality path.
+     */
+    private static final void notifyMediaItemDefaultQuality(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onQualityItemClicked(mediaItemUiState, null);
+        }
+    }
+
+    public static void handleActionsDownloadOtherVideo(Callbacks callbacks, View clickView){
+        notifyActionsDownloadOtherVideo(callbacks, clickView);
+    }
+
+    private static final void notifyActionsDownloadOtherVideo(Callbacks callbacks, View clickView) {
+        if(callbacks != null){
+            callbacks.onDownloadOtherVideoClicked();
+        }
+    }
+
+    public static void handleAudioDefaultQuality(Callbacks callbacks, View clickView){
+        notifyAudioDefaultQuality(callbacks, clickView);
+    }
+
+    private static final void notifyAudioDefaultQuality(Callbacks callbacks, View clickView) {
+        if(callbacks != null){
+            callbacks.onAudioDefaultQualityClicked();
+        }
+    }
+
+    public static void handleMediaItemClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downLoadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position){
+        notifyMediaItemClick(callbacks, downLoadingModel, downloadingActionItemView, clickView, position);
+    }
+
+    /**
+     * The item state is taken from the model bound at build time, not from the clicked view or the
+     * position.
+     */
+    private static final void notifyMediaItemClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
+        if(callbacks != null){
+            MediaItemUiState itemUiState = downloadingModel.mediaItemUiState;
+            Intrinsics.e(itemUiState, "model.mediaItemUiState()");
+            callbacks.onMediaItemClicked(itemUiState);
+        }
+
+    }
+
+    public static void handleMediaItemLongClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downLoadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position){
+        notifyMediaItemLongClick(callbacks, downLoadingModel, downloadingActionItemView, clickView, position);
+    }
+
+    private static final void notifyMediaItemLongClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
+        if(callbacks != null){
+            MediaItemUiState itemUiState = downloadingModel.mediaItemUiState;
+            Intrinsics.e(itemUiState, "model.mediaItemUiState()");
+            callbacks.onMediaItemLongClicked(itemUiState);
+        }
+    }
+
+    public static void handleMediaItemOpen(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemOpen(callbacks, mediaItemUiState, clickView);
+    }
+
+    private static final void notifyMediaItemOpen(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onMediaItemOpenClicked(mediaItemUiState);
+        }
+    }
+
+    public static void handleMediaItemShare(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemShare(callbacks, mediaItemUiState, clickView);
+    }
+
+    private static final void notifyMediaItemShare(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onMediaItemShareClicked(mediaItemUiState);
+        }
+
+    }
+
+    public static void handleDownloadOtherVideo(Callbacks callbacks, View clickView){
+        notifyDownloadOtherVideo(callbacks, clickView);
+    }
+
+    private static final void notifyDownloadOtherVideo(Callbacks callbacks, View clickView) {
+        if(callbacks != null){
+            callbacks.onDownloadOtherVideoClicked();
+        }
+    }
+
+    public static void handleMediaItemDelete(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyMediaItemDelete(callbacks, mediaItemUiState, clickView);
+    }
+
+    private static final void notifyMediaItemDelete(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        if(callbacks != null){
+            callbacks.onMediaItemDeleteClicked(mediaItemUiState);
+        }
+    }
+
+    /**
+     * Looks up the callbacks when the click happens, so the current callbacks are used even after
+     * setCallbacks changes them.
+     */
+    private static final void notifyRecommendationsHeaderClicked(HomeEpoxyController homeEpoxyController, View clickView) {
+        Intrinsics.f(homeEpoxyController, "this$0");
+        Callbacks callbacks = homeEpoxyController.getCallbacks();
+        if(callbacks != null){
+            callbacks.onSeeAllClicked();
+        }
+    }
+
+    /**
+     * Normal users see at most one media item. When it has no media yet, the URL input is shown in
+     * its place, with any known URL prefilled. After that come the native ad, the guide and the
+     * two recommendation carousels, in the order added.
+     */
+    private final void buildModelsForNormalUser(){
+        MediaItemUiState mediaItemUiState;
+        List<MediaItemUiState> mediaItemUiStates = getUiState().mediaItemUiStates;
+        if(mediaItemUiStates != null){
+            mediaItemUiState = (MediaItemUiState) l_2.I(mediaItemUiStates);
+        }else{
+            mediaItemUiState = null;
+        }
+        Media media;
+        String url;
+        if(mediaItemUiState != null) {
+            media = mediaItemUiState.media;
+        }else{
+            media = null;
+        }
+        // Without media there is nothing to show in a media item, so the input field stays visible
+        // while a URL is being resolved.
+        if(media == null){
+            InputDownloadItemModel inputDownloadItemModel = new InputDownloadItemModel();
+            inputDownloadItemModel.m("input_download_view");
+            if(mediaItemUiState != null){
+                UrlInfo urlInfo = mediaItemUiState.urlInfo;
+                if(urlInfo != null){
+                    url = urlInfo.getUrl();
+                }else{
+                    url = null;
+                }
+            }else{
+                url = null;
+            }
+            inputDownloadItemModel.o();
+            inputDownloadItemModel.url = url;
+            List<MediaSource> list = MediaSource.Companion.getMediaSourcesForApp();
+            MediaSource mediaSource = getUiState().currentMediaSource;
+
+            // indexOf gives -1 when the current source is not in the app's list, so the input
+            // model must handle a -1 index.
+            int index = list.indexOf(mediaSource);
+            inputDownloadItemModel.o();
+            inputDownloadItemModel.selectedMediaSourceIndex = index;
+
+            boolean status;
+            if(mediaItemUiState != null) {
+                // The input shows its fetching state only while the item's status is
+                // FETCHING_MEDIA_INFO. A fetch error does not count.
+                status = mediaItemUiState.status == DownloadMediaStatus.FETCHING_MEDIA_INFO;
+            }else{
+                status = false;
+            }
+            inputDownloadItemModel.o();
+            inputDownloadItemModel.fetchingMediaInfo = status;
+
+            // Reads the callbacks when called, not when the model is built. With no callbacks set,
+            // the selection is dropped.
+            final class InputDownloadItemModelCallback extends Lambda implements Function1 {
+                @Override
+                public final Object invoke(Object mediaSource) {
+                    Callbacks callbacks = HomeEpoxyController.this.getCallbacks();
+                    if(callbacks != null){
+                        Intrinsics.e((MediaSource)mediaSource, "mediaSource");
+                        callbacks.onMediaSourceSelected((MediaSource)mediaSource);
+                    }
+                    return Unit.a;
+                }
+
+                public InputDownloadItemModelCallback() {
+                    super(1);
+                }
+            }
+            InputDownloadItemModelCallback inputCallBack = new InputDownloadItemModelCallback();
+            inputDownloadItemModel.o();
+            inputDownloadItemModel.mediaSourceSelectedListener = inputCallBack;
+
+            final class InputDownloadItemModelQueryCallback extends Lambda implements Function1 {
+                @Override
+                public final Object invoke(Object updatedUrl) {
+                    Callbacks callbacks = HomeEpoxyController.this.getCallbacks();
+                    if(callbacks != null){
+                        callbacks.onUrlEntered((String)updatedUrl);
+                    }
+                    return Unit.a;
+                }
+
+                public InputDownloadItemModelQueryCallback() {
+                    super(1);
+                }
+            }
+            InputDownloadItemModelQueryCallback queryCallBack = new InputDownloadItemModelQueryCallback();
+            inputDownloadItemModel.o();
+            inputDownloadItemModel.urlEnteredListener = queryCallBack;
+            add(inputDownloadItemModel);
+        }else{
+            // Passed false because this method only runs for users who are not pro, as decided in
+            // buildModels.
+            buildMediaItemModel(mediaItemUiState, false);
+        }
+
+        // The ad model is added only for normal users, and only once a wrapper has been set.
+        NativeAdWrapper nativeAdWrapper = getNativeAdWrapper();
+        if(nativeAdWrapper != null){
+            buildNativeAdModels(nativeAdWrapper);
+        }
+
+        buildGuideModelView();
+
+        buildRecommendationAppModels();
+        buildRecommendationVideoModels();
+
+    }
+
+    /**
+     * Pro users always see an empty URL input that never shows a fetching state. Every media item
+     * is listed below it, each in its own group, and no native ad is added.
+     */
+    private final void buildModelsForProUser(){
+        InputDownloadItemModel inputDownloadItemModel = new InputDownloadItemModel();
+        inputDownloadItemModel.m("input_download_view");
+        inputDownloadItemModel.o();
+        inputDownloadItemModel.url = "";
+        List<MediaSource> list = MediaSource.Companion.getMediaSourcesForApp();
+        MediaSource mediaSource = getUiState().currentMediaSource;
+
+        // As above, a source missing from the app's list gives -1.
+        int index = list.indexOf(mediaSource);
+        inputDownloadItemModel.o();
+        inputDownloadItemModel.selectedMediaSourceIndex = index;
+
+        boolean status = false;
+        inputDownloadItemModel.o();
+        inputDownloadItemModel.fetchingMediaInfo = status;
+
+        final class InputDownloadItemModelCallback extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object mediaSource) {
+                Callbacks callbacks = HomeEpoxyController.this.getCallbacks();
+                if(callbacks != null){
+                    Intrinsics.e((MediaSource)mediaSource, "mediaSource");
+                    callbacks.onMediaSourceSelected((MediaSource)mediaSource);
+                }
+                return Unit.a;
+            }
+
+            public InputDownloadItemModelCallback() {
+                super(1);
+            }
+        }
+        InputDownloadItemModelCallback inputCallBack = new InputDownloadItemModelCallback();
+        inputDownloadItemModel.o();
+        inputDownloadItemModel.mediaSourceSelectedListener = inputCallBack;
+
+        final class InputDownloadItemModelQueryCallback extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object updatedUrl) {
+                Callbacks callbacks = HomeEpoxyController.this.getCallbacks();
+                if(callbacks != null){
+                    callbacks.onUrlEntered((String)updatedUrl);
+                }
+                return Unit.a;
+            }
+
+            public InputDownloadItemModelQueryCallback() {
+                super(1);
+            }
+        }
+        InputDownloadItemModelQueryCallback queryCallBack = new InputDownloadItemModelQueryCallback();
+        inputDownloadItemModel.o();
+        inputDownloadItemModel.urlEnteredListener = queryCallBack;
+        add(inputDownloadItemModel);
+
+        // A null list adds no media items. The guide and the recommendations below are still
+        // built.
+        Iterable mediaItemUiStates = getUiState().mediaItemUiStates;
+        if(mediaItemUiStates != null){
+            Iterable iterable = mediaItemUiStates;
+            for(Object media : iterable){
+                MediaItemUiState mediaItemUiState = (MediaItemUiState)media;
+                buildMediaItemModel(mediaItemUiState, true);
+            }
+        }
+
+        buildGuideModelView();
+        buildRecommendationAppModels();
+        buildRecommendationVideoModels();
+    }
+
+    /**
+     * Adds a single native ad model that holds the given wrapper.
+     */
+    private final void buildNativeAdModels(NativeAdWrapper nativeAdWrapper){
+        NativeAdEpoxyModel nativeAdViewModel = new NativeAdEpoxyModel();
+        nativeAdViewModel.m("native_ad");
+        nativeAdViewModel.o();
+        nativeAdViewModel.nativeAdWrapper = nativeAdWrapper;
+        add(nativeAdViewModel);
+    }
+
+    /**
+     * Adds a group with a header and a horizontal carousel of recommended apps. A null or empty
+     * list adds nothing, so no header appears without apps under it.
+     */
+    private final void buildRecommendationAppModels() {
+        List recommendationApps = getUiState().recommendationApps;
+        if(recommendationApps != null) {
+            List iterable = recommendationApps;
+            if(iterable.isEmpty()){
+                iterable = null;
+            }
+            if(iterable != null){
+                g0_2 modelGroup = new g0_2();
+                modelGroup.m("recommendation_apps_group");
+                modelGroup.o();
+                modelGroup.b = com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group;
+
+                CarouselHeaderEpoxyModel header = new CarouselHeaderEpoxyModel();
+                header.m("recommendation_apps_header");
+
+                String s = context.getString(com.snaptik5.videodownloader.nologo.R.string.recommended_apps);
+                // A null title aborts the whole model build with IllegalArgumentException.
+                if(s == null){
+                    throw new IllegalArgumentException("title cannot be null");
+                }
+                header.assignedAttributes.set(0);
+                header.o();
+                header.title = s;
+
+                HomeEpoxyController controller = this;
+                // Clicking the header asks for the full list through onSeeAllClicked.
+                View.OnClickListener onClickListener = (view) -> {
+                    Intrinsics.f(controller, "this$0");
+                    Callbacks callbacks = controller.getCallbacks();
+                    if(callbacks != null){
+                        callbacks.onSeeAllClicked();
+                    }
+                };
+
+                header.o();
+                header.clickListener = onClickListener;
+                modelGroup.add(header);
+
+                iterable = recommendationApps;
+                CarouselModel carouselModel = new CarouselModel();
+                carouselModel.m("recommendation_apps_carousel");
+
+                Iterable iterable2 = iterable;
+                Collection collection = new ArrayList(h_2.E((Iterable)iterable2, 10));
+                Iterator iterator = iterable2.iterator();
+                while(iterator.hasNext()){
+                    Object next = iterator.next();
+                    // Each app gets its own click listener bound to that app, so a click reports
+                    // the app it was built for.
+                    RecommendationApp recommendationApp = (RecommendationApp)next;
+                    RecommendationAppEpoxyModel epoxyModel = new RecommendationAppEpoxyModel();
+                    epoxyModel.m(recommendationApp.getTitle());
+                    epoxyModel.assignedAttributes.set(0);
+                    epoxyModel.o();
+                    epoxyModel.recommendationApp = recommendationApp;
+                    HomeEpoxyController controller2 = this;
+                    View.OnClickListener onClickListener2 = (clickView) -> {
+                        Intrinsics.f(controller2, "this$0");
+                        Intrinsics.f(recommendationApp, "$app");
+                        Callbacks callbacks = controller2.getCallbacks();
+                        if(callbacks != null){
+                            callbacks.onRecommendationAppClicked(recommendationApp);
+                        }
+                    };
+                    epoxyModel.o();
+                    epoxyModel.clickListener = onClickListener2;
+                    collection.add(epoxyModel);
+                }
+                Iterable iterable3 = collection;
+                carouselModel.assignedAttributes.set(7);
+                carouselModel.o();
+                carouselModel.models = (List)iterable3;
+                carouselModel.o();
+                // The carousel is marked as fixed size.
+                carouselModel.hasFixedSize = true;
+                com.airbnb.epoxy.g_2.b_2 carouselSpacingBuilder = new com.airbnb.epoxy.g_2.b_2();
+                carouselModel.setPadding(carouselSpacingBuilder);
+                carouselModel.applyDefaults();
+                modelGroup.add(carouselModel);
+                add(modelGroup);
+            }
+        }
+    }
+
+    /**
+     * Adds the recommended videos the same way as the apps: a group with a header and a carousel,
+     * skipped when the list is null or empty.
+     */
+    private final void buildRecommendationVideoModels() {
+        List recommendationVideos = getUiState().recommendationVideos;
+
+        if(recommendationVideos != null){
+            List iterable = recommendationVideos;
+            if(iterable.isEmpty()){
+                iterable = null;
+            }
+            if(iterable != null){
+                g0_2 modelGroup = new g0_2();
+                modelGroup.m("recommendation_videos_group");
+                modelGroup.o();
+                modelGroup.b = com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group;
+
+                CarouselHeaderEpoxyModel header = new CarouselHeaderEpoxyModel();
+                header.m("recommendation_videos_header");
+
+                String s = context.getString(com.snaptik5.videodownloader.nologo.R.string.recommended_videos);
+                // A null title aborts the whole model build with IllegalArgumentException.
+                if(s == null){
+                    throw new IllegalArgumentException("title cannot be null");
+                }
+                header.assignedAttributes.set(0);
+                header.o();
+                header.title = s;
+
+                RecommendationsHeaderAction onClickListener = new RecommendationsHeaderAction(0, this);
+
+                header.o();
+                header.clickListener = onClickListener;
+                modelGroup.add(header);
+
+                iterable = recommendationVideos;
+                CarouselModel carouselModel = new CarouselModel();
+                carouselModel.m("recommendation_videos_carousel");
+
+                Iterable iterable2 = iterable;
+                Collection collection = new ArrayList(h_2.E((Iterable)iterable2, 10));
+                Iterator iterator = iterable2.iterator();
+                while(iterator.hasNext()){
+                    Object next = iterator.next();
+                    // Each video gets its own click listener bound to that video, so a click
+                    // reports the video it was built for.
+                    RecommendationVideo recommendationVideo = (RecommendationVideo)next;
+                    RecommendationVideoItemModel videoItemModel = new RecommendationVideoItemModel();
+                    videoItemModel.m(recommendationVideo.getName());
+                    videoItemModel.assignedAttributes.set(0);
+                    videoItemModel.o();
+                    videoItemModel.video = recommendationVideo;
+                    HomeEpoxyController controller2 = this;
+                    View.OnClickListener onClickListener2 = (clickView) -> {
+                        Intrinsics.f(controller2, "this$0");
+                        Intrinsics.f(recommendationVideo, "$video");
+                        Callbacks callbacks = controller2.getCallbacks();
+                        if(callbacks != null){
+                            callbacks.onRecommendationVideoClicked(recommendationVideo);
+                        }
+                    };
+                    videoItemModel.o();
+                    videoItemModel.clickListener = onClickListener2;
+                    collection.add(videoItemModel);
+                }
+                Iterable iterable3 = collection;
+                carouselModel.assignedAttributes.set(7);
+                carouselModel.o();
+                carouselModel.models = (List)iterable3;
+                carouselModel.o();
+                carouselModel.hasFixedSize = true;
+                com.airbnb.epoxy.g_2.b_2 carouselSpacingBuilder = new com.airbnb.epoxy.g_2.b_2();
+                carouselModel.setPadding(carouselSpacingBuilder);
+                modelGroup.add(carouselModel);
+                add(modelGroup);
+            }
+        }
+    }
+
+
+    @Override
+    public void buildModels(){
+        if(getUiState().isProUser){
+            buildModelsForProUser();
+        }else{
+            buildModelsForNormalUser();
+        }
+    }
+
+    /**
+     * The ad wrapper and the callbacks start as null, so the first builds have no ad and ignore
+     * clicks. Each delegate requests a model build whenever its value is set.
+     */
+    public HomeEpoxyController(Context context){
+        super();
+        Intrinsics.f(context, "context");
+        this.context = context;
+        HomeUiState uiState = new HomeUiState(0);
+        // The state holder rebuilds the models whenever a new state is set.
+        this.uiStateDelegate = new UiStateObserver(uiState, this);
+        this.nativeAdWrapperDelegate = new ObservableProperty<NativeAdWrapper>(null) {
+            @Override
+            public final void c(KProperty property) {
+                HomeEpoxyController.this.requestModelBuild();
+            }
+        };
+        this.callbacksDelegate = new ObservableProperty<Callbacks>(null) {
+            @Override
+            public final void c(KProperty property) {
+                HomeEpoxyController.this.requestModelBuild();
+            }
+        };
+    }
+
+    public static void handleRecommendationsHeaderClick(HomeEpoxyController homeEpoxyController, View view){
+        notifyRecommendationsHeaderClicked(homeEpoxyController, view);
+    }
+
+    /**
+     * Builders call this without a null check, so the stored state must never be null.
+     */
+    public final HomeUiState getUiState(){
+        return (HomeUiState) uiStateDelegate.b(delegatedProperties[0]);
+    }
+
+    /**
+     * Every call requests a rebuild, even when the same state is set again.
+     */
+    public final void setUiState(HomeUiState uiState){
+        Intrinsics.f(uiState, "<set-?>");
+        uiStateDelegate.a(uiState, delegatedProperties[0]);
+    }
+
+    public final NativeAdWrapper getNativeAdWrapper(){
+        return (NativeAdWrapper) nativeAdWrapperDelegate.b(delegatedProperties[1]);
+    }
+
+    public final void setNativeAdWrapper(NativeAdWrapper nativeAdWrapper){
+        nativeAdWrapperDelegate.a(nativeAdWrapper, delegatedProperties[1]);
+    }
+
+    public final Callbacks getCallbacks(){
+        return (Callbacks) callbacksDelegate.b(delegatedProperties[2]);
+    }
+
+    public final void setCallbacks(Callbacks callbacks){
+        callbacksDelegate.a(callbacks, delegatedProperties[2]);
+    }
+
+    /**
+     * Receives all user actions from the home list. Methods that take a MediaItemUiState get the
+     * state that was bound when the model was built.
+     */
+    public interface Callbacks {
+
+        void onMediaItemClicked(MediaItemUiState mediaItemUiState);
+
+        void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState);
+
+        void onMediaItemLongClicked(MediaItemUiState mediaItemUiState);
+
+        void onMediaItemOpenClicked(MediaItemUiState mediaItemUiState);
+
+        void onReportClicked(MediaItemUiState mediaItemUiState);
+
+        void onDownloadOtherVideoClicked();
+
+        void onMediaItemShareClicked(MediaItemUiState mediaItemUiState);
+
+        void onMediaSourceSelected(MediaSource mediaSource);
+
+        void onQualityItemClicked(MediaItemUiState mediaItemUiState, VideoQualityItem qualityItem);
+
+        void onRecommendationAppClicked(RecommendationApp app);
+
+        void onAudioDefaultQualityClicked();
+
+        void onRecommendationVideoClicked(RecommendationVideo video);
+
+        void onRetryClicked(MediaItemUiState mediaItemUiState);
+
+        void onSeeAllClicked();
+
+        void onClearClicked(MediaItemUiState mediaItemUiState);
+
+        void onUrlEntered(String url);
+    }
+
+
+}

@@ -1,0 +1,542 @@
+package com.video.downloader.snapx.ui.home
+
+import aa.UrlParser
+import app.datastore.AppDataStore
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.home.DownloadVideoWithAudioJob
+import app.home.DownloadVideosJob
+import app.home.HomeUiState
+import app.home.MediaItemUiState
+import app.home.SaveDownloadedMediaAction
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.snaptik5.videodownloader.nologo.R
+import com.video.downloader.snapx.domain.model.DownloadMediaStatus
+import com.video.downloader.snapx.domain.model.Media
+import com.video.downloader.snapx.domain.model.MediaSource
+import com.video.downloader.snapx.domain.model.UrlInfo
+import com.video.downloader.snapx.domain.model.VideoQualityItem
+import app.remote.RemoteConfigDataSource
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import kotlin.math.min
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import me.DownloadEvent
+import me.TaskUpdate
+import ne.DownloadRepository
+import ne.FileRepository
+import ne.LocalStore
+import ne.MediaFetcher
+import ne.MediaInfoRepository
+import ne.RemoteMediaSource
+import ne.TaskRepository
+import ne.VideoRecommendationUseCase
+import te.AnalyticsLogger
+import app.dialog.UiState.NetworkErrorUiState
+import app.dialog.UiState.NormalErrorUiState
+import app.dialog.UiState.ToastErrorUiState
+
+/**
+ * Holds the home screen state, a list of media items keyed by UrlInfo. It drives parsing, fetching
+ * media info and applying download task updates to those items.
+ */
+class HomeViewModel(
+    private val urlParser: UrlParser,
+    private val mediaInfoRepository: MediaInfoRepository,
+    private val downloadRepository: DownloadRepository,
+    private val fileRepository: FileRepository,
+    private val taskRepository: TaskRepository,
+    private val mediaFetcher: MediaFetcher,
+    private val localStore: LocalStore,
+    private val remoteMediaSource: RemoteMediaSource,
+    videoRecommendationUseCase: VideoRecommendationUseCase,
+    private val dataStore: AppDataStore,
+    private val remoteConfigDataSource: RemoteConfigDataSource
+) : ViewModel() {
+
+    private val uiState = MutableStateFlow(HomeUiState())
+    private val loadingState = MutableStateFlow(false)
+    private val activeDownloads = HashSet<DownloadEvent.Started>()
+
+    private var lastParsedUrl: String? = null
+
+    // Set once the download count reaches the free download limit
+    private var downloadLimitReached = false
+
+    init {
+        // Load recommended apps
+        viewModelScope.launch {
+            uiState.update {
+                it.copy(recommendationApps = remoteMediaSource.fetchRecommendations())
+            }
+        }
+
+        // Guideline visibility based on app-open count
+        viewModelScope.launch {
+            // The counter is increased before collecting, so this open is included in the count
+            // that decides visibility.
+            dataStore.increaseOpenAppCounterAction()
+            dataStore.openAppCount.collectLatest { count ->
+                uiState.update {
+                    // The guideline shows only while the open count is at most 1.
+                    it.copy(isGuidelineVisibleState = count <= 1)
+                }
+            }
+        }
+
+        // Pro status — update ui state reactively
+        viewModelScope.launch {
+            dataStore.isProUserFlow().collectLatest { isPro ->
+                uiState.update { it.copy(isProUser = isPro) }
+                // loadingState mirrors the pro flag on every emission.
+                loadingState.update { isPro }
+                // When a user becomes pro, the first item is auto-selected, but only if it is
+                // already ready to download.
+                if (isPro) {
+                    // Select the first item if it is ready to download
+                    uiState.value.mediaItems?.firstOrNull()
+                        ?.takeIf { it.status == DownloadMediaStatus.READY_TO_DOWNLOAD }
+                        ?.let { item ->
+                            uiState.update {
+                                it.updateItem(
+                                    urlInfo = item.urlInfo,
+                                    isUserSelected = true
+                                )
+                            }
+                        }
+                }
+            }
+        }
+
+        // Free-download limit (from remote config)
+        viewModelScope.launch {
+            // Recomputed on every count change against the remote "max_download_free" value. The
+            // limit counts as reached once downloads are equal to it.
+            dataStore.downloadCount.collectLatest { downloaded ->
+                downloadLimitReached = downloaded >= remoteConfigDataSource.getLong("max_download_free")
+            }
+        }
+    }
+
+    fun parseUrl(url: String, isFromShareMedia: Boolean) {
+        // Repeats of the last failed url are ignored unless they come from a share. lastParsedUrl
+        // is written only on parse failure, so duplicate successful urls are caught by the
+        // findItem check below.
+        if (url == lastParsedUrl && !isFromShareMedia) return
+        viewModelScope.launch {
+            runCatching { urlParser.parse(url) }
+                .onSuccess {
+                    val item = uiState.value.findItem(it)
+                    val isDownloadError = (item?.status == DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR
+                            || item?.status == DownloadMediaStatus.DOWNLOAD_ERROR)
+
+                    // An item in an error state is dropped and fetched again. Any other existing
+                    // item for this url stops the parse, so no duplicate is added.
+                    if (isDownloadError) uiState.update { state -> state.removeItem(it) }
+                    else if (item != null) return@launch
+
+                    selectMediaSource(it.mediaSource)
+
+                    // Local media? Show it immediately.
+                    val localMedia = mediaFetcher.loadMedia(it.url)
+                    // Media already on the device is shown as DOWNLOADED at 100% with no network
+                    // fetch.
+                    if (localMedia != null) {
+                        uiState.update { state ->
+                            state.addItem(
+                                MediaItemUiState(
+                                    urlInfo = it,
+                                    media = localMedia,
+                                    status = DownloadMediaStatus.DOWNLOADED,
+                                    isDownloading = true,
+                                    progress = 100,
+                                    mediaPaths = localMedia.mediaPaths
+                                )
+                            )
+                        }
+                    } else {
+                        fetchMediaInfo(it)
+                    }
+                }
+                .onFailure {
+                    oh.a_2.a.b(it)
+                    lastParsedUrl = url
+                    val state = ToastErrorUiState(R.string.error_unsupport_link_message)
+                    // Unlike the other error paths, this appends to the existing error list
+                    // instead of replacing it.
+                    val errors = (uiState.value.errors?.toMutableList() ?: mutableListOf())
+                        .apply { add(state) }
+
+                    uiState.update { actionState ->
+                        actionState.copy(errors = errors)
+                    }
+                }
+        }
+    }
+
+    // Fetches media info for the url and updates the matching item.
+    fun fetchMediaInfo(
+        urlInfo: UrlInfo,
+    ) {
+        viewModelScope.launch {
+            // Add a new item when fetch
+            uiState.update { state ->
+                val item = state.findItem(urlInfo)
+                // A new url gets a fresh item. A refetch of an existing item clears its stored
+                // paths and shows loading.
+                if (item == null) state.addItem(
+                    MediaItemUiState(
+                        urlInfo = urlInfo,
+                        status = DownloadMediaStatus.FETCHING_MEDIA_INFO,
+                    )
+                ) else state.updateItem(
+                    urlInfo = urlInfo,
+                    status = DownloadMediaStatus.FETCHING_MEDIA_INFO,
+                    mediaPaths = emptyList(),
+                    isLoading = true
+                )
+            }
+
+            // Notify fetch new info
+            AnalyticsLogger.sendMediaInfoEvent(urlInfo.mediaSource)
+            mediaInfoRepository.getMediaInfo(urlInfo)
+                .onSuccess { media ->
+                    // Update item with loaded media info
+                    uiState.update { state ->
+                        val isUserSelected = state.isProUser
+                        // Pro users get the item marked user-selected and pass no status. Free
+                        // users get READY_TO_DOWNLOAD.
+                        state.updateItem(
+                            urlInfo = urlInfo,
+                            media = media,
+                            status = if (!state.isProUser)
+                                DownloadMediaStatus.READY_TO_DOWNLOAD else
+                                null,
+                            isUserSelected = isUserSelected
+                        )
+                    }
+
+                    // Notify fetch new info success
+                    AnalyticsLogger.sendMediaInfoSuccessEvent(urlInfo.mediaSource)
+                }
+                .onFailure {
+                    // Only a PrivateVideoError whose message is exactly "error_video_private"
+                    // (case-sensitive) gets the private-video message. For any other type the safe
+                    // cast yields null, and null.equals(...) is false.
+                    val error = if ((it as? MediaInfoRepository.PrivateVideoError)?.message
+                            .equals("error_video_private", ignoreCase = false)
+                    ) {
+                        NormalErrorUiState(R.string.error_download_private_video_message)
+                    } else if (it is UnknownHostException
+                        || it is SocketTimeoutException
+                    ) {
+                        NetworkErrorUiState
+                    } else {
+                        NormalErrorUiState(R.string.error_get_video_information_message)
+                    }
+
+                    // Update item with error message
+                    uiState.update { action ->
+                        var state = action.updateItem(
+                            urlInfo = urlInfo,
+                            media = null,
+                            status = DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR,
+                            error = error
+                        )
+
+                        // The error is only raised on the screen for free users and replaces any
+                        // earlier errors. Pro users see it on the item only.
+                        if (!action.isProUser) {
+                            state = state.copy(errors = listOf(error))
+                        }
+
+                        state
+                    }
+                }
+        }
+    }
+
+    fun downloadMedia(
+        urlInfo: UrlInfo,
+        media: Media,
+        item: VideoQualityItem?
+    ) {
+        if (media.mediaSource == MediaSource.FACEBOOK) {
+            if (item?.rendered == true) {
+                // A rendered Facebook quality is downloaded together with the separate music
+                // track. A missing track is passed as an empty url.
+                val audioUrl = media.music ?: ""
+                viewModelScope.launch {
+                    DownloadVideoWithAudioJob(
+                        viewModel = this@HomeViewModel,
+                        videoInfo = urlInfo,
+                        videoQuality = item,
+                        audioUrl = audioUrl
+                    )
+                }
+            } else {
+                viewModelScope.launch {
+                    DownloadVideosJob(
+                        viewModel = this@HomeViewModel,
+                        media = media,
+                        selectedMediaItem = item,
+                        urlInfo = urlInfo,
+                    )
+                }
+            }
+        } else {
+            viewModelScope.launch {
+                DownloadVideosJob(
+                    viewModel = this@HomeViewModel,
+                    media = media,
+                    selectedMediaItem = item,
+                    urlInfo = urlInfo,
+                )
+            }
+        }
+    }
+
+    private fun pauseDownload(info: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+        val item = uiState.value.findItem(info) ?: return
+        // Finished or cancelled items cannot be paused; a missing item is ignored.
+        if (item.status == DownloadMediaStatus.DOWNLOADED ||
+            item.status == DownloadMediaStatus.CANCELLED) return
+
+        uiState.update {
+            it.updateItem(
+                urlInfo = info,
+                status = DownloadMediaStatus.PAUSED,
+                downloadId = downloadId
+            )
+        }
+
+        if (!isCompressVideo) {
+            // downloadId is truncated to Int to index the queue, so ids outside the Int range map
+            // to a different key.
+            val request = j6.b_2.a().a[downloadId.toInt()]
+            if (request != null) {
+                // Mark the queued request as paused
+                request.q = 3
+            }
+        }
+    }
+
+    // Cancels an ongoing download and updates the UI state.
+    fun cancelDownload(urlInfo: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+
+        uiState.update {
+            it.updateItem(
+                urlInfo = urlInfo,
+                status = DownloadMediaStatus.CANCELLED,
+                downloadId = downloadId
+            )
+        }
+
+        // For compression the download id is used as the FFmpeg session id. Otherwise the request
+        // is stopped and then removed from the queue under its own key p.
+        if (isCompressVideo) {
+            FFmpegKitConfig.nativeFFmpegCancel(downloadId)
+        } else {
+            val queue = j6.b_2.a()
+            val request = queue.a[downloadId.toInt()]
+            if (request != null) {
+                request.b()
+                queue.a.remove(request.p)
+            }
+        }
+    }
+
+    fun selectMediaSource(mediaSource: MediaSource) {
+        uiState.update {
+            it.copy(currentMediaSource = mediaSource)
+        }
+    }
+
+    // Handles a started or finished download task and updates the UI state
+    // accordingly.
+    private fun handleDownloadEvent(
+        info: UrlInfo,
+        event: TaskUpdate
+    ) {
+        // Requires event.event to be DownloadEvent.Started, because the cast throws for any other
+        // event type. Finished events reach here from applyTaskUpdate without a type check
+        // whenever the item is not user-selected.
+        val path = (event.event as DownloadEvent.Started).path
+
+        if (event.isFinished) {
+            val item = uiState.value.findItem(info) ?: return
+            // Starts from the paths already stored on the item and appends this path unless it is
+            // empty. If nothing ends up in the list, the download is reported as a disk-space
+            // error.
+            val mediaPaths = (item.mediaPaths?.toMutableList() ?: mutableListOf()).apply {
+                if (path.isNotEmpty()) add(path)
+            }
+
+            if (mediaPaths.isEmpty()) {
+                // Download file error
+                uiState.update {
+                    it.updateItem(
+                        urlInfo = info,
+                        status = DownloadMediaStatus.DOWNLOAD_ERROR,
+                        taskProgress = event.progress
+                    ).copy(
+                        errors = listOf(ToastErrorUiState(R.string.error_not_enough_disk_space_message))
+                    )
+                }
+            } else {
+                // Finished download
+                uiState.update {
+                    it.updateItem(
+                        urlInfo = info,
+                        status = DownloadMediaStatus.DOWNLOADED,
+                        mediaPath = path,
+                        taskProgress = event.progress,
+                        isDownloading = false
+                    ).copy(shouldShowDownloadMediaSuccessMessage = true)
+                }
+
+                // Save downloaded media
+                val media = item.media!!
+                viewModelScope.launch {
+                    SaveDownloadedMediaAction(
+                        viewModel = this@HomeViewModel,
+                        mediaPaths = mediaPaths,
+                        media = media
+                    )
+                }
+
+                // Notify downloaded event
+                AnalyticsLogger.sendDownloadMediaEvent(info.mediaSource)
+            }
+
+        } else {
+            uiState.update {
+                it.updateItem(
+                    urlInfo = info,
+                    status = DownloadMediaStatus.DOWNLOADING,
+                    mediaPath = path,
+                    taskProgress = event.progress
+                )
+            }
+        }
+    }
+
+    // Applies a download task update to the matching item, depending on its current status.
+    fun applyTaskUpdate(
+        info: UrlInfo,
+        event: TaskUpdate
+    ) {
+        val currentItem = uiState.value.findItem(info)
+        // A finished event for an item that is not user-selected, or that is no longer in the
+        // list, is handled before any status check, so CANCELLED and PAUSED are not consulted.
+        if (event.isFinished && currentItem?.isUserSelected != true) {
+            handleDownloadEvent(info, event)
+            return
+        }
+
+        if (currentItem?.status == DownloadMediaStatus.CANCELLED) {
+            // isUserSelected is passed as isCompressVideo, so a user-selected item is cancelled
+            // through FFmpegKit rather than the download queue. This runs again on every update
+            // that arrives while the item stays CANCELLED.
+            cancelDownload(info, event.event.id(), currentItem.isUserSelected)
+        }
+        else if (currentItem?.status == DownloadMediaStatus.PAUSED) {
+            // Keep the started file path on a paused item
+            if (event.event is DownloadEvent.Started &&
+                currentItem.isUserSelected != true) {
+
+                uiState.update {
+                    it.updateItem(
+                        urlInfo = info,
+                        status = DownloadMediaStatus.PAUSED,
+                        mediaPath = event.event.path,
+                        taskProgress = event.progress
+                    )
+                }
+            }
+
+            // The pause is re-applied on every update received while the item is PAUSED, with the
+            // same isUserSelected-as-compression mapping as cancel.
+            pauseDownload(info, event.event.id(), currentItem.isUserSelected)
+        }
+        else {
+            when (event.event) {
+                is DownloadEvent.Cancelled -> {
+                    uiState.update {
+                        it.updateItem(
+                            urlInfo = info,
+                            status = DownloadMediaStatus.CANCELLED
+                        )
+                    }
+                }
+
+                is DownloadEvent.Started -> {
+                    handleDownloadEvent(info, event)
+                }
+
+                is DownloadEvent.Progress -> {
+                    // Percent is capped at 100 and then truncated. For example, 512 of 2048 bytes
+                    // gives 25. With total 0 and downloaded above 0 the division is Infinity,
+                    // which is capped to 100. With 0/0 the result is NaN, and NaN.toInt() is 0.
+                    val progress = min(
+                        event.event.downloaded.toFloat() / event.event.total * 100,
+                        100f
+                    ).toInt()
+
+                    uiState.update {
+                        it.updateItem(
+                            urlInfo = info,
+                            status = DownloadMediaStatus.DOWNLOADING,
+                            downloadId = event.event.id(),
+                            progress = progress
+                        )
+                    }
+                }
+
+                is DownloadEvent.Paused -> {
+                    uiState.update {
+                        it.updateItem(
+                            urlInfo = info,
+                            status = DownloadMediaStatus.PAUSED
+                        )
+                    }
+                }
+
+                is DownloadEvent.Resumed -> {
+                    uiState.update {
+                        it.updateItem(
+                            urlInfo = info,
+                            status = DownloadMediaStatus.DOWNLOADING,
+                            downloadId = event.event.id()
+                        )
+                    }
+                }
+
+                is DownloadEvent.Failed -> {
+                    val result = event.event.result
+                    // A result flagged success shows the network error. Any other result,
+                    // including null, shows the cannot-download toast.
+                    val error = if (result?.success == true) NetworkErrorUiState
+                    else ToastErrorUiState(R.string.error_cannot_download_video_message)
+
+                    // Update item with error message
+                    uiState.update {
+                        val state = it.copy(
+                            errors = listOf(error)
+                        )
+
+                        state.updateItem(
+                            urlInfo = info,
+                            status = if (state.isProUser) DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR
+                            else DownloadMediaStatus.DOWNLOAD_ERROR,
+                            error = error
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.video.downloader.snapx.ui.recommendation.video;
+
+import android.view.View;
+
+import app.recommendation.video.RecommendationClickListener;
+import app.recommendation.video.VideoItemViewModel;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.video.downloader.snapx.domain.model.RecommendationVideo;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+/**
+ * Builds one row per recommended video, titled by its name. Assigning videos or callbacks rebuilds
+ * the models.
+ */
+public final class RecommendationVideosEpoxyController extends EpoxyController {
+
+    /**
+     * Index 0 is callbacks and index 1 is videos. The getters and setters depend on this order.
+     */
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/video/RecommendationVideosEpoxyController$Callbacks;"), new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "videos", "getVideos()Ljava/util/List;")};
+    /**
+     * Starts with no callbacks. Every assignment, even of null or the same object, calls
+     * requestModelBuild.
+     */
+    private final ReadWriteProperty callbacks$delegate = new ObservableProperty<Callbacks>(null) {
+        @Override
+        public final void afterChange(KProperty<?> kProperty) {
+            Intrinsics.checkNotNullParameter(kProperty, "property");
+            RecommendationVideosEpoxyController.this.requestModelBuild();
+        }
+    };
+
+    private final ReadWriteProperty videos$delegate = new VideosDelegate(this);
+
+    public interface Callbacks {
+        void onVideoClick(RecommendationVideo recommendationVideo);
+    }
+
+    @Override
+    public void buildModels() {
+        // Rows follow list order, and the default empty list gives no rows.
+        for (final RecommendationVideo recommendationVideo : getVideos()) {
+            VideoItemViewModel videoItemViewModel = new VideoItemViewModel();
+            videoItemViewModel.title(recommendationVideo.getName());
+            videoItemViewModel.setVideo(recommendationVideo);
+            // The listener reads callbacks at click time, so clicks go to whichever callbacks is
+            // set then.
+            videoItemViewModel.clickListener(new RecommendationClickListener(this, recommendationVideo));
+            add(videoItemViewModel);
+        }
+    }
+
+    // Entry point for the item click listener built in buildModels.
+    public static void onItemClick(RecommendationVideosEpoxyController controller, RecommendationVideo video, View view) {
+        buildModels$lambda_3$lambda_2$lambda_1(controller, video, view);
+    }
+
+    private static final void buildModels$lambda_3$lambda_2$lambda_1(RecommendationVideosEpoxyController this$0,
+            RecommendationVideo $it, View view) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($it, "$it");
+        Callbacks callbacks = this$0.getCallbacks();
+        // Clicks are dropped while callbacks is null.
+        if (callbacks != null) {
+            callbacks.onVideoClick($it);
+        }
+    }
+
+    public final Callbacks getCallbacks() {
+        return (Callbacks) this.callbacks$delegate.getValue($$delegatedProperties[0]);
+    }
+
+    public final List<RecommendationVideo> getVideos() {
+        return (List) this.videos$delegate.getValue($$delegatedProperties[1]);
+    }
+
+    public final void setCallbacks(Callbacks callbacks) {
+        this.callbacks$delegate.setValue(callbacks, $$delegatedProperties[0]);
+    }
+
+    public final void setVideos(List<RecommendationVideo> list) {
+        // A null list throws here, and an empty list clears all rows.
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.videos$delegate.setValue(list, $$delegatedProperties[1]);
+    }
+}

@@ -1,0 +1,35 @@
+package json;
+
+import stream.JsonReader;
+import stream.JsonWriter;
+
+/**
+ * Handles JSON null itself, so the delegate never receives a null in either direction.
+ */
+public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
+    public final TypeAdapter delegate;
+
+    public NullSafeTypeAdapter(TypeAdapter typeAdapter) {
+        this.delegate = typeAdapter;
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) {
+        // Token 9 marks a JSON null.
+        if (jsonReader.peek() != 9) {
+            return this.delegate.read(jsonReader);
+        }
+        jsonReader.nextNull();
+        return null;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) {
+        if (obj == null) {
+            // Writes a JSON null without calling the delegate.
+            jsonWriter.nullValue();
+        } else {
+            this.delegate.write(jsonWriter, obj);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package json;
+
+import reflect.TypeToken;
+
+/**
+ * Builds an adapter for the given type, with the Gson instance passed in for lookups.
+ */
+public interface TypeAdapterFactory {
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken);
+}

@@ -1,0 +1,67 @@
+package network.auth;
+
+import clock.PointsStore;
+
+import http.Chain;
+
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
+
+import java.util.Date;
+
+import logging.Logs;
+
+import net.Interceptor;
+import net.Response;
+
+import security.SecretKeyProvider;
+
+public final class TokenInterceptor implements Interceptor {
+    public final PointsStore kronosClock;
+    public final SecretKeyProvider secretKeyProvider;
+
+    @Override
+    public final Response intercept(Chain realInterceptorChain) {
+        long now;
+        try {
+            // Any failure while syncing or reading the clock is logged, and the device time is
+            // used instead.
+            this.kronosClock.sync();
+            now = System.currentTimeMillis();
+            Long ntpTime = this.kronosClock.getNow();
+            if (ntpTime != null) {
+                long ntpMillis = ntpTime.longValue();
+                // The synced time replaces device time only when it is not earlier, so the later
+                // of the two becomes the token's base time.
+                if (!(ntpMillis >= now)) {
+                    ntpTime = null;
+                }
+                if (ntpTime != null) {
+                    now = ntpTime.longValue();
+                }
+            }
+        } catch (Exception e) {
+            Logs.LOGGER.logException(e);
+            now = System.currentTimeMillis();
+        }
+        long expiryTime = now + 600000L;
+
+        // Signed JWT that expires after 10 minutes
+        String token = Jwts.builder()
+                .setExpiration(new Date(expiryTime))
+                .signWith(SignatureAlgorithm.HS256, this.secretKeyProvider.provideAppSecretKey())
+                .compact();
+        // A new token is signed for each request that passes through, so every request carries its
+        // own expiry.
+        return realInterceptorChain.proceed(
+                realInterceptorChain.request().newBuilder()
+                        .addHeader("X-App-Token", token)
+                        .build()
+        );
+    }
+
+    public TokenInterceptor(PointsStore kronosClock, SecretKeyProvider secretKeyProvider) {
+        this.kronosClock = kronosClock;
+        this.secretKeyProvider = secretKeyProvider;
+    }
+}
