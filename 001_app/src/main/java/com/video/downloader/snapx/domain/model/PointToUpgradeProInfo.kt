@@ -1,23 +1,23 @@
 package com.video.downloader.snapx.domain.model
 
 import androidx.annotation.Keep
-import jd.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PointToUpgradeProInfo(
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
 
-    @b_2("max_point")
+    @SerializedName("max_point")
     val maxPoint: Long,
 
-    @b_2("number_view_ads_consecutive")
+    @SerializedName("number_view_ads_consecutive")
     val numberViewAdsConsecutive: Int,
 
-    @b_2("wait_time_view_ads")
+    @SerializedName("wait_time_view_ads")
     val waitTimeViewAdsMinute: Long,
 
-    @b_2("max_number_view_ads_to_day")
+    @SerializedName("max_number_view_ads_to_day")
     val maxNumberViewAdsToDay: Int
 ) {
     companion object {

@@ -1,17 +1,17 @@
 package com.video.downloader.snapx.domain.model
 
 import androidx.annotation.Keep
-import jd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an entry may lack any of them.
  */
 @Keep
 data class RecommendationApp(
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @b_2("url")
+    @SerializedName("url")
     val url: String?,
 )

@@ -1,21 +1,21 @@
 package com.video.downloader.snapx.domain.model
 
 import androidx.annotation.Keep
-import jd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only status is non-null; every other field may be absent.
  */
 @Keep
 data class UpdateAppInfo(
-    @b_2("max_version_show")
+    @SerializedName("max_version_show")
     val maxVersionShow: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
-    @b_2("url_update")
+    @SerializedName("url_update")
     val updateUrl: String?,
 )
