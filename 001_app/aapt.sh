@@ -3,7 +3,7 @@
 # the app's res and each AAR's res, and writes the test_config.properties Robolectric reads them through.
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
-out=$app/target
+out=${1:-$app/target}
 aars=$app/../libs/target/aars
 fw=/usr/share/android-framework-res/framework-res.apk
 pkg=com.snaptik5.videodownloader.nologo

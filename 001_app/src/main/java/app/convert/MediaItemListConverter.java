@@ -1,6 +1,8 @@
 package app.convert;
 
-import json.Gson;
+import androidx.room.ProvidedTypeConverter;
+import androidx.room.TypeConverter;
+import com.google.gson.Gson;
 import com.video.downloader.snapx.domain.model.MediaItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.util.List;
 
+@ProvidedTypeConverter
 public final class MediaItemListConverter {
 
     public final Gson mediaItemsFromJson;
@@ -18,6 +21,7 @@ public final class MediaItemListConverter {
      * @param json The json string to be parsed.
      * @return A list of MediaItem if json is not null or empty. Otherwise, the value of `null` will be returned.
      */
+    @TypeConverter
     public final List<MediaItem> parseMediaItems(String json) {
         // Whitespace-only input is not caught here and reaches Gson.
         if (json == null || json.isEmpty()) {
@@ -28,6 +32,14 @@ public final class MediaItemListConverter {
         // to erasure.
         Type type = new MediaItemListType().getType();
         return mediaItemsFromJson.fromJson(json, type);
+    }
+
+    /**
+     * Writes a list of media items as a json string; null stays null.
+     */
+    @TypeConverter
+    public final String mediaItemsToJson(List<MediaItem> items) {
+        return items == null ? null : mediaItemsFromJson.toJson(items);
     }
 
     public MediaItemListConverter(Gson gson) {

@@ -1,12 +1,15 @@
 package app.convert;
 
-import json.Gson;
+import androidx.room.ProvidedTypeConverter;
+import androidx.room.TypeConverter;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
+@ProvidedTypeConverter
 public final class StringListConverter {
 
     public final Gson stringsFromJson;
@@ -17,6 +20,7 @@ public final class StringListConverter {
      * @param json A json string representing a list of string.
      * @return A list of string if json is not null or empty. Otherwise, the value of `null` will be returned.
      */
+    @TypeConverter
     public final List<String> parseStrings(String json) {
         // Only null and "" return null; "   " still goes to the parser.
         if (json == null || json.isEmpty()) {
@@ -27,6 +31,14 @@ public final class StringListConverter {
         // cannot.
         Type type = new StringListType().getType();
         return stringsFromJson.fromJson(json, type);
+    }
+
+    /**
+     * Writes a list of strings as a json string; null stays null.
+     */
+    @TypeConverter
+    public final String stringsToJson(List<String> items) {
+        return items == null ? null : stringsFromJson.toJson(items);
     }
 
     public StringListConverter(Gson gson) {

@@ -1,6 +1,8 @@
 package app.convert;
 
-import json.Gson;
+import androidx.room.ProvidedTypeConverter;
+import androidx.room.TypeConverter;
+import com.google.gson.Gson;
 import com.video.downloader.snapx.domain.model.VideoQualityItem;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.util.List;
 
+@ProvidedTypeConverter
 public final class VideoQualityListConverter {
 
     public final Gson videoQualitiesFromJson;
@@ -18,6 +21,7 @@ public final class VideoQualityListConverter {
      * @param json A json string representing a list of VideoQualityItem.
      * @return A list of VideoQualityItem if json is not null or empty. Otherwise, the value of `null` will be returned.
      */
+    @TypeConverter
     public final List<VideoQualityItem> parseVideoQualities(String json) {
         // Blank input other than "" is not filtered here.
         if (json == null || json.isEmpty()) {
@@ -28,6 +32,14 @@ public final class VideoQualityListConverter {
         // VideoQualityItem objects.
         Type type = new VideoQualityListType().getType();
         return videoQualitiesFromJson.fromJson(json, type);
+    }
+
+    /**
+     * Writes a list of video quality items as a json string; null stays null.
+     */
+    @TypeConverter
+    public final String videoQualityItemsToJson(List<VideoQualityItem> items) {
+        return items == null ? null : videoQualitiesFromJson.toJson(items);
     }
 
     public VideoQualityListConverter(Gson gson) {

@@ -1,19 +1,19 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import preferences.Preferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that adds the captured points to the stored current points. A missing key counts as 0.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$increaseCurrentPoint$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class IncreaseCurrentPointAction extends SuspendLambda implements Function2 {
+public final class IncreaseCurrentPointAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final long points;
 
@@ -38,7 +38,7 @@ public final class IncreaseCurrentPointAction extends SuspendLambda implements F
     // Unit is returned after the write.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        IncreaseCurrentPointAction increaseCurrentPointAction = (IncreaseCurrentPointAction) create((MutablePreferences) receiver, (Continuation) completion);
+        IncreaseCurrentPointAction increaseCurrentPointAction = (IncreaseCurrentPointAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         increaseCurrentPointAction.invokeSuspend(unit);
         return unit;

@@ -1,20 +1,20 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import preferences.Preferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that adds one to the downloaded-media counter. A missing key counts as 0, so the first call
  * stores 1.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$increaseDownloadedMediaCounter$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class IncreaseDownloadedMediaCounterAction extends SuspendLambda implements Function2 {
+public final class IncreaseDownloadedMediaCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public IncreaseDownloadedMediaCounterAction(Continuation<? super IncreaseDownloadedMediaCounterAction> continuation) {
@@ -36,7 +36,7 @@ public final class IncreaseDownloadedMediaCounterAction extends SuspendLambda im
     // Runs a fresh copy bound to the receiver synchronously; the body has no suspension points.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        IncreaseDownloadedMediaCounterAction increaseDownloadedMediaCounterAction = (IncreaseDownloadedMediaCounterAction) create((MutablePreferences) receiver, (Continuation) completion);
+        IncreaseDownloadedMediaCounterAction increaseDownloadedMediaCounterAction = (IncreaseDownloadedMediaCounterAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         increaseDownloadedMediaCounterAction.invokeSuspend(unit);
         return unit;

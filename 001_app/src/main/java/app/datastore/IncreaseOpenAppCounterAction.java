@@ -1,20 +1,20 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import preferences.Preferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that adds one to the open-app counter. A missing key counts as 0, so the first call stores
  * 1.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$increaseOpenAppCounter$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class IncreaseOpenAppCounterAction extends SuspendLambda implements Function2 {
+public final class IncreaseOpenAppCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public IncreaseOpenAppCounterAction(Continuation<? super IncreaseOpenAppCounterAction> continuation) {
@@ -35,7 +35,7 @@ public final class IncreaseOpenAppCounterAction extends SuspendLambda implements
     // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        IncreaseOpenAppCounterAction increaseOpenAppCounterAction = (IncreaseOpenAppCounterAction) create((MutablePreferences) receiver, (Continuation) completion);
+        IncreaseOpenAppCounterAction increaseOpenAppCounterAction = (IncreaseOpenAppCounterAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         increaseOpenAppCounterAction.invokeSuspend(unit);
         return unit;

@@ -1,17 +1,17 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function4;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Combines the three pro flags by OR. Argument positions follow the flows array in isProUserFlow.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$isProUserFlow$1", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class IsProUserFlowCombiner extends SuspendLambda implements Function4 {
+public final class IsProUserFlowCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean firstFlag;
     public boolean secondFlag;
     public boolean thirdFlag;

@@ -1,8 +1,12 @@
 package app.datastore
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class IsReachMaxPointRead(private val dataStore: SnaptikDataStore) {
+class IsReachMaxPointRead(private val dataStore: SnaptikDataStore) : suspend (CoroutineScope) -> Boolean {
+
+  /** Lets the read run as a runBlocking block. */
+  override suspend fun invoke(scope: CoroutineScope): Boolean = read()
 
   /**
    * first() reads one snapshot and stops; an unset key reads as false.

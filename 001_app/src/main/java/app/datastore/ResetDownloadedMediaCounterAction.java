@@ -1,19 +1,19 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that writes 0 to the downloaded-media counter whatever it held. It creates the key if
  * absent.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$resetDownloadedMediaCounter$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class ResetDownloadedMediaCounterAction extends SuspendLambda implements Function2 {
+public final class ResetDownloadedMediaCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ResetDownloadedMediaCounterAction(Continuation<? super ResetDownloadedMediaCounterAction> continuation) {
@@ -30,7 +30,7 @@ public final class ResetDownloadedMediaCounterAction extends SuspendLambda imple
     // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        ResetDownloadedMediaCounterAction resetDownloadedMediaCounterAction = (ResetDownloadedMediaCounterAction) create((MutablePreferences) receiver, (Continuation) completion);
+        ResetDownloadedMediaCounterAction resetDownloadedMediaCounterAction = (ResetDownloadedMediaCounterAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         resetDownloadedMediaCounterAction.invokeSuspend(unit);
         return unit;

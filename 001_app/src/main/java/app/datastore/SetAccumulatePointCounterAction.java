@@ -1,22 +1,22 @@
 package app.datastore;
 
-import base.Unit;
+import kotlin.Unit;
 import com.video.downloader.snapx.domain.model.ViewAdsAccumulateCounter;
-import continuations.Continuation;
-import functions.Function2;
-import jvm.Intrinsics;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import preferences.Preferences;
-import runtime.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that stores the counter as a JSON string under accumulate_point_counter. Serialization
  * happens when the edit runs, so it sees the counter's state at that moment.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setAccumulatePointCounter$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetAccumulatePointCounterAction extends SuspendLambda implements Function2 {
+public final class SetAccumulatePointCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewAdsAccumulateCounter accumulateCounter;
     public Object state;
     // Gives access to the owning store's gson.
@@ -43,7 +43,7 @@ public final class SetAccumulatePointCounterAction extends SuspendLambda impleme
     // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SetAccumulatePointCounterAction setAccumulatePointCounterAction = (SetAccumulatePointCounterAction) create((MutablePreferences) receiver, (Continuation) completion);
+        SetAccumulatePointCounterAction setAccumulatePointCounterAction = (SetAccumulatePointCounterAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setAccumulatePointCounterAction.invokeSuspend(unit);
         return unit;

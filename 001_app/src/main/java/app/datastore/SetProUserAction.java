@@ -1,19 +1,19 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
  * Writes $isPro under is_purchased. Writing false does not make isProUser false while the
  * mission-plan or max-point flag is true.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setProUser$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetProUserAction extends SuspendLambda implements Function2 {
+public final class SetProUserAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isPro;
     public Object state;
 
@@ -32,7 +32,7 @@ public final class SetProUserAction extends SuspendLambda implements Function2 {
     // Runs a fresh copy bound to the receiver synchronously.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SetProUserAction setProUserAction = (SetProUserAction) create((MutablePreferences) receiver, (Continuation) completion);
+        SetProUserAction setProUserAction = (SetProUserAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setProUserAction.invokeSuspend(unit);
         return unit;

@@ -1,19 +1,19 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that overwrites is_rated with the captured value. This flag is not one of the three that
  * isProUser combines.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setRated$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetRatedAction extends SuspendLambda implements Function2 {
+public final class SetRatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isRated;
     public Object state;
 
@@ -32,7 +32,7 @@ public final class SetRatedAction extends SuspendLambda implements Function2 {
     // Runs a fresh copy bound to the receiver synchronously.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SetRatedAction setRatedAction = (SetRatedAction) create((MutablePreferences) receiver, (Continuation) completion);
+        SetRatedAction setRatedAction = (SetRatedAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setRatedAction.invokeSuspend(unit);
         return unit;

@@ -1,19 +1,19 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that overwrites is_reach_max_point with the captured value. True here alone makes isProUser
  * true.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setReachMaxPoint$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetReachMaxPointAction extends SuspendLambda implements Function2 {
+public final class SetReachMaxPointAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $reachMaxPoint;
     public Object state;
 
@@ -32,7 +32,7 @@ public final class SetReachMaxPointAction extends SuspendLambda implements Funct
     // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SetReachMaxPointAction setReachMaxPointAction = (SetReachMaxPointAction) create((MutablePreferences) receiver, (Continuation) completion);
+        SetReachMaxPointAction setReachMaxPointAction = (SetReachMaxPointAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setReachMaxPointAction.invokeSuspend(unit);
         return unit;

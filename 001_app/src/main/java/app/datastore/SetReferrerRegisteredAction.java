@@ -1,19 +1,19 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that overwrites is_referrer_registered with the captured value. Both true and false are
  * written as given.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setReferrerRegistered$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetReferrerRegisteredAction extends SuspendLambda implements Function2 {
+public final class SetReferrerRegisteredAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $referrerRegistered;
     public Object state;
 
@@ -32,7 +32,7 @@ public final class SetReferrerRegisteredAction extends SuspendLambda implements 
     // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SetReferrerRegisteredAction setReferrerRegisteredAction = (SetReferrerRegisteredAction) create((MutablePreferences) receiver, (Continuation) completion);
+        SetReferrerRegisteredAction setReferrerRegisteredAction = (SetReferrerRegisteredAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setReferrerRegisteredAction.invokeSuspend(unit);
         return unit;

@@ -1,20 +1,20 @@
 package app.datastore;
 
-import base.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import preferences.MutablePreferences;
-import preferences.Preferences;
-import runtime.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
 
 /**
  * Edit that always writes true under already_shared_app_in_mission. Repeated calls leave the same
  * value, and this class never clears it.
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setSharedAppInMission$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetSharedAppInMissionAction extends SuspendLambda implements Function2 {
+public final class SetSharedAppInMissionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public SetSharedAppInMissionAction(Continuation<? super SetSharedAppInMissionAction> continuation) {
@@ -34,7 +34,7 @@ public final class SetSharedAppInMissionAction extends SuspendLambda implements 
     // Runs a fresh copy bound to the receiver synchronously; the body never suspends.
     @Override
     public final Object invoke(Object receiver, Object completion) {
-        SetSharedAppInMissionAction setSharedAppInMissionAction = (SetSharedAppInMissionAction) create((MutablePreferences) receiver, (Continuation) completion);
+        SetSharedAppInMissionAction setSharedAppInMissionAction = (SetSharedAppInMissionAction) (Continuation) create((MutablePreferences) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         setSharedAppInMissionAction.invokeSuspend(unit);
         return unit;

@@ -2,31 +2,26 @@ package app.datastore;
 
 import android.content.Context;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import delegate.DataStoreFileProducer;
-import delegate.DataStoreHolder;
-import delegate.DefaultMigrations;
-import flow.CombinedFlow;
-import flow.Flow;
-import functions.Function1;
-import json.Gson;
-import jvm.DelegateReference;
-import jvm.Intrinsics;
-import jvm.ReflectionSupport;
+import androidx.datastore.core.DataMigration;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.preferences.PreferenceDataStore;
-import preferences.Preferences;
-import preferences.PreferencesStorage;
-import reflect.KProperty;
-import runtime.BuildersKt;
-import runtime.CollectionUtils;
-import runtime.CoroutineScopeKt;
-import runtime.DefaultCorruptionHandler;
-import runtime.Jobs;
-import scopes.ContextScope;
-import store.DataMigration;
-import store.DataStoreImpl;
-import store.DataStoreInitializer;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import com.video.downloader.snapx.domain.model.ViewAdsAccumulateCounter;
 
 import java.util.List;
 
@@ -48,16 +43,17 @@ public final class SnaptikDataStore {
     public static final Preferences.Key<Boolean> isReferrerRegisteredKey;
     public static final Preferences.Key<Long> currentPointsKey;
     public static final Preferences.Key<Integer> openAppCounterKey;
-    public final DataStoreHolder dataStoreHolder;
+    public final ReadOnlyProperty<Context, DataStore<Preferences>> dataStoreHolder;
+    // The preferences file (datastore/snaptik_preferences.preferences_pb in the app's files).
+    public static final String PREFERENCES_NAME = "snaptik_preferences";
     public static final KProperty<Object>[] delegates;
 
     static {
         // Holds one property reference. getDataStore passes delegates[0] to the holder's null
         // checks, so this array must stay non-empty.
         KProperty<Object>[] properties = new KProperty[1];
-        DelegateReference propertyRef = new DelegateReference();
-        ReflectionSupport.factory.getClass();
-        properties[0] = propertyRef;
+        PropertyReference1Impl propertyRef = new PropertyReference1Impl(SnaptikDataStore.class, "dataStore", "getDataStore()Lapp/preferences/PreferenceDataStore;", 0);
+        properties[0] = Reflection.property1(propertyRef);
         delegates = properties;
         // These names are the stored identifiers. Renaming one leaves its old value unread under
         // the old name.
@@ -77,57 +73,18 @@ public final class SnaptikDataStore {
         Intrinsics.checkNotNullParameter(gson, "gson");
         this.context = context;
         this.gson = gson;
-        DefaultMigrations defaultMigrations = DefaultMigrations.INSTANCE;
+        Function1<Context, List<DataMigration<Preferences>>> defaultMigrations = ctx -> CollectionsKt.emptyList();
         // The store's work runs on IO under a SupervisorJob, so one failing child does not cancel
         // the scope's other children.
-        ContextScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.IO.plus(Jobs.SupervisorJob()));
-        this.dataStoreHolder = new DataStoreHolder(defaultMigrations, scope);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+        this.dataStoreHolder = PreferenceDataStoreDelegateKt.preferencesDataStore(PREFERENCES_NAME, null, defaultMigrations, scope);
     }
 
-    // Builds the preferences store on first use, guarded by the holder's lock.
+    // Builds the preferences store on first use: the delegate makes one store per file and hands
+    // the same one back thereafter.
     public final PreferenceDataStore getDataStore() {
-        Context context = this.context;
-        DataStoreHolder dataStoreHolder = this.dataStoreHolder;
         KProperty<Object> property = delegates[0];
-
-        dataStoreHolder.getClass();
-        Intrinsics.checkNotNullParameter(context, "thisRef");
-        Intrinsics.checkNotNullParameter(property, "property");
-        // Fast path taken once the store exists, without taking the lock.
-        PreferenceDataStore dataStore = dataStoreHolder.dataStore;
-        if (dataStore != null) {
-            return dataStore;
-        }
-        // The check is repeated under the lock so that, when threads race past the first check,
-        // only one builds the store and the rest reuse it.
-        synchronized (dataStoreHolder.lock) {
-            if (dataStoreHolder.dataStore == null) {
-                // Migrations and the file producer receive the application context, not the
-                // caller's.
-                Context applicationContext = context.getApplicationContext();
-                Function1<Context, List<DataMigration<Preferences>>> produceMigrations = dataStoreHolder.produceMigrations;
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                List<DataMigration<Preferences>> migrations = produceMigrations.invoke(applicationContext);
-                CoroutineScope coroutineScope = dataStoreHolder.scope;
-                DataStoreFileProducer producePath = new DataStoreFileProducer(applicationContext, dataStoreHolder);
-                Intrinsics.checkNotNullParameter(migrations, "migrations");
-                Intrinsics.checkNotNullParameter(coroutineScope, "scope");
-                PreferencesStorage preferencesStorage = new PreferencesStorage(producePath);
-                DefaultCorruptionHandler handler = new DefaultCorruptionHandler();
-                // A single initializer runs the produced migrations before the first read. Corrupt
-                // data goes to the default handler.
-                DataStoreImpl storeImpl = new DataStoreImpl<>(
-                    preferencesStorage,
-                    CollectionUtils.listOf(new DataStoreInitializer(migrations, null)),
-                    handler,
-                    coroutineScope
-                );
-                dataStoreHolder.dataStore = new PreferenceDataStore(storeImpl);
-            }
-            dataStore = dataStoreHolder.dataStore;
-            Intrinsics.checkNotNull(dataStore);
-        }
-        return dataStore;
+        return new PreferenceDataStore(dataStoreHolder.getValue(context, property));
     }
 
     /**
@@ -135,22 +92,38 @@ public final class SnaptikDataStore {
      * runBlocking call; once one flag is true, the later reads are skipped.
      */
     public final boolean isProUser() {
-        return ((Boolean)BuildersKt.runBlocking(new IsPurchasedRead(this, null))).booleanValue()
-            || ((Boolean)BuildersKt.runBlocking(new IsInAMissionPlanRead(this, null))).booleanValue()
-            || ((Boolean)BuildersKt.runBlocking(new IsReachMaxPointRead(this, null))).booleanValue();
+        return SnaptikDataStoreEditsKt.readBlocking(new IsPurchasedRead(this))
+            || SnaptikDataStoreEditsKt.readBlocking(new IsInAMissionPlanRead(this))
+            || SnaptikDataStoreEditsKt.readBlocking(new IsReachMaxPointRead(this));
     }
 
     /**
      * Streaming form of isProUser. It emits again whenever any of the three flags changes, and the
      * flows must stay in the combiner's argument order.
      */
-    public final CombinedFlow isProUserFlow() {
+    public final Flow<Boolean> isProUserFlow() {
         BooleanValueFlowOther isPurchasedFlow = new BooleanValueFlowOther(getDataStore().getData());
         BooleanValueFlow isInAMissionPlanFlow = new BooleanValueFlow(getDataStore().getData());
         BooleanValueFlowThird isReachMaxPointFlow = new BooleanValueFlowThird(getDataStore().getData());
 
         IsProUserFlowCombiner combiner = new IsProUserFlowCombiner(null);
-        Flow<?>[] flows = {isPurchasedFlow, isInAMissionPlanFlow, isReachMaxPointFlow};
-        return new CombinedFlow(flows, combiner);
+        return FlowKt.combine(isPurchasedFlow, isInAMissionPlanFlow, isReachMaxPointFlow, combiner);
+    }
+
+    public final Flow<Integer> getOpenAppCount() {
+        return new IntValueFlow(getDataStore().getData());
+    }
+
+    public final Flow<Integer> getDownloadCount() {
+        return new IntValueFlowOther(getDataStore().getData());
+    }
+
+    public final Flow<ViewAdsAccumulateCounter> getViewAdsAccumulateCounterFlow() {
+        return new ViewAdsAccumulateCounterFlow(getDataStore().getData(), gson);
+    }
+
+    // Blocks the calling thread, as isProUser does.
+    public final boolean isAppRated() {
+        return SnaptikDataStoreEditsKt.readBlocking(new IsRatedRead(this));
     }
 }

@@ -1,8 +1,8 @@
 package app.remote;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import config.RemoteValues;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class RemoteConfig {
      * Expects a JSON string array under "all_sub_ids"; malformed JSON gives an empty list.
      */
     public final List<String> getSubIds() {
-        String subIds = RemoteValues.getInstance().getString("all_sub_ids");
+        String subIds = FirebaseRemoteConfig.getInstance().getString("all_sub_ids");
         List<String> subIdList;
 
         SubIdsType subIdsType = new SubIdsType();
@@ -55,7 +55,7 @@ public final class RemoteConfig {
      * Same contract as getSubIds, read from "all_lifetime_ids".
      */
     public final List<String> getLifetimeIds() {
-        String lifetimeIds = RemoteValues.getInstance().getString("all_lifetime_ids");
+        String lifetimeIds = FirebaseRemoteConfig.getInstance().getString("all_lifetime_ids");
         List<String> lifetimeIdList;
 
         LifetimeIdsType lifetimeIdsType = new LifetimeIdsType();
@@ -77,9 +77,9 @@ public final class RemoteConfig {
      * a missing flag, gives null.
      */
     public static String getLinkShareApps() {
-        boolean shareEnabled = RemoteValues.getInstance().getLong("sent_attach_link_share_on_video") == 1;
+        boolean shareEnabled = FirebaseRemoteConfig.getInstance().getLong("sent_attach_link_share_on_video") == 1;
 
-        RemoteValues values = RemoteValues.getInstance();
+        FirebaseRemoteConfig values = FirebaseRemoteConfig.getInstance();
         String shareApps = values.getString("link_share_apps");
 
         return shareEnabled ? shareApps : null;
@@ -94,21 +94,21 @@ public final class RemoteConfig {
             // Tính toán appVersionOrder bên trong hàm
             int appVersionOrder = AppUtils.versionToNumber("0.3.1");
 
-            RemoteValues values = RemoteValues.getInstance();
+            FirebaseRemoteConfig values = FirebaseRemoteConfig.getInstance();
             String versionRule = values.getString("version_off_open_ads");
 
             if (versionRule.length() == 0) {
                 return false;
             }
 
-            if (StringsKt.B(versionRule, ">")) {
-                String version = StringsKt.z(versionRule, ">", "");
+            if (StringsKt.startsWith(versionRule, ">", false)) {
+                String version = StringsKt.replace(versionRule, ">", "", false);
 
                 if (version.length() > 0) {
                     return appVersionOrder > AppUtils.versionToNumber(version);
                 }
-            } else if (StringsKt.B(versionRule, "<")) {
-                String version = StringsKt.z(versionRule, "<", "");
+            } else if (StringsKt.startsWith(versionRule, "<", false)) {
+                String version = StringsKt.replace(versionRule, "<", "", false);
 
                 if ((version.length() > 0) == true)
                     return appVersionOrder < AppUtils.versionToNumber(version);
@@ -122,7 +122,7 @@ public final class RemoteConfig {
     }
 
     public static boolean isAdsEnabledForVersion() {
-        RemoteValues values = RemoteValues.getInstance();
+        FirebaseRemoteConfig values = FirebaseRemoteConfig.getInstance();
         String version = values.getString("version_enable_ads");
 
         if (version.length() == 0) {
@@ -135,7 +135,7 @@ public final class RemoteConfig {
 
 
     public static boolean isOpenAdsType() {
-        return StringsKt.w(RemoteValues.getInstance().getString("type_show_open_ads"), "open",
+        return StringsKt.equals(FirebaseRemoteConfig.getInstance().getString("type_show_open_ads"), "open",
                 true);
     }
 

@@ -3,8 +3,8 @@ package app.remote;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,12 +25,12 @@ public final class TaskCompleteListener<TResult> implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
-        Exception exception = task.j();
+        Exception exception = task.getException();
         if (exception != null) {
             ErrorLogger.INSTANCE.log(exception);
         }
         // Runs whether or not the task failed, so the callback always gets Unit and never an
         // exception.
-        this.callback.i(Unit.INSTANCE);
+        this.callback.resumeWith(Unit.INSTANCE);
     }
 }

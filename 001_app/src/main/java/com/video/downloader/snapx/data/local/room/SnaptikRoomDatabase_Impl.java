@@ -2,18 +2,18 @@ package com.video.downloader.snapx.data.local.room;
 
 import android.content.Context;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import schema.DBUtil;
-import schema.TableInfo;
-import database.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import converters.MediaPathsConverter;
+import app.convert.MediaSourceConverter;
 import app.convert.MediaItemListConverter;
 import app.convert.StringListConverter;
 import app.convert.VideoQualityListConverter;
@@ -47,7 +47,7 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
             public final void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the media table is dropped; room_master_table stays.
                 db.execSQL("DROP TABLE IF EXISTS `media`");
-                List<RoomDatabase.Callback> callbacks = SnaptikRoomDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = SnaptikRoomDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -58,8 +58,8 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
             }
 
             @Override
-            public final void onCreate() {
-                List<RoomDatabase.Callback> callbacks = SnaptikRoomDatabase_Impl.this.mCallbacks;
+            public final void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = SnaptikRoomDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -74,7 +74,7 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
                 // so callbacks see an initialised database.
                 SnaptikRoomDatabase_Impl.this.mDatabase = db;
                 SnaptikRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
-                List<RoomDatabase.Callback> callbacks = SnaptikRoomDatabase_Impl.this.mCallbacks;
+                List<? extends RoomDatabase.Callback> callbacks = SnaptikRoomDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -94,7 +94,7 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
             }
 
             @Override
-            public final void onPostMigrate() {}
+            public final void onPostMigrate(SupportSQLiteDatabase db) {}
 
             @Override
             public final void onPreMigrate(SupportSQLiteDatabase db) {
@@ -106,18 +106,18 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
                 // Mirrors the CREATE TABLE statement; any difference in name, type, nullability or
                 // key makes validation fail.
                 HashMap columns = new HashMap<>(12);
-                columns.put("url", new TableInfo.Column(1, 1, "url", "TEXT", null, true));
-                columns.put("title", new TableInfo.Column(0, 1, "title", "TEXT", null, false));
-                columns.put("author_name", new TableInfo.Column(0, 1, "author_name", "TEXT", null, false));
-                columns.put("thumbnail_url", new TableInfo.Column(0, 1, "thumbnail_url", "TEXT", null, false));
-                columns.put("duration", new TableInfo.Column(0, 1, "duration", "TEXT", null, false));
-                columns.put("media_source", new TableInfo.Column(0, 1, "media_source", "INTEGER", null, true));
-                columns.put("download_url", new TableInfo.Column(0, 1, "download_url", "TEXT", null, false));
-                columns.put("media_paths", new TableInfo.Column(0, 1, "media_paths", "TEXT", null, false));
-                columns.put("media_items", new TableInfo.Column(0, 1, "media_items", "TEXT", null, false));
-                columns.put("quality_items", new TableInfo.Column(0, 1, "quality_items", "TEXT", null, false));
-                columns.put("music", new TableInfo.Column(0, 1, "music", "TEXT", null, false));
-                columns.put("created_at", new TableInfo.Column(0, 1, "created_at", "INTEGER", null, false));
+                columns.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("author_name", new TableInfo.Column("author_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("thumbnail_url", new TableInfo.Column("thumbnail_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("duration", new TableInfo.Column("duration", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("media_source", new TableInfo.Column("media_source", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("download_url", new TableInfo.Column("download_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("media_paths", new TableInfo.Column("media_paths", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("media_items", new TableInfo.Column("media_items", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("quality_items", new TableInfo.Column("quality_items", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("music", new TableInfo.Column("music", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                columns.put("created_at", new TableInfo.Column("created_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet foreignKeys = new HashSet<>(0);
                 HashSet indices = new HashSet<>(0);
                 TableInfo expected = new TableInfo("media", columns, foreignKeys, indices);
@@ -125,10 +125,10 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
                 // A false result stops the open and reports both the expected and the found table
                 // layout.
                 if (!expected.equals(existing)) {
-                    return new RoomOpenHelper.ValidationResult("media(com.video.downloader.snapx.domain.model.Media).\n Expected:\n" + expected
-                            + "\n Found:\n" + existing, false);
+                    return new RoomOpenHelper.ValidationResult(false, "media(com.video.downloader.snapx.domain.model.Media).\n Expected:\n" + expected
+                            + "\n Found:\n" + existing);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "af7ddc379c62b0a8ce2f461d44db7af6", "6b9efcb324d4f33ae2b109279bf6f658");
         Context context = config.context;
@@ -138,8 +138,25 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `media`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -147,7 +164,7 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
         HashMap map = new HashMap<>();
         // Room requires these converters to be registered for VideoDao, which stores list-valued
         // columns as TEXT.
-        map.put(VideoDao.class, Arrays.asList(new Class[]{MediaPathsConverter.class, StringListConverter.class, MediaItemListConverter.class, VideoQualityListConverter.class}));
+        map.put(VideoDao.class, Arrays.asList(new Class[]{MediaSourceConverter.class, StringListConverter.class, MediaItemListConverter.class, VideoQualityListConverter.class}));
         return map;
     }
 
@@ -160,7 +177,7 @@ public final class SnaptikRoomDatabase_Impl extends SnaptikRoomDatabase {
     }
 
     @Override
-    public final List getAutoMigrations() {
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
     }
 

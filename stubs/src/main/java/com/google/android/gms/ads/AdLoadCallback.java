@@ -1,0 +1,12 @@
+/* Stand-in for Google Mobile Ads (play-services-ads, not served): no ad service is rebuilt here; every
+ * ad load fails with a no-fill LoadAdError on the main thread, so the app goes on as with no ad. */
+package com.google.android.gms.ads;
+
+/** Outcome of loading one full-screen ad of type AdT. */
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (play-services-ads, not served): no ad service is rebuilt here; every
+ * ad load fails with a no-fill LoadAdError on the main thread, so the app goes on as with no ad. */
+package com.google.android.gms.ads.rewarded;
+
+/** The reward a rewarded ad grants. */
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
