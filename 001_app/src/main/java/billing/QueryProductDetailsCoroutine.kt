@@ -2,9 +2,9 @@ package billing
 
 import com.android.billingclient.api.ProductDetails
 import com.video.downloader.snapx.iap.BillingClientLifecycle
-import coroutines.CoroutineScope
-import coroutines.async
-import coroutines.awaitAll
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 
 internal suspend fun BillingClientLifecycle.queryProductDetails(scope: CoroutineScope) : List<ProductDetails>{
   /* 有 subscriptions & inapp 两个异步任务 */

@@ -1,7 +1,7 @@
 package json;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Handles JSON null itself, so the delegate never receives a null in either direction.
@@ -14,9 +14,9 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws java.io.IOException {
         // Token 9 marks a JSON null.
-        if (jsonReader.peek() != 9) {
+        if (jsonReader.peek() != com.google.gson.stream.JsonToken.NULL) {
             return this.delegate.read(jsonReader);
         }
         jsonReader.nextNull();
@@ -24,7 +24,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws java.io.IOException {
         if (obj == null) {
             // Writes a JSON null without calling the delegate.
             jsonWriter.nullValue();

@@ -1,21 +1,21 @@
 package app.ads;
 
-import j8.b_2;
-import j8.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import wf.d_2;
-import wf.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 // Resumes the suspended caller once the callback fires.
-public final class AdEventForwarder implements c_2 {
-    public final d_2<sf.i_2> events;
+public final class AdEventForwarder implements OnInitializationCompleteListener {
+    public final Continuation<Unit> events;
 
-    public AdEventForwarder(h_2 continuation) {
+    public AdEventForwarder(Continuation<Unit> continuation) {
         this.events = continuation;
     }
 
     @Override
-    public final void a(b_2 event) {
-        this.events.i(sf.i_2.a);
+    public final void onInitializationComplete(InitializationStatus event) {
+        this.events.resumeWith(Unit.INSTANCE);
     }
 }

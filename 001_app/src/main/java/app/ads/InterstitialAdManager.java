@@ -1,6 +1,10 @@
 package app.ads;
 
-import aa.s0_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ExitDialogPresenter;
@@ -16,15 +20,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import e8.k_2;
-import e8.l_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import fg.j_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.EnumMap;
 
-import tf.s_2;
+import kotlin.collections.MapsKt;
 
 public final class InterstitialAdManager {
     public final Context context;
@@ -32,15 +40,15 @@ public final class InterstitialAdManager {
     public final RemoteConfig remoteConfig;
     public final ExitDialogPresenter verifyAdWorkedTracker;
     public final MissionTracker downloadVideoToast;
-    public final EnumMap<AdType, o8.a_2> interstitialAds;
+    public final EnumMap<AdType, InterstitialAd> interstitialAds;
     public EnumMap<AdType, Long> lastShownTimes;
     public EnumMap<AdType, Boolean> loadingFlags;
 
     public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
-        j_2.f(dataStore, "dataStore");
-        j_2.f(remoteConfigDataSource, "remoteConfigDataSource");
-        j_2.f(verifyAdWorkedTracker, "verifyAdWorkedTracker");
-        j_2.f(downloadVideoToast, "downloadVideoToast");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
+        Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
+        Intrinsics.checkNotNullParameter(downloadVideoToast, "downloadVideoToast");
         this.context = context;
         this.dataStore = dataStore;
         this.remoteConfig = remoteConfigDataSource;
@@ -48,56 +56,55 @@ public final class InterstitialAdManager {
         this.downloadVideoToast = downloadVideoToast;
         // Every AdType starts with no ad, no last-shown time and loading cleared, so each type has
         // its own entry from the start.
-        EnumMap<AdType, o8.a_2> enumMap = new EnumMap<>(s_2.h(new sf.e_2(AdType.EXIT_APP, null), new sf.e_2(AdType.DOWNLOAD_VIDEO, null), new sf.e_2(AdType.EXIT_PLAYER, null), new sf.e_2(AdType.GIFT_BOX, null)));
+        EnumMap<AdType, InterstitialAd> enumMap = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
         this.interstitialAds = enumMap;
-        EnumMap<AdType, Long> enumMap2 = new EnumMap<>(s_2.h(new sf.e_2(AdType.EXIT_APP, null), new sf.e_2(AdType.DOWNLOAD_VIDEO, null), new sf.e_2(AdType.EXIT_PLAYER, null), new sf.e_2(AdType.GIFT_BOX, null)));
+        EnumMap<AdType, Long> enumMap2 = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
         this.lastShownTimes = enumMap2;
-        EnumMap<AdType, Boolean> enumMap3 = new EnumMap<>(s_2.h(new sf.e_2(AdType.EXIT_APP, Boolean.FALSE), new sf.e_2(AdType.DOWNLOAD_VIDEO, Boolean.FALSE), new sf.e_2(AdType.EXIT_PLAYER, Boolean.FALSE), new sf.e_2(AdType.GIFT_BOX, Boolean.FALSE)));
+        EnumMap<AdType, Boolean> enumMap3 = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, Boolean.FALSE), new Pair(AdType.DOWNLOAD_VIDEO, Boolean.FALSE), new Pair(AdType.EXIT_PLAYER, Boolean.FALSE), new Pair(AdType.GIFT_BOX, Boolean.FALSE)));
         this.loadingFlags = enumMap3;
     }
 
     public final void loadAd(final AdType type) {
-        j_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Nothing loads for pro users, and nothing loads while isAdsEnabledForVersion() returns
         // true.
         boolean canShowAds = !this.dataStore.isProUser() && !RemoteConfig.isAdsEnabledForVersion();
         // At most one request per type is in flight. A loaded but unshown ad is kept rather than
         // replaced.
-        if (!canShowAds || s0_2.o(this.loadingFlags.get(type)) || this.interstitialAds.get(type) != null) {
+        if (!canShowAds || Boolean.TRUE.equals(this.loadingFlags.get(type)) || this.interstitialAds.get(type) != null) {
             return;
         }
         // Set before the request so that a repeat call returns early. Both load callbacks clear it
         // again.
         this.loadingFlags.put(type, Boolean.TRUE);
-        o8.b_2 interstitialAdLoadCallback = new o8.b_2() {
+        InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // The slot is left empty so that the next loadAd call for this type can retry.
                 InterstitialAdManager.this.interstitialAds.put(type, null);
                 InterstitialAdManager.this.loadingFlags.put(type, Boolean.FALSE);
-                Throwable th = new Throwable("onAdFailedToLoad " + type + ": " + loadAdError.b);
-                oh.a_2.a.b(th);
+                Throwable th = new Throwable("onAdFailedToLoad " + type + ": " + loadAdError.getMessage());
+                Timber.e(th);
             }
 
             @Override
-            public void b(Object obj) {
-                o8.a_2 ad = (o8.a_2) obj;
+            public void onAdLoaded(InterstitialAd ad) {
                 InterstitialAdManager.this.interstitialAds.put(type, ad);
                 InterstitialAdManager.this.loadingFlags.put(type, Boolean.FALSE);
                 String str = "onAdLoaded " + type + ": " + ad;
                 Object[] args = new Object[0];
-                j_2.f(str, "message");
-                oh.a_2.a.a(str, Arrays.copyOf(args, 0));
+                Intrinsics.checkNotNullParameter(str, "message");
+                Timber.d(str, Arrays.copyOf(args, 0));
             }
         };
         // All four types load from the same unit id. The type only picks the slot the result lands
         // in.
         String string = this.context.getString(R.string.admob_interstitial_unit_id);
-        o8.a_2.b(this.context, string, new e8.f_2(new e8.f_2.a_2()), interstitialAdLoadCallback);
+        InterstitialAd.load(this.context, string, new AdRequest.Builder().build(), interstitialAdLoadCallback);
     }
 
-    public final void showAd(final AdType type, final Activity activity, final eg.l_2<? super Boolean, sf.i_2> function1) {
-        j_2.f(activity, "activity");
+    public final void showAd(final AdType type, final Activity activity, final Function1<? super Boolean, Unit> function1) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         boolean isDownloadVideo = false;
         if (type == AdType.DOWNLOAD_VIDEO) {
             isDownloadVideo = true;
@@ -105,16 +112,16 @@ public final class InterstitialAdManager {
         // Logged whenever no download ad is held, even if a later check would have declined
         // anyway.
         if (isDownloadVideo && this.interstitialAds.get(type) == null) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "ads_download_video_not_available");
+            AnalyticsLogger.logEvent("ads_download_video_not_available");
         }
         // The callback gets false whenever no ad is shown. It gets true only after a shown ad is
         // dismissed. An ad that is still loading counts as not ready.
-        if (this.interstitialAds.get(type) == null || s0_2.o(this.loadingFlags.get(type))) {
-            function1.c(Boolean.FALSE);
+        if (this.interstitialAds.get(type) == null || Boolean.TRUE.equals(this.loadingFlags.get(type))) {
+            function1.invoke(Boolean.FALSE);
             return;
         }
         if (this.dataStore.isProUser() || RemoteConfig.isAdsEnabledForVersion()) {
-            function1.c(Boolean.FALSE);
+            function1.invoke(Boolean.FALSE);
             return;
         }
         // The player-exit ad is shown at most once per configured number of seconds.
@@ -125,30 +132,30 @@ public final class InterstitialAdManager {
                 // Integer seconds since the last dismissal, compared with "greater than". With a
                 // value of 30, an ad closed 30.9 s ago (30) is still blocked, and one closed 31 s
                 // ago is allowed. With no earlier dismissal there is no limit.
-                if (((System.currentTimeMillis() - lastShown.longValue()) / 1000) <= fd.b_2.a().b("time_frequency_open_ads_when_close_video")) {
+                if (((System.currentTimeMillis() - lastShown.longValue()) / 1000) <= FirebaseRemoteConfig.getInstance().getLong("time_frequency_open_ads_when_close_video")) {
                     frequencyPassed = false;
                 }
             }
             if (!frequencyPassed) {
-                function1.c(Boolean.FALSE);
+                function1.invoke(Boolean.FALSE);
                 return;
             }
         }
         if (type == AdType.EXIT_APP) {
             // The exit ad is shown only when the remote value is exactly 1.
-            if (fd.b_2.a().b("show_ad_when_exit") != 1L) {
-                function1.c(Boolean.FALSE);
+            if (FirebaseRemoteConfig.getInstance().getLong("show_ad_when_exit") != 1L) {
+                function1.invoke(Boolean.FALSE);
                 return;
             }
         }
-        k_2 fullScreenContentCallback = new k_2() {
+        FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 // The slot is cleared before reloading, so that loadAd does not stop at its "ad
                 // already held" check.
-                o8.a_2 interstitialAd = InterstitialAdManager.this.interstitialAds.get(type);
+                InterstitialAd interstitialAd = InterstitialAdManager.this.interstitialAds.get(type);
                 if (interstitialAd != null) {
-                    interstitialAd.c(null);
+                    interstitialAd.setFullScreenContentCallback(null);
                 }
                 InterstitialAdManager.this.interstitialAds.put(type, null);
                 // The exit-app ad is not reloaded after it has been shown.
@@ -158,56 +165,56 @@ public final class InterstitialAdManager {
                 // The time is taken at dismissal, so the player-exit window counts from when the
                 // user closed the ad.
                 InterstitialAdManager.this.lastShownTimes.put(type, Long.valueOf(System.currentTimeMillis()));
-                eg.l_2<? super Boolean, sf.i_2> function12 = function1;
+                Function1<? super Boolean, Unit> function12 = function1;
                 if (function12 != null) {
-                    function12.c(Boolean.TRUE);
+                    function12.invoke(Boolean.TRUE);
                 }
             }
 
             @Override
-            public void b(e8.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // The callback is detached but the slot keeps this ad, so loadAd will not fetch
                 // another one for the type.
-                o8.a_2 interstitialAd = InterstitialAdManager.this.interstitialAds.get(type);
+                InterstitialAd interstitialAd = InterstitialAdManager.this.interstitialAds.get(type);
                 if (interstitialAd != null) {
-                    interstitialAd.c(null);
+                    interstitialAd.setFullScreenContentCallback(null);
                 }
-                eg.l_2<? super Boolean, sf.i_2> function12 = function1;
+                Function1<? super Boolean, Unit> function12 = function1;
                 if (function12 != null) {
-                    function12.c(Boolean.FALSE);
+                    function12.invoke(Boolean.FALSE);
                 }
-                Throwable th = new Throwable("onAdFailedToShowFullScreenContent " + type + ": " + adError.b);
-                oh.a_2.a.b(th);
+                Throwable th = new Throwable("onAdFailedToShowFullScreenContent " + type + ": " + adError.getMessage());
+                Timber.e(th);
                 if (type == AdType.DOWNLOAD_VIDEO) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "failed_to_show_ads_download_video");
+                    AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
                 }
             }
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 // Ordinals follow the AdType declaration order. Ordinal 1 is EXIT_PLAYER and
                 // ordinal 2 is DOWNLOAD_VIDEO, so reordering the enum changes which event is
                 // logged.
                 int ordinal = type.ordinal();
                 if (ordinal == 0) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_exit_apps");
+                    AnalyticsLogger.logEvent("show_ads_exit_apps");
                 } else if (ordinal == 1) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_after_play_video");
+                    AnalyticsLogger.logEvent("show_ads_after_play_video");
                 } else if (ordinal == 2) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_download_video");
+                    AnalyticsLogger.logEvent("show_ads_download_video");
                 } else if (ordinal == 3) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_open_gift_box");
+                    AnalyticsLogger.logEvent("show_ads_open_gift_box");
                 }
                 ExitDialogPresenter exitDialogPresenter = InterstitialAdManager.this.verifyAdWorkedTracker;
                 // Logged only for the first successful show seen by this presenter instance.
                 if (!exitDialogPresenter.interstitialTrue) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_inter_true");
+                    AnalyticsLogger.logEvent("show_ads_inter_true");
                     exitDialogPresenter.interstitialTrue = true;
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {
                     MissionTracker missionTracker = InterstitialAdManager.this.downloadVideoToast;
                     Activity toastContext = activity;
-                    j_2.f(toastContext, "context");
+                    Intrinsics.checkNotNullParameter(toastContext, "context");
                     // The toast appears at most once per MissionTracker instance.
                     if (!missionTracker.toastShown) {
                         Toast.makeText(toastContext, toastContext.getString(R.string.download_video_after_watch_ads_toast), 1).show();
@@ -218,17 +225,17 @@ public final class InterstitialAdManager {
         };
         // The callback is attached before showing, so every full-screen event for this show
         // reaches it.
-        o8.a_2 interstitialAd = this.interstitialAds.get(type);
+        InterstitialAd interstitialAd = this.interstitialAds.get(type);
         if (interstitialAd != null) {
-            interstitialAd.c(fullScreenContentCallback);
+            interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
         }
-        o8.a_2 adToShow = this.interstitialAds.get(type);
+        InterstitialAd adToShow = this.interstitialAds.get(type);
         if (adToShow != null) {
-            adToShow.e(activity);
+            adToShow.show(activity);
         }
     }
 
-    public final void showDownloadVideoAd(FragmentActivity activity, eg.l_2 callback) {
+    public final void showDownloadVideoAd(FragmentActivity activity, Function1<? super Boolean, Unit> callback) {
         AdType adType = AdType.DOWNLOAD_VIDEO;
         showAd(adType, activity, callback);
     }

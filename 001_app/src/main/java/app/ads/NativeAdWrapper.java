@@ -1,21 +1,21 @@
 package app.ads;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s8.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Equality and hash come from the wrapped ad, so two wrappers of one ad compare equal.
  */
 public final class NativeAdWrapper {
-    public final b_2 nativeAd;
+    public final NativeAd nativeAd;
 
     @Override // java.lang.Object
     public final String toString() {
         return new StringBuilder("NativeAdWrapper(nativeAd=").append(this.nativeAd).append(')').toString();
     }
 
-    public NativeAdWrapper(b_2 nativeAd) {
+    public NativeAdWrapper(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
@@ -27,7 +27,7 @@ public final class NativeAdWrapper {
         if (!(obj instanceof NativeAdWrapper)) {
             return false;
         }
-        return j_2.a(this.nativeAd, ((NativeAdWrapper) obj).nativeAd);
+        return Intrinsics.areEqual(this.nativeAd, ((NativeAdWrapper) obj).nativeAd);
     }
 
     @Override // java.lang.Object

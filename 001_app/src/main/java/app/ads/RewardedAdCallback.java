@@ -1,6 +1,7 @@
 package app.ads;
 
-import aa.s0_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ExitDialogPresenter;
@@ -13,26 +14,28 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import e8.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import eg.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import fg.j_2;
-import fg.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import timber.log.Timber;
 
 /**
  * Reports to the caller once: the reward holder's value on dismissal, or true on a show failure.
  */
-public final class RewardedAdCallback extends k_2 {
-    public final v8.a_2 rewardedAd;
-    public final l_2<Boolean, sf.i_2> callback;
-    public final t_2 resultRef;
+public final class RewardedAdCallback extends FullScreenContentCallback {
+    public final RewardedAd rewardedAd;
+    public final Function1<? super Boolean, Unit> callback;
+    public final Ref.BooleanRef resultRef;
     public final RewardedAdManager manager;
     public final RewardedAdManager.RewardedAdType type;
     public final boolean downloadVideo;
     public final Activity activity;
 
-    public RewardedAdCallback(v8.a_2 rewardedAd, l_2 function1, t_2 rewardRef, RewardedAdManager rewardedAdManager, RewardedAdManager.RewardedAdType rewardedAdType, boolean downloadVideo, FragmentActivity fragmentActivity) {
+    public RewardedAdCallback(RewardedAd rewardedAd, Function1<? super Boolean, Unit> function1, Ref.BooleanRef rewardRef, RewardedAdManager rewardedAdManager, RewardedAdManager.RewardedAdType rewardedAdType, boolean downloadVideo, FragmentActivity fragmentActivity) {
         this.rewardedAd = rewardedAd;
         this.callback = function1;
         this.resultRef = rewardRef;
@@ -43,56 +46,56 @@ public final class RewardedAdCallback extends k_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // The callback is detached first, so this ad sends no further events here.
-        this.rewardedAd.c(null);
-        l_2<Boolean, sf.i_2> function1 = this.callback;
+        this.rewardedAd.setFullScreenContentCallback(null);
+        Function1<? super Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
-            function1.c(this.resultRef.A);
+            function1.invoke(this.resultRef.element);
         }
         RewardedAdManager rewardedAdManager = this.manager;
         RewardedAdManager.RewardedAdType rewardedAdType = this.type;
         // c() already cleared the slot and started a load at show time. This check avoids a
         // duplicate request.
-        if (rewardedAdManager.rewardedAds.get(rewardedAdType) != null || s0_2.o(rewardedAdManager.loadingFlags.get(rewardedAdType))) {
+        if (rewardedAdManager.rewardedAds.get(rewardedAdType) != null || Boolean.TRUE.equals(rewardedAdManager.loadingFlags.get(rewardedAdType))) {
             return;
         }
         rewardedAdManager.loadAd(rewardedAdType);
     }
 
     @Override
-    public final void b(e8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show still returns true so the caller can proceed. The slot keeps the failed
         // ad.
-        this.rewardedAd.c(null);
-        l_2<Boolean, sf.i_2> function1 = this.callback;
+        this.rewardedAd.setFullScreenContentCallback(null);
+        Function1<? super Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
-            function1.c(Boolean.TRUE);
+            function1.invoke(Boolean.TRUE);
         }
-        Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.b);
-        oh.a_2.a.b(th);
+        Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage());
+        Timber.e(th);
         boolean isDownloadVideo = this.downloadVideo;
         if (isDownloadVideo) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "failed_to_show_ads_download_video");
+            AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
         }
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         // Ordinals follow the RewardedAdType declaration order. Both CHECK_POINTS types log the
         // same event.
         int ordinal = this.type.ordinal();
         if (ordinal == 0) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_download_video");
+            AnalyticsLogger.logEvent("show_ads_download_video");
         } else if (ordinal == 1) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_limit_download_video");
+            AnalyticsLogger.logEvent("show_ads_limit_download_video");
         } else if (ordinal == 2 || ordinal == 3) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_accumulate_point");
+            AnalyticsLogger.logEvent("show_ads_accumulate_point");
         }
         ExitDialogPresenter exitDialogPresenter = this.manager.verifyAdWorkedTracker;
         // Logged only for the first rewarded show this presenter sees.
         if (!exitDialogPresenter.videoTrue) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_video_true");
+            AnalyticsLogger.logEvent("show_ads_video_true");
             exitDialogPresenter.videoTrue = true;
         }
         // The slot is cleared and reloaded as soon as the ad appears, so the next ad can load
@@ -102,7 +105,7 @@ public final class RewardedAdCallback extends k_2 {
         if (this.downloadVideo) {
             MissionTracker missionTracker = this.manager.downloadVideoToast;
             Activity activity = this.activity;
-            j_2.f(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             // The toast appears at most once per MissionTracker instance.
             if (!missionTracker.toastShown) {
                 Toast.makeText(activity, activity.getString(R.string.download_video_after_watch_ads_toast), 1).show();

@@ -1,6 +1,8 @@
 package app.ads;
 
-import aa.s0_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ExitDialogPresenter;
@@ -14,16 +16,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import e8.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import fg.j_2;
-import fg.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.EnumMap;
 
-import m1.o0_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
-import tf.s_2;
+import kotlin.collections.MapsKt;
 
 public final class RewardedAdManager {
     public final Context context;
@@ -35,30 +40,30 @@ public final class RewardedAdManager {
      * Only DOWNLOAD_VIDEOS and LIMIT_DOWNLOAD_VIDEOS are seeded. For the other two types, get()
      * returns null from both maps.
      */
-    public EnumMap<RewardedAdType, v8.a_2> rewardedAds;
+    public EnumMap<RewardedAdType, RewardedAd> rewardedAds;
     public EnumMap<RewardedAdType, Boolean> loadingFlags;
 
     public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
-        j_2.f(dataStore, "dataStore");
-        j_2.f(remoteConfigDataSource, "remoteConfigDataSource");
-        j_2.f(verifyAdWorkedTracker, "verifyAdWorkedTracker");
-        j_2.f(downloadVideoToast, "downloadVideoToast");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
+        Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
+        Intrinsics.checkNotNullParameter(downloadVideoToast, "downloadVideoToast");
         this.context = context;
         this.dataStore = dataStore;
         this.remoteConfig = remoteConfigDataSource;
         this.verifyAdWorkedTracker = verifyAdWorkedTracker;
         this.downloadVideoToast = downloadVideoToast;
-        EnumMap<RewardedAdType, v8.a_2> enumMap = new EnumMap<>(s_2.h(new sf.e_2(RewardedAdType.DOWNLOAD_VIDEOS, null), new sf.e_2(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, null)));
+        EnumMap<RewardedAdType, RewardedAd> enumMap = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, null), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, null)));
         this.rewardedAds = enumMap;
-        EnumMap<RewardedAdType, Boolean> enumMap2 = new EnumMap<>(s_2.h(new sf.e_2(RewardedAdType.DOWNLOAD_VIDEOS, Boolean.FALSE), new sf.e_2(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, Boolean.FALSE)));
+        EnumMap<RewardedAdType, Boolean> enumMap2 = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, Boolean.FALSE), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, Boolean.FALSE)));
         this.loadingFlags = enumMap2;
     }
 
     public final void loadAd(final RewardedAdType type) {
-        j_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Returns at once when an ad for this type is already held.
         if (this.rewardedAds.get(type) == null) {
-            if (s0_2.o(this.loadingFlags.get(type))) {
+            if (Boolean.TRUE.equals(this.loadingFlags.get(type))) {
                 return;
             }
             // Nothing loads for pro users, or while isAdsEnabledForVersion() returns true.
@@ -67,26 +72,25 @@ public final class RewardedAdManager {
             }
             // Set before the request so that a repeat call returns early. Both callbacks clear it.
             this.loadingFlags.put(type, Boolean.TRUE);
-            v8.b_2 rewardedAdLoadCallback = new v8.b_2() {
+            RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
                 @Override
-                public void a(l_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     RewardedAdManager.this.rewardedAds.put(type, null);
                     RewardedAdManager.this.loadingFlags.put(type, Boolean.FALSE);
-                    Throwable th = new Throwable("onAdFailedToLoad: " + loadAdError.b);
-                    oh.a_2.a.b(th);
+                    Throwable th = new Throwable("onAdFailedToLoad: " + loadAdError.getMessage());
+                    Timber.e(th);
                 }
 
                 @Override
-                public void b(Object obj) {
-                    v8.a_2 rewardedAd = (v8.a_2) obj;
-                    j_2.f(rewardedAd, "rewardedAd");
+                public void onAdLoaded(RewardedAd rewardedAd) {
+                    Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
                     RewardedAdManager.this.rewardedAds.put(type, rewardedAd);
                     RewardedAdManager.this.loadingFlags.put(type, Boolean.FALSE);
                 }
             };
             // Every rewarded type loads from the same unit id.
             String string = this.context.getString(R.string.admob_interstitial_video_unit_id);
-            v8.a_2.b(this.context, string, new e8.f_2(new e8.f_2.a_2()), rewardedAdLoadCallback);
+            RewardedAd.load(this.context, string, new AdRequest.Builder().build(), rewardedAdLoadCallback);
         }
     }
 
@@ -94,18 +98,18 @@ public final class RewardedAdManager {
      * Unlike interstitials, the callback gets true whenever no ad is shown: while loading, for pro
      * users, with ads off, or with nothing loaded.
      */
-    public final void showAd(FragmentActivity activity, RewardedAdType type, final eg.l_2<? super Boolean, sf.i_2> callback) {
+    public final void showAd(FragmentActivity activity, RewardedAdType type, final Function1<? super Boolean, Unit> callback) {
         boolean canShowAds = true;
         boolean isDownloadVideo = false;
         if (type == RewardedAdType.DOWNLOAD_VIDEOS) {
             isDownloadVideo = true;
         }
         if (isDownloadVideo && this.rewardedAds.get(RewardedAdType.DOWNLOAD_VIDEOS) == null) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "ads_download_video_not_available");
+            AnalyticsLogger.logEvent("ads_download_video_not_available");
         }
         // The caller is not kept waiting for a load that is still in flight; it proceeds at once.
-        if (s0_2.o(this.loadingFlags.get(type))) {
-            callback.c(Boolean.TRUE);
+        if (Boolean.TRUE.equals(this.loadingFlags.get(type))) {
+            callback.invoke(Boolean.TRUE);
             return;
         }
         if (this.dataStore.isProUser()) {
@@ -114,23 +118,23 @@ public final class RewardedAdManager {
             canShowAds = false;
         }
         if (canShowAds) {
-            v8.a_2 rewardedAd = this.rewardedAds.get(type);
+            RewardedAd rewardedAd = this.rewardedAds.get(type);
             if (rewardedAd == null) {
                 // A missing ad starts a load for next time, and the caller still proceeds with
                 // true.
                 loadAd(type);
-                callback.c(Boolean.TRUE);
+                callback.invoke(Boolean.TRUE);
                 return;
             }
             // Filled in by the reward listener and reported when the ad is dismissed.
-            t_2 rewardRef = new t_2();
+            Ref.BooleanRef rewardRef = new Ref.BooleanRef();
             // The full-screen callback is attached before show, so dismissal and failure are both
             // reported.
-            rewardedAd.c(new RewardedAdCallback(rewardedAd, callback, rewardRef, this, type, isDownloadVideo, activity));
-            rewardedAd.d(activity, new o0_2(5, rewardRef));
+            rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(rewardedAd, callback, rewardRef, this, type, isDownloadVideo, activity));
+            rewardedAd.show(activity, rewardItem -> rewardRef.element = true);
             return;
         }
-        callback.c(Boolean.TRUE);
+        callback.invoke(Boolean.TRUE);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.z1_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.EpoxyController;
@@ -40,14 +40,14 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
         this.assignedAttributes.clear(4);
         this.assignedAttributes.clear(5);
         this.paddingDp = -1;
-        o();
+        onMutation();
         this.padding = padding;
         return this;
     }
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // The check runs after the model has already been added to the controller. Without bit 7
         // set, adding throws.
@@ -59,7 +59,7 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CarouselRecyclerView carouselRecyclerView = new CarouselRecyclerView(context, null);
         // Full parent width, height wraps content.
         carouselRecyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -67,33 +67,28 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final void s(Object object) {
+    public final void unbind(Object object) {
         // Cancels any pending build on the nested controller before dropping the controller. The
         // adapter is then removed and its existing views recycled.
         EpoxyRecyclerView carouselRecyclerView = (CarouselRecyclerView) object;
-        EpoxyController epoxyController = carouselRecyclerView.epoxyController;
-        if (epoxyController != null) {
-            epoxyController.cancelPendingModelBuild();
-        }
-        carouselRecyclerView.epoxyController = null;
-        carouselRecyclerView.swapAdapter(null, true);
+        carouselRecyclerView.clear();
     }
 
     @Override
-    public final void a(Object object, int i) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, CarouselRecyclerView object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object object) {
-        t(i, "The model was changed during the bind call.");
+    public final void handlePostBind(CarouselRecyclerView object, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
     public final String toString() {
         // itemWidth, initialPrefetchItemCount and paddingRes print as fixed 0 because this model
         // keeps no fields for them.
-        StringBuilder e10 = z1_2.b("SnaptikCarouselModel_{itemWidth_Int=", 0, ", hasFixedSize_Boolean=");
+        StringBuilder e10 = new StringBuilder("SnaptikCarouselModel_{itemWidth_Int=").append(0).append(", hasFixedSize_Boolean=");
         e10.append(this.hasFixedSize);
         e10.append(", numViewsToShowOnScreen_Float=");
         e10.append(this.numViewsToShowOnScreen);
@@ -113,7 +108,7 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // The view is built in code by buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -121,7 +116,7 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     public final CarouselModel defaultNumViewsToShow() {
         this.assignedAttributes.set(2);
         this.assignedAttributes.clear(3);
-        o();
+        onMutation();
         // Defaults to 4 views on screen. Bit 2 is set and bit 3 cleared so binding uses
         // numViewsToShowOnScreen rather than the prefetch count.
         this.numViewsToShowOnScreen = 4.0f;
@@ -129,12 +124,12 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final void f(Object object) {
+    public final void bind(Object object) {
         bindAttributes((CarouselRecyclerView) object);
     }
 
     @Override
-    public final void e(EpoxyModel epoxyModel, Object object) {
+    public final void bind(Object object, EpoxyModel epoxyModel) {
         CarouselRecyclerView carouselRecyclerView = (CarouselRecyclerView) object;
         // Any other model type gets a full bind.
         if (!(epoxyModel instanceof CarouselModel)) {
@@ -220,7 +215,7 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -243,8 +238,9 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final void l(long j10) {
-        super.l(j10);
+    public final CarouselModel id(long j10) {
+        super.id(j10);
+        return this;
     }
 
     /**

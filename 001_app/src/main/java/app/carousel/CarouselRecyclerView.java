@@ -37,8 +37,8 @@ public final class CarouselRecyclerView extends Carousel {
     }
 
     @Override
-    public final void P(View view) {
-        Intrinsics.f(view, "child");
+    public final void onChildAttachedToWindow(View view) {
+        Intrinsics.checkNotNullParameter(view, "child");
         // itemWidth and numViewsToShowOnScreen both size children, so having both positive fails
         // fast instead of letting one silently override the other.
         if (!(this.itemWidth > 0) || getNumViewsToShowOnScreen() <= 0.0f) {
@@ -46,7 +46,7 @@ public final class CarouselRecyclerView extends Carousel {
             if (this.itemWidth > 0) {
                 view.getLayoutParams().width = this.itemWidth;
             }
-            super.P(view);
+            super.onChildAttachedToWindow(view);
             return;
         }
         throw new IllegalStateException("Can't use itemWidth and numViewsToShowOnScreen together".toString());
@@ -54,7 +54,7 @@ public final class CarouselRecyclerView extends Carousel {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.f(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Inside a ViewPager2, keep the gesture while this carousel can still scroll in the drag direction
         ViewPager2 parentViewPager = getParentViewPager();
         if (parentViewPager != null) {

@@ -6,7 +6,7 @@ import app.ui.callbacks.ScrollOrStartRunnable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-public final class CarouselScrollListener extends RecyclerView.g_2 {
+public final class CarouselScrollListener extends RecyclerView.AdapterDataObserver {
     public final EpoxyRecyclerView recyclerView;
 
     public CarouselScrollListener(EpoxyRecyclerView epoxyRecyclerView) {
@@ -14,7 +14,7 @@ public final class CarouselScrollListener extends RecyclerView.g_2 {
     }
 
     @Override
-    public final void d(int i, int i2) {
+    public final void onItemRangeInserted(int i, int i2) {
         // Posting defers the runnable to the view's message queue instead of running it inside
         // this callback.
         this.recyclerView.post(new ScrollOrStartRunnable(1, this.recyclerView));

@@ -1,9 +1,10 @@
 package app.common
 
-import aa.w
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import f.h_2
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,15 +14,15 @@ import kotlinx.coroutines.launch
  */
 fun Fragment.launchAndRepeatOnLifecycleStarted(block: suspend CoroutineScope.() -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
-        w.a(this@launchAndRepeatOnLifecycleStarted) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             block()
         }
     }
 }
 
-fun h_2.launchAndRepeatOnLifecycleStarted(block: suspend CoroutineScope.() -> Unit) {
+fun AppCompatActivity.launchAndRepeatOnLifecycleStarted(block: suspend CoroutineScope.() -> Unit) {
     lifecycleScope.launch {
-        w.a(this@launchAndRepeatOnLifecycleStarted) {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
             block()
         }
     }

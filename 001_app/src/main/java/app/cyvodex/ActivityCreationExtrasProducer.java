@@ -18,6 +18,6 @@ public final class ActivityCreationExtrasProducer extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return this.fragment.requireActivity().i();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -27,7 +27,7 @@ public final class PointUiState {
 
     @Override
     public final String toString() {
-        StringBuilder e10 = android.support.v4.media.c_2.c("PointUiState(pointToUpgradeProInfo=");
+        StringBuilder e10 = new StringBuilder("PointUiState(pointToUpgradeProInfo=");
         e10.append(this.pointToUpgradeProInfo);
         e10.append(", currentPoint=");
         e10.append(this.currentPoint);
@@ -84,7 +84,7 @@ public final class PointUiState {
 
     public PointUiState(PointToUpgradeProInfo pointToUpgradeProInfo, long j10, boolean z10, boolean z11, boolean z12, boolean z13) {
         // pointToUpgradeProInfo must be non-null; null throws here.
-        Intrinsics.f(pointToUpgradeProInfo, "pointToUpgradeProInfo");
+        Intrinsics.checkNotNullParameter(pointToUpgradeProInfo, "pointToUpgradeProInfo");
         this.pointToUpgradeProInfo = pointToUpgradeProInfo;
         this.currentPoint = j10;
         this.isReachMaxPoint = z10;

@@ -2,7 +2,7 @@ package app.data;
 
 import com.video.downloader.snapx.iap.BillingClientLifecycle;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the billing client lifecycle, which must be non-null.

@@ -1,20 +1,20 @@
 package app.data;
 
-import database.VideoDao;
+import dao.VideoDao;
 import app.remote.RemoteConfig;
-import services.DownloadTaskQueue;
+import app.api.AppApiService;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigRepository {
-   public final DownloadTaskQueue service;
+   public final AppApiService service;
    public final VideoDao localConfig;
    public final RemoteConfig remoteDataSource;
 
    /**
     * Only localConfig skips the null check, so it may be null while the other two may not.
     */
-   public RemoteConfigRepository(DownloadTaskQueue service, VideoDao localConfig, RemoteConfig remoteConfigDataSource) {
+   public RemoteConfigRepository(AppApiService service, VideoDao localConfig, RemoteConfig remoteConfigDataSource) {
       Intrinsics.checkNotNullParameter(service, "service");
       Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
       this.service = service;

@@ -1,18 +1,18 @@
 package app.data;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import services.DownloadService;
+import app.api.ReferrerService;
 import app.common.ThreadScheduler;
 
 public final class ServiceRepository {
-   public final DownloadService service;
+   public final ReferrerService service;
    public final ThreadScheduler settings;
 
    /**
     * Only service is null-checked. The settings field may be null.
     */
-   public ServiceRepository(DownloadService service, ThreadScheduler settings) {
+   public ServiceRepository(ReferrerService service, ThreadScheduler settings) {
       Intrinsics.checkNotNullParameter(service, "service");
       this.service = service;
       this.settings = settings;

@@ -23,6 +23,10 @@ suspend fun SnaptikDataStore.increaseOpenAppCounterAction() {
     dataStore.edit(IncreaseOpenAppCounterAction(null))
 }
 
+suspend fun SnaptikDataStore.resetDownloadedMediaCounter() {
+    dataStore.edit(ResetDownloadedMediaCounterAction(null))
+}
+
 suspend fun SnaptikDataStore.increaseDownloadedMediaCounter() {
     dataStore.edit(IncreaseDownloadedMediaCounterAction(null))
 }

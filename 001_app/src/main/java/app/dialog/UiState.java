@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base fields hold the message; subclasses redeclare messageRes and override getMessageRes, so

@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import aa.v0_2;
+import util.Dimensions;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.snaptik5.videodownloader.nologo.R;
 
@@ -14,13 +14,13 @@ import com.snaptik5.videodownloader.nologo.R;
  * Shared base whose N() and D() are final, so every subclass gets the same window width and
  * TransparentDialog style.
  */
-public abstract class BaseDialogFragment extends n_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     @Override
-    public final void N() {
-        super.N();
+    public final void onStart() {
+        super.onStart();
         // Screen width minus a 32dp margin, height wraps the content.
-        int width = n().getDisplayMetrics().widthPixels - v0_2.i(T(), 32);
-        Dialog dialog = H0;
+        int width = getResources().getDisplayMetrics().widthPixels - Dimensions.dpToPx(requireContext(), 32);
+        Dialog dialog = getDialog();
         // The width is applied only once both the dialog and its window exist; otherwise the
         // window is left as it is.
         if (dialog != null) {
@@ -32,9 +32,9 @@ public abstract class BaseDialogFragment extends n_2 {
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        b0(R.style.TransparentDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentDialog);
     }
 
 }

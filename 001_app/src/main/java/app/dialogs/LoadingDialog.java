@@ -6,16 +6,16 @@ import android.widget.ProgressBar;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import f.h_2;
-import fg.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built in code with the same TransparentDialog style as the other dialogs.
  */
 public final class LoadingDialog extends Dialog{
-    public LoadingDialog(h_2 context) {
+    public LoadingDialog(AppCompatActivity context) {
         super(context, R.style.TransparentDialog);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // dialog_loading must have a ProgressBar root, or the cast throws ClassCastException.
         ProgressBar rootView = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.dialog_loading, null, false);
         if (rootView == null) {

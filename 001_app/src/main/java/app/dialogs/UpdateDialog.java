@@ -1,16 +1,17 @@
 package app.dialogs;
 
-import app.common.ConfirmationDialog;
+import app.common.MessageDialog;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class UpdateDialog extends ConfirmationDialog{
+public final class UpdateDialog extends MessageDialog{
     /**
      * cw_late is passed only when force is true; otherwise that argument is null.
+     * force is passed as the dialog's cancelable flag: true is the optional update that can be put off.
      */
-    public UpdateDialog(h_2 context, String url, String title, String message, boolean force) {
+    public UpdateDialog(AppCompatActivity context, String url, String title, String message, boolean force) {
         super(context, null, null, R.string.cw_update, !force ? null : Integer.valueOf(R.string.cw_late), new OpenStoreAction(context, url), null, R.style.TransparentDialog,title,message,force);
     }
 }

@@ -1,11 +1,11 @@
 package app.headers;
 
-import java.io.EOFException;
+import java.io.IOException;
 
-import http.Headers;
-import source.BufferedSource;
+import okhttp3.Headers;
+import okio.BufferedSource;
 
-import text.StringsSplitKt;
+import kotlin.text.StringsKt;
 
 public final class HeaderReader {
     public final BufferedSource source;
@@ -19,7 +19,7 @@ public final class HeaderReader {
         this.source = source;
     }
 
-    public final Headers readHeaders() throws EOFException {
+    public final Headers readHeaders() throws IOException {
         Headers.Builder headers = new Headers.Builder();
 
         while(true) {
@@ -31,7 +31,7 @@ public final class HeaderReader {
             }
 
             // Search from index 1 so that a leading ':' is not taken as the separator.
-            int index = StringsSplitKt.indexOf(line, ':', 1, false, 4);
+            int index = StringsKt.indexOf(line, ':', 1, false);
 
             if (index != -1) {
                 String name = line.substring(0, index);

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ne.DownloadVideoWithAudioUseCase
-import te.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 class DownloadVideoWithAudioJob(private val model: HomeViewModel, private val info: UrlInfo, private val item: VideoQualityItem, private val audioUrl: String) {
 
     suspend operator fun invoke() {
         // The item is marked as downloading before the flow starts. The video and its audio count
         // as one item.
-        model._uiState.update {
+        model.uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                downloadingItem = item,
+                quality = item,
                 progress = 0,
-                itemsCount = 1
+                totalItemCount = 1
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)

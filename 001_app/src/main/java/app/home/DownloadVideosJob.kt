@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ne.DownloadVideosUseCase
-import te.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * Builds the (url, isVideo) pairs for the media, marks it as downloading and collects
@@ -56,13 +56,13 @@ class DownloadVideosJob(
         }
 
         // itemsCount is the number of pairs, e.g. 3 for a three-item Instagram post.
-        model._uiState.update {
+        model.uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                downloadingItem = item,
+                quality = item,
                 progress = 0,
-                itemsCount = pathUrlIsVideo.size
+                totalItemCount = pathUrlIsVideo.size
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)

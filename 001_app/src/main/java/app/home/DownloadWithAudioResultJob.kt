@@ -5,36 +5,36 @@ import com.video.downloader.snapx.domain.model.DownloadMediaStatus
 import com.video.downloader.snapx.domain.model.UrlInfo
 import com.video.downloader.snapx.ui.home.HomeViewModel
 import kotlinx.coroutines.flow.update
-import me.DownloadResult
-import me.DownloadState
+import me.DownloadEvent
+import me.TaskUpdate
 
 class DownloadWithAudioResultJob(private val model: HomeViewModel, private val info: UrlInfo) {
 
-    suspend operator fun invoke(result: DownloadResult) {
-        val state = result.state
+    suspend operator fun invoke(result: TaskUpdate) {
+        val state = result.event
         // Results that are not completed are forwarded unchanged.
-        if (state !is DownloadState.Completed) {
+        if (state !is DownloadEvent.Started) {
             model.handleDownloadResult(info, result)
             return
         }
         // The completed state is recorded before the pause check, so it is kept even when the file
         // is not saved.
-        model.completedDownloads.add(state)
-        val itemState = model._uiState.value.findItem(info)
+        model.activeDownloads.add(state)
+        val itemState = model.uiState.value.findItem(info)
         // a paused or cancelled download is not saved
         if (itemState?.status == DownloadMediaStatus.PAUSED || itemState?.status == DownloadMediaStatus.CANCELLED) {
             return
         }
         // On success the result is forwarded with the saved path. Any save failure is shown as a
         // disk-space error with one failed item.
-        model.saveMediaFileUseCase(state.filePath)
+        model.localStore.copy(state.path)
             .onSuccess { newPath ->
-                model.handleDownloadResult(info, result.copy(state = state.copy(filePath = newPath)))
+                model.handleDownloadResult(info, result.copy(event = state.copy(path = newPath)))
             }
             .onFailure {
-                model._uiState.update { uiState ->
-                    uiState.updateItem(info, status = DownloadMediaStatus.DOWNLOAD_ERROR, failedCount = 1)
-                        .copy(toasts = listOf(app.dialog.UiState.ToastErrorUiState(R.string.error_not_enough_disk_space_message)))
+                model.uiState.update { uiState ->
+                    uiState.updateItem(info, status = DownloadMediaStatus.DOWNLOAD_ERROR, downloadedItemCount = 1)
+                        .copy(errors = listOf(app.dialog.UiState.ToastErrorUiState(R.string.error_not_enough_disk_space_message)))
                 }
             }
     }

@@ -14,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,10 +42,10 @@ public final class HomeUiState {
     /**
      * The int argument is ignored. The defaults are: all lists null, not loading, not pro,
      * guideline hidden, rating-or-share popup true, and the source taken from
-     * getMediaSourcesForApp through tf.l_2.H.
+     * the first of getMediaSourcesForApp.
      */
     public HomeUiState(int i) {
-        this(null, (MediaSource) tf.l_2.H(MediaSource.Companion.getMediaSourcesForApp()), false, null, false, null, null, false, false, true);
+        this(null, (MediaSource) CollectionsKt.first(MediaSource.Companion.getMediaSourcesForApp()), false, null, false, null, null, false, false, true);
     }
 
     public HomeUiState(List<MediaItemUiState> list, MediaSource mediaSource, boolean isLoading, List<? extends UiState> errors, boolean isProUser, List<RecommendationApp> recommendationApps, List<RecommendationVideo> recommendationVideos, boolean isGuidelineVisible, boolean shouldShowDownloadMediaSuccessMessage, boolean shouldShowRatingOrSharePopup) {
@@ -71,7 +73,7 @@ public final class HomeUiState {
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        ArrayList arrayList = tf.l_2.S(list);
+        ArrayList arrayList = new ArrayList(list);
         arrayList.add(0, mediaItemUiState);
         return copy$default(this, arrayList, null, false, null, false, null, false, false, 1022);
     }
@@ -148,13 +150,13 @@ public final class HomeUiState {
         List<MediaItemUiState> list = this.mediaItemUiStates;
         ArrayList arrayList;
         if (list != null) {
-            arrayList = tf.l_2.S(list);
+            arrayList = new ArrayList(list);
             // Kept items shift down to index write, then the tail is trimmed. Example: removing A
             // from [A, B, A, C] leaves write at 2 and [B, C, A, C]; indices 3 and 2 go, giving [B,
             // C].
             int write = 0;
-            kg.b_2 it = new kg.c_2(0, aa.o0_2.h(arrayList)).iterator();
-            while (it.C) {
+            IntIterator it = new kotlin.ranges.IntRange(0, CollectionsKt.getLastIndex(arrayList)).iterator();
+            while (it.hasNext()) {
                 int nextInt = it.nextInt();
                 Object obj = arrayList.get(nextInt);
                 MediaItemUiState mediaItemUiState = (MediaItemUiState) obj;
@@ -168,7 +170,7 @@ public final class HomeUiState {
                 write++;
             }
             if (write < arrayList.size()) {
-                int last = aa.o0_2.h(arrayList);
+                int last = CollectionsKt.getLastIndex(arrayList);
                 if (write <= last) {
                     while (true) {
                         // Removing from the end means no element shifts on each remove.
@@ -218,7 +220,7 @@ public final class HomeUiState {
      * downloadId, 64 mediaFile, 128 duration, 256 size, 512 isLoading, 1024 uiState, 2048
      * isExpanded, 4096 mediaFiles, 8192 clearMedia.
      */
-    public static HomeUiState updateItem(HomeUiState originalState, UrlInfo urlInfo, Media media, DownloadMediaStatus downloadMediaStatus, VideoQualityItem videoQualityItem, Integer progress, Long downloadId, String mediaFile, Integer duration, Integer size, boolean isLoading, UiState uiState, Boolean isExpanded, EmptyList mediaFiles, boolean clearMedia, int mask) {
+    public static HomeUiState updateItem(HomeUiState originalState, UrlInfo urlInfo, Media media, DownloadMediaStatus downloadMediaStatus, VideoQualityItem videoQualityItem, Integer progress, Long downloadId, String mediaFile, Integer duration, Integer size, boolean isLoading, UiState uiState, Boolean isExpanded, List<String> mediaFiles, boolean clearMedia, int mask) {
         Media newMedia;
         DownloadMediaStatus newStatus;
         VideoQualityItem newQuality;
@@ -230,7 +232,7 @@ public final class HomeUiState {
         boolean newIsLoading;
         UiState newUiState;
         Boolean newIsExpanded;
-        EmptyList newMediaFiles;
+        List<String> newMediaFiles;
         boolean shouldClearMedia;
         if ((mask & 2) != 0) {
             newMedia = null;
@@ -303,7 +305,7 @@ public final class HomeUiState {
         if (items == null) {
             items = EmptyList.INSTANCE;
         }
-        ArrayList arrayList = tf.l_2.S(items);
+        ArrayList arrayList = new ArrayList(items);
         Object obj;
         Iterator it = arrayList.iterator();
         while (true) {
@@ -347,7 +349,7 @@ public final class HomeUiState {
             if (oldFiles == null) {
                 oldFiles = EmptyList.INSTANCE;
             }
-            ArrayList files = tf.l_2.S(oldFiles);
+            ArrayList files = new ArrayList(oldFiles);
             resultFiles = files;
             if (newMediaFile != null) {
                 files.add(newMediaFile);
@@ -356,9 +358,9 @@ public final class HomeUiState {
             resultFiles = newMediaFiles;
         }
         Long resultDownloadId = newDownloadId == null ? item.downloadId : newDownloadId;
-        Integer resultDuration = newDuration == null ? item.duration : newDuration;
-        Integer resultSize = newSize == null ? item.size : newSize;
-        boolean resultIsExpanded = newIsExpanded != null ? newIsExpanded.booleanValue() : item.isExpanded;
+        Integer resultDuration = newDuration == null ? item.totalItemCount : newDuration;
+        Integer resultSize = newSize == null ? item.downloadedItemCount : newSize;
+        boolean resultIsExpanded = newIsExpanded != null ? newIsExpanded.booleanValue() : item.reDownloadVisible;
         UrlInfo itemUrlInfo = item.urlInfo;
         Intrinsics.checkNotNullParameter(itemUrlInfo, "urlInfo");
         MediaItemUiState updated = new MediaItemUiState(itemUrlInfo, resultMedia, newStatus, newQuality, resultProgress, resultFiles, resultDownloadId, resultDuration, resultSize, newIsLoading, newUiState, resultIsExpanded);

@@ -1,5 +1,6 @@
 package app.home
 
+import app.datastore.resetDownloadedMediaCounter
 import com.video.downloader.snapx.ui.home.HomeViewModel
 
 /**
@@ -12,6 +13,6 @@ class ResetFreeCounterJob(private val model: HomeViewModel) {
      */
 
      suspend operator fun invoke() {
-        model.preferencesRepository.resetFreeDownloadedMediaCounter()
+        model.dataStore.resetDownloadedMediaCounter()
     }
 }

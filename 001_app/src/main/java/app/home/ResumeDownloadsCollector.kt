@@ -2,9 +2,10 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
+import app.datastore.increaseDownloadedMediaCounter
 import app.dialog.UiState
-import app.download.DownloadManager.TaskInfo
-import app.share.DownloadSettingsUseCase
+import me.DownloadEvent
+import ne.DownloadSettingsUseCase
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus
 import com.video.downloader.snapx.domain.model.UrlInfo
@@ -27,8 +28,8 @@ import kotlin.time.Duration.Companion.seconds
 internal class ResumeDownloadsCollector(
     private val homeViewModel: HomeViewModel,
     private val urlInfo: UrlInfo,
-    private val taskInfo: TaskInfo,
-    private val timeoutMillis: Long,
+    private val taskInfo: DownloadEvent.Started,
+    private val downloadId: Long,
 ) {
     suspend fun collect() {
         // Returns without writing anything if the item is no longer in the UI state or has no
@@ -50,10 +51,10 @@ internal class ResumeDownloadsCollector(
             val progress = mediaItemUiState.progress + accumulatedProgress.toInt()
             homeViewModel.uiState.update {
                 it.updateItem(
-                    url = urlInfo,
-                    downloadMediaStatus = DownloadMediaStatus.DOWNLOADING,
+                    urlInfo = urlInfo,
+                    status = DownloadMediaStatus.DOWNLOADING,
                     progress = progress,
-                    timeout = timeoutMillis,
+                    downloadId = downloadId,
                 )
             }
             delay(1.seconds)
@@ -61,16 +62,16 @@ internal class ResumeDownloadsCollector(
 
         // The copy runs only after all five ticks, so the bar is already near 100 before its
         // result is known.
-        val result = homeViewModel.localStore.copy(taskInfo.filePath)
+        val result = homeViewModel.localStore.copy(taskInfo.path)
         if (result.isSuccess) {
             // Success
             homeViewModel.uiState.update {
                 it.updateItem(
-                    url = urlInfo,
-                    downloadMediaStatus = DownloadMediaStatus.DOWNLOADED,
-                    savedFile = result.getOrNull(),
-                    downloadAttempts = 1,
-                    isResuming = false,
+                    urlInfo = urlInfo,
+                    status = DownloadMediaStatus.DOWNLOADED,
+                    mediaPath = result.getOrNull(),
+                    downloadedItemCount = 1,
+                    reDownloadVisible = false,
                 ).copy(
                     shouldShowDownloadMediaSuccessMessage = true,
                 )
@@ -80,25 +81,25 @@ internal class ResumeDownloadsCollector(
             homeViewModel.viewModelScope.launch {
                 homeViewModel.downloadSettingsUseCase(
                     DownloadSettingsUseCase.Params(
-                        filePaths = listOf(taskInfo.filePath),
+                        filePaths = listOf(result.getOrThrow()),
                         media = media,
                     ),
                 )
                 homeViewModel.dataStore.increaseDownloadedMediaCounter()
             }
-            AnalyticsLogger.logDownloadMediaSourceEvent(urlInfo.mediaSource)
+            AnalyticsLogger.sendDownloadMediaEvent(urlInfo.mediaSource)
         } else {
             // Any copy failure is reported as lack of disk space. The message list is replaced by
             // this single entry, so any earlier queued messages are dropped.
             homeViewModel.uiState.update {
                 it.updateItem(
-                    url = urlInfo,
-                    downloadMediaStatus = DownloadMediaStatus.DOWNLOAD_ERROR,
-                    downloadAttempts = 1,
+                    urlInfo = urlInfo,
+                    status = DownloadMediaStatus.DOWNLOAD_ERROR,
+                    downloadedItemCount = 1,
                 ).copy(
-                    messages = listOf(
+                    errors = listOf(
                         UiState.NormalErrorUiState(
-                            messageRes = R.string.error_not_enough_disk_space_message,
+                            R.string.error_not_enough_disk_space_message,
                         ),
                     ),
                 )

@@ -1,6 +1,7 @@
 package app.http;
 
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
 
 public final class StreamResetException extends IOException {
 

@@ -64,13 +64,17 @@ class FlutterDbMigrationJob(private val migrator: MigrateFromFlutterDbToRoomDb) 
                         // Adding the line index gives the records distinct timestamps that rise in
                         // file order, e.g. indexes 0, 1 and 2 get now, now+1 and now+2.
                         media = Media(
-                            id = url,
-                            des = des,
-                            name = name,
-                            thumbnail = thumbnail,
+                            url = url,
+                            title = des,
+                            authorName = name,
+                            thumbnailUrl = thumbnail,
+                            duration = null,
                             downloadUrl = dl,
                             mediaSource = MediaSource.TIKTOK,
-                            galleryPath = galleryPathsCorrected,
+                            mediaPaths = galleryPathsCorrected,
+                            mediaItems = null,
+                            videoQualityItems = null,
+                            music = null,
                             createdAt = System.currentTimeMillis() + index,
                         )
                     } else if (jsonObject.has("instagram")) {
@@ -84,7 +88,7 @@ class FlutterDbMigrationJob(private val migrator: MigrateFromFlutterDbToRoomDb) 
                         media = migrator.buildTwitter(jsonObjectTwitter, url, galleryPathsCorrected, index)
                     }
                 } catch (e: Exception) {
-                    oh.a_2.a.b(e)
+                    timber.log.Timber.e(e)
                 }
                 // A record with none of the four source keys leaves media null and is dropped.
                 media?.let { mediaList.add(it) }
@@ -96,7 +100,7 @@ class FlutterDbMigrationJob(private val migrator: MigrateFromFlutterDbToRoomDb) 
             reader.close()
             File(filePath).delete()
         } catch (e: Exception) {
-            oh.a_2.a.b(e)
+            timber.log.Timber.e(e)
         }
     }
 }

@@ -1,17 +1,16 @@
 package app.mission;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import support.FragmentViewModels;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy lazyOwner;
@@ -23,16 +22,16 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        k_2 factoryOwner;
-        y0_2 owner = FragmentViewModels.ownerOf(lazyOwner);
-        if (owner instanceof k_2) {
-            factoryOwner = (k_2) owner;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
             factoryOwner = null;
         }
-        // Owners that are not k_2, or that return null from i(), get the empty extras, so this
+        // Owners that are not HasDefaultViewModelProviderFactory, or that return null, get the empty extras, so this
         // never returns null.
-        CreationExtras creationExtras = factoryOwner != null ? factoryOwner.i() : null;
+        CreationExtras creationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return creationExtras == null ? CreationExtras.Empty.INSTANCE : creationExtras;
     }
 }

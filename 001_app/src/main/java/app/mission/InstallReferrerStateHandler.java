@@ -1,18 +1,14 @@
 package app.mission;
 
-import android.os.Bundle;
 import android.os.RemoteException;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
-import installreferrer.InstallReferrerClient;
-import installreferrer.InstallReferrerClientImpl;
-import installreferrer.InstallReferrerStateListener;
-import installreferrer.ReferrerDetails;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
-import support.ReferrerLogger;
-import support.Utils;
+import kotlin.ResultKt;
 
 /**
  * Bridges the referrer client's callbacks to a suspended coroutine. Each outcome resumes it at
@@ -23,7 +19,7 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
 
     public final InstallReferrerClient client;
 
-    public InstallReferrerStateHandler(CancellableContinuationImpl coroutine, InstallReferrerClientImpl installReferrerClient) {
+    public InstallReferrerStateHandler(CancellableContinuation<ReferrerDetails> coroutine, InstallReferrerClient installReferrerClient) {
         this.completer = coroutine;
         this.client = installReferrerClient;
     }
@@ -33,69 +29,38 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
         // isActive keeps a disconnect after cancellation, or after an earlier resume, from
         // resuming the coroutine a second time.
         if (this.completer.isActive()) {
-            this.completer.resumeWith(Utils.createFailure(new Exception("Service is disconnected")));
+            this.completer.resumeWith(ResultKt.createFailure(new Exception("Service is disconnected")));
         }
     }
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        // 0 is success; 1 and 2 fail with a message. Any other code resumes nothing but still
-        // closes the client.
+        // 0 is success; any other code fails with a message, so the caller never waits forever,
+        // and closes the client.
         if (responseCode != 0) {
             if (responseCode != 1) {
-                if (responseCode == 2 && this.completer.isActive()) {
-                    this.completer.resumeWith(Utils.createFailure(new Exception("Feature is not supported")));
+                if (this.completer.isActive()) {
+                    this.completer.resumeWith(ResultKt.createFailure(new Exception(responseCode == 2 ? "Feature is not supported" : "Install referrer setup failed: " + responseCode)));
                 }
             } else if (this.completer.isActive()) {
-                this.completer.resumeWith(Utils.createFailure(new Exception("Service is Unavailable")));
+                this.completer.resumeWith(ResultKt.createFailure(new Exception("Service is Unavailable")));
             }
-            ((InstallReferrerClientImpl) this.client).clientState = 3;
-            if (((InstallReferrerClientImpl) this.client).serviceConnection != null) {
-                ReferrerLogger.verbose("Unbinding from service.");
-                ((InstallReferrerClientImpl) this.client).applicationContext.unbindService(((InstallReferrerClientImpl) this.client).serviceConnection);
-                ((InstallReferrerClientImpl) this.client).serviceConnection = null;
-            }
-            ((InstallReferrerClientImpl) this.client).service = null;
+            this.client.endConnection();
             return;
         }
         if (this.completer.isActive()) {
             CancellableContinuation<ReferrerDetails> continuation = this.completer;
-            InstallReferrerClient referrerClient = this.client;
-            InstallReferrerClientImpl installReferrerClient = (InstallReferrerClientImpl) referrerClient;
-            // Fetching details needs state 2 plus a bound service and connection; without them
-            // this throws before any remote call.
-            if (installReferrerClient.clientState != 2 || installReferrerClient.service == null || installReferrerClient.serviceConnection == null) {
-                throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
-            }
-            Bundle bundle = new Bundle();
-            // The request carries this app's package name.
-            bundle.putString("package_name", ((InstallReferrerClientImpl) referrerClient).applicationContext.getPackageName());
             ReferrerDetails referrerDetails;
             try {
-                referrerDetails = new ReferrerDetails(((InstallReferrerClientImpl) referrerClient).service.getInstallReferrer(bundle));
+                referrerDetails = this.client.getInstallReferrer();
             } catch (RemoteException e) {
-                ReferrerLogger.warn("RemoteException getting install referrer information");
-                ((InstallReferrerClientImpl) referrerClient).clientState = 0;
-                // The RemoteException is rethrown unchecked out of the callback. On this path the
-                // coroutine is not resumed and the closing steps below are skipped.
-                throw InstallReferrerStateHandler.<RuntimeException>sneakyThrow(e);
+                // The coroutine fails with the RemoteException instead of it escaping the callback.
+                continuation.resumeWith(ResultKt.createFailure(e));
+                this.client.endConnection();
+                return;
             }
             continuation.resumeWith(referrerDetails);
         }
-        ((InstallReferrerClientImpl) this.client).clientState = 3;
-        if (((InstallReferrerClientImpl) this.client).serviceConnection != null) {
-            ReferrerLogger.verbose("Unbinding from service.");
-            ((InstallReferrerClientImpl) this.client).applicationContext.unbindService(((InstallReferrerClientImpl) this.client).serviceConnection);
-            ((InstallReferrerClientImpl) this.client).serviceConnection = null;
-        }
-        ((InstallReferrerClientImpl) this.client).service = null;
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T is inferred as RuntimeException at the call, so a checked exception passes without a
-        // throws clause. The cast is erased and checks nothing at runtime.
-        throw (T) thrown;
+        this.client.endConnection();
     }
 }

@@ -1,10 +1,10 @@
 package app.mission;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class OwnerStoreProvider extends Lambda implements Function0 {
     public final Function0 ownerProvider;
@@ -16,7 +16,7 @@ public final class OwnerStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The owner is cast to y0_2. Any other type throws ClassCastException on first use.
-        return (y0_2) this.ownerProvider.invoke();
+        // The owner is cast to ViewModelStoreOwner. Any other type throws ClassCastException on first use.
+        return (ViewModelStoreOwner) this.ownerProvider.invoke();
     }
 }

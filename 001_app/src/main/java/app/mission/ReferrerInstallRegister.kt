@@ -1,7 +1,7 @@
 package app.mission
 
 import android.content.Context
-import androidx.datastore.preferences.core.edit
+import app.datastore.edit
 import app.common.AppCommon
 import app.data.ServiceRepository
 import app.datastore.IsReferrerRegisteredRead
@@ -12,6 +12,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import logging.ErrorLogger
 
 class ReferrerInstallRegister(
     private val service: ServiceRepository,
@@ -34,7 +35,7 @@ class ReferrerInstallRegister(
 
     suspend fun register() {
         // Nothing to do once a registration has been recorded.
-        val isReferrerRegistered = runBlocking(block = IsReferrerRegisteredRead(dataStore))
+        val isReferrerRegistered = IsReferrerRegisteredRead(dataStore).read()
         if (isReferrerRegistered) return
 
         val result = runCatching { connectClient() }
@@ -54,7 +55,7 @@ class ReferrerInstallRegister(
         )
 
         // Stores whether the server accepted the token.
-        dataStore.dataStore.edit(SetReferrerRegisteredAction(isRegistered))
+        dataStore.dataStore.edit(SetReferrerRegisteredAction(isRegistered, null))
     }
 
     private suspend fun registerReferrerToken(signature: String, packageName: String, referrerToken: String?): Boolean {

@@ -1,14 +1,15 @@
 package app.mission
 
 import com.video.downloader.snapx.mission.MissionViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class ReferrerNumberFetch(
     private val model: MissionViewModel,
     private val referrer: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any failure leaves the state as it was; only a fetched number is written.
         val referrerNumber = runCatching {
             withContext(model.repository.settings.dispatcher) {

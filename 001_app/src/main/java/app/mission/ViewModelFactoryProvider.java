@@ -1,24 +1,23 @@
 package app.mission;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.y0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import support.FragmentViewModels;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
-    public final o_2 fragment;
+    public final Fragment fragment;
     public final Lazy lazyOwner;
 
-    public ViewModelFactoryProvider(o_2 fragment, Lazy lazyOwner) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy lazyOwner) {
         super(0);
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
@@ -26,18 +25,18 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        k_2 backstackEntry;
-        y0_2 owner = FragmentViewModels.ownerOf(this.lazyOwner);
-        if (owner instanceof k_2) {
-            backstackEntry = (k_2) owner;
+        HasDefaultViewModelProviderFactory backstackEntry;
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            backstackEntry = (HasDefaultViewModelProviderFactory) owner;
         } else {
             backstackEntry = null;
         }
-        // The owner's own default factory wins when there is one. Otherwise the fragment's h() is
+        // The owner's own default factory wins when there is one. Otherwise the fragment's default factory is
         // used, which for this dialog is the Hilt-wrapped factory.
-        v0_2.b_2 defaultFactory = backstackEntry != null ? backstackEntry.h() : null;
+        ViewModelProvider.Factory defaultFactory = backstackEntry != null ? backstackEntry.getDefaultViewModelProviderFactory() : null;
         if (defaultFactory == null) {
-            defaultFactory = this.fragment.h();
+            defaultFactory = this.fragment.getDefaultViewModelProviderFactory();
         }
         // A null from both sources fails here with a named check.
         Intrinsics.checkNotNullExpressionValue(defaultFactory, "(owner as? HasDefaultVie…tViewModelProviderFactory");

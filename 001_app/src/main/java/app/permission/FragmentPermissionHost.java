@@ -2,12 +2,12 @@ package app.permission;
 
 import android.app.Activity;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A PermissionHost backed by a FragmentActivity. The PermissionFragment
@@ -16,17 +16,17 @@ import eg.a_2;
 public final class FragmentPermissionHost
 implements PermissionHost
 {
-	public final a_2<FragmentActivity> fragmentProvider;
+	public final Function0<FragmentActivity> fragmentProvider;
 	
-	public FragmentPermissionHost(a_2<? extends FragmentActivity> fragmentProvider)
+	public FragmentPermissionHost(Function0<? extends FragmentActivity> fragmentProvider)
 	{
-		this.fragmentProvider = (a_2<FragmentActivity>) fragmentProvider;
+		this.fragmentProvider = (Function0<FragmentActivity>) fragmentProvider;
 	}
 	
 	@Override
 	public final Activity getActivity()
 	{
-		return this.fragmentProvider.j();
+		return this.fragmentProvider.invoke();
 	}
 	
 	/**
@@ -36,35 +36,35 @@ implements PermissionHost
 	@Override
 	public final PermissionFragment getPermissionFragment()
 	{
-		FragmentActivity activity = this.fragmentProvider.j();
+		FragmentActivity activity = this.fragmentProvider.invoke();
 		PermissionFragment permfrag = null;
 
 		if (activity != null)
 		{
-			FragmentManager fragMgr = activity.B();
+			FragmentManager fragMgr = activity.getSupportFragmentManager();
 
 			if (fragMgr != null)
 			{
-				if (fragMgr.H)
+				if (fragMgr.isDestroyed())
 					fragMgr = null;
 				
 				if (fragMgr != null)
 				{
-					Fragment frag = fragMgr.F("ActivityCallbackFragment");
+					Fragment frag = fragMgr.findFragmentByTag("ActivityCallbackFragment");
 					
 					if (frag instanceof PermissionFragment)
 						permfrag = (PermissionFragment) frag;
 
-					if (permfrag == null || permfrag.L)
+					if (permfrag == null || permfrag.isRemoving())
 					{
 						// Added under the same tag the lookup uses. A fresh fragment queues
 						// requests until its D runs.
 						permfrag = new PermissionFragment();
 						
-						BackStackRecord transaction = new BackStackRecord(fragMgr);
-						transaction.f(0, permfrag, "ActivityCallbackFragment", 1);
+						FragmentTransaction transaction = fragMgr.beginTransaction();
+						transaction.add(permfrag, "ActivityCallbackFragment");
 						
-						transaction.d(true);
+						transaction.commitAllowingStateLoss();
 					}
 				}
 			}

@@ -2,13 +2,13 @@ package app.permission;
 
 import androidx.fragment.app.FragmentActivity;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class ParentFragmentLambda
-extends k_2
-implements a_2
+extends Lambda<FragmentActivity>
+implements Function0<FragmentActivity>
 {
 	public final FragmentActivity fragment;
 	
@@ -22,7 +22,7 @@ implements a_2
 	 * Returns the activity given at construction, never a looked-up one.
 	 */
 	@Override
-	public final Object j()
+	public final FragmentActivity invoke()
 	{
 		return fragment;
 	}

@@ -2,22 +2,22 @@ package app.permission;
 
 import android.util.SparseArray;
 
-import eg.a_2;
-import eg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import fg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred request, run from PermissionFragment.D. On any exception the callback is removed and
  * given empty arrays, so the caller waiting on it still gets a result.
  */
 public final class PendingRequestLambda
-extends k_2
-implements a_2
+extends Lambda
+implements Function0
 {
 	public final PermissionFragment permissionFragment;
 	public final int requestCode;
-	public final l_2<Integer, sf.i_2> requestAction;
+	public final Function1<Integer, kotlin.Unit> requestAction;
 	
 	public PendingRequestLambda(PermissionFragment permissionFragment
 			, int requestCode 
@@ -30,14 +30,14 @@ implements a_2
 	}
 	
 	@Override
-	public final Object j()
+	public final Object invoke()
 	{
 		PermissionFragment fragment = this.permissionFragment;
 		int requestCode = this.requestCode;
 
 		try
 		{
-			this.requestAction.c(requestCode);
+			this.requestAction.invoke(requestCode);
 		}
 		catch (Exception e)
 		{
@@ -59,6 +59,6 @@ implements a_2
 				callback.onPermissionsResult(new String[0], new int[0]);
 		}
 		
-		return sf.i_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

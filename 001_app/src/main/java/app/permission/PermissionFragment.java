@@ -66,7 +66,7 @@ extends Fragment
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		fg.j_2.f(permissions, "permissions");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
 		SparseArray<PermissionCallback> callbacks = this.permissionCallbacks;
 		int index = callbacks.indexOfKey(requestCode);
 
@@ -105,7 +105,7 @@ extends Fragment
 		{
 			try
 			{
-				fragmentRequestPermissions.c(requestCode);
+				fragmentRequestPermissions.invoke(requestCode);
 			}
 			catch (Exception e)
 			{
@@ -135,7 +135,7 @@ extends Fragment
 	}
 
 	@Override
-	public final void F()
+	public final void onDestroy()
 	{
 		// Every waiting callback is told of the cancellation before its map is cleared.
 		if (this.permissionCallbacks.size() != 0)
@@ -168,20 +168,20 @@ extends Fragment
 		}
 		
 		this.isReady = false;
-		this.c0 = true;
+		super.onDestroy();
 	}
 
 	@Override
-	public final void D(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.D(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Set before the queue runs, so a request made from a callback during the loop runs at
 		// once instead of being added to the list being iterated.
 		this.isReady = true;
 		
 
-		for (eg.a_2 o : (ArrayList<eg.a_2>)this.pendingRequests)
-			o.j();
+		for (kotlin.jvm.functions.Function0 o : (ArrayList<kotlin.jvm.functions.Function0>)this.pendingRequests)
+			o.invoke();
 		
 		this.pendingRequests.clear();
 		

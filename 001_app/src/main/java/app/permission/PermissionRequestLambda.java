@@ -2,13 +2,13 @@ package app.permission;
 
 import androidx.fragment.app.FragmentManager;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import fg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class PermissionRequestLambda
-extends k_2
-implements l_2
+extends Lambda
+implements Function1
 {
 	public final PermissionFragment permissionFragment;
 	public final String[] permissions;
@@ -22,7 +22,7 @@ implements l_2
 	}
 	
 	@Override
-	public final Object c(Object o)
+	public final Object invoke(Object o)
 	{
 		int requestCode = ((Number) o).intValue();
 
@@ -31,26 +31,14 @@ implements l_2
 		
 		// This exception is caught by requestPermissions or PendingRequestLambda, which then fail
 		// the request with empty arrays.
-		if (fragment.S == null)
+		if (fragment.getHost() == null)
 			throw new IllegalStateException("Fragment " 
 			+ fragment
 			+ " not attached to Activity");
 		
-		FragmentManager fragMgr = fragment.l();
+		fragment.requestPermissions(permissions, requestCode);
 
-		if (fragMgr.C != null)
-		{
-			// The record carries the same request code the callback is stored under in
-			// permissionCallbacks.
-			FragmentManager.LaunchedFragmentInfo pr = new FragmentManager.LaunchedFragmentInfo(
-					fragment.E, requestCode);
-			
-			fragMgr.D.addLast(pr);
-			fragMgr.C.h(permissions);
-		}
-		else
-			fragMgr.u.getClass();
 		
-		return sf.i_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -3,14 +3,14 @@ package app.permission;
 import android.app.Activity;
 import android.os.Build;
 
-import aa.v0_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import wf.d_2;
-import wf.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
-import z.c_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Requests permissions through the host's PermissionFragment and
@@ -32,7 +32,7 @@ public final class PermissionRequester
 	 * @see RequestResult
 	 */
 	public final Object requestPermissions(String[] permissions
-		, d_2<? super RequestResult> completion)
+		, Continuation<? super RequestResult> completion)
 	{
 		// Stays ACTIVITY_DESTROYED unless the activity exists.
 		RequestResult result = RequestResult.ACTIVITY_DESTROYED;
@@ -46,7 +46,7 @@ public final class PermissionRequester
 			// permissions[0].
 			for(String s : permissions)
 			{
-				if (a_2.a(activity, s) != 0)
+				if (ContextCompat.checkSelfPermission(activity, s) != 0)
 				{
 					granted = false;
 					break;
@@ -63,23 +63,23 @@ public final class PermissionRequester
 				// Read before the request so the callback can compare it with the state after a
 				// denial. It is always false below API 23.
 				boolean showDialog = Build.VERSION.SDK_INT >= 23
-					? c_2.b_2.c(activity, permission)
+					? ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 					: false;
 
-				h_2 
-				continuation = new h_2<>(v0_2.l(completion));
+				SafeContinuation 
+				continuation = new SafeContinuation<>(IntrinsicsKt.intercepted(completion));
 				PermissionFragment fragment = this.host.getPermissionFragment();
 				
 				// result is still ACTIVITY_DESTROYED here.
 				if (fragment == null)
-					continuation.i(result);
+					continuation.resumeWith(result);
 				else
 					fragment.requestPermissions(permissions, new PermissionResultCallback(continuation
 										, activity
 										, permissions[0]
 										, showDialog));
 
-				return continuation.b();
+				return continuation.getOrThrow();
 			}
 		}
 
@@ -103,17 +103,17 @@ public final class PermissionRequester
 	public static final class PermissionResultCallback
 	implements PermissionCallback
 	{
-		public final d_2<RequestResult> continuation;
+		public final Continuation<RequestResult> continuation;
 		public final Activity activity;
 		public final String permission;
 		public final boolean rationaleShown;
 		
-		public PermissionResultCallback(h_2 continuation
+		public PermissionResultCallback(SafeContinuation continuation
 			, Activity activity
 			, String permission
 			, boolean rationaleShown)
 		{
-			fg.j_2.f(permission, "permission");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
 			this.continuation = continuation;
 			this.activity = activity;
 			this.permission = permission;
@@ -123,7 +123,7 @@ public final class PermissionRequester
 		@Override
 		public final void onPermissionsResult(String[] permissions, int[] results)
 		{
-			fg.j_2.f(permissions, "permissions");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
 			// Empty results, as sent when the request could not start, count as not granted.
 			boolean hasResults = !(results.length == 0);
 			boolean granted = hasResults && results[0] == 0;
@@ -135,13 +135,13 @@ public final class PermissionRequester
 			{
 				Activity activity = this.activity;
 				String permission = this.permission;
-				fg.j_2.f(activity, "activity");
-				fg.j_2.f(permission, "permission");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
 
 				boolean showRationale;
 				
 				if (Build.VERSION.SDK_INT >= 23)
-					showRationale = c_2.b_2.c(activity, permission);
+					showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
 				else
 					showRationale = false;
 
@@ -156,12 +156,12 @@ public final class PermissionRequester
 								: RequestResult.DENIED_WITHOUT_DIALOG;
 			}
 			
-			this.continuation.i(result);
+			this.continuation.resumeWith(result);
 		}
 
 		@Override
 		public final void onRequestCancelled() {
-			continuation.i(RequestResult.ACTIVITY_DESTROYED);
+			continuation.resumeWith(RequestResult.ACTIVITY_DESTROYED);
 		}
 	}
 }

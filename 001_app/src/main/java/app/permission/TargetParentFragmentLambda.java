@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentHostCallback;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import fg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 // Returns the activity the fragment is attached to, or null
 public final class TargetParentFragmentLambda
-extends k_2
-implements a_2
+extends Lambda
+implements Function0
 {
 	public final Fragment fragment;
 
@@ -22,15 +22,15 @@ implements a_2
 	}
 	
 	@Override
-	public final Object j()
+	public final Object invoke()
 	{
 		// Returns null when fragment.S is null. Otherwise host.B must be a FragmentActivity, or
 		// the cast throws.
-		FragmentHostCallback host = this.fragment.S;
+		FragmentHostCallback host = (FragmentHostCallback) this.fragment.getHost();
 
 		if (host == null)
 			return null;
 		else
-			return (FragmentActivity) host.B;
+			return this.fragment.getActivity();
 	}
 }

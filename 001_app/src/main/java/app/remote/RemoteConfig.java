@@ -1,6 +1,8 @@
 package app.remote;
 
 import com.google.gson.Gson;
+import com.video.downloader.snapx.domain.model.RecommendationApp;
+import com.video.downloader.snapx.domain.model.UpdateAppInfo;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -26,6 +28,16 @@ public final class RemoteConfig {
     public RemoteConfig(Gson gson) {
         Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
+    }
+
+    // A plain numeric value of Remote Config ("max_download_free"); 0 when unset.
+    public final long getLong(String key) {
+        return FirebaseRemoteConfig.getInstance().getLong(key);
+    }
+
+    // A plain decimal value of Remote Config ("percent_show_video_ads_user_download"); 0 when unset.
+    public final double getDouble(String key) {
+        return FirebaseRemoteConfig.getInstance().getDouble(key);
     }
 
     /**
@@ -139,4 +151,36 @@ public final class RemoteConfig {
                 true);
     }
 
+    /**
+     * The recommended apps, a JSON array under "recommendation_apps"; a missing or malformed value
+     * gives an empty list.
+     */
+    public final List<RecommendationApp> getRecommendationApps() {
+        String apps = FirebaseRemoteConfig.getInstance().getString("recommendation_apps");
+        List<RecommendationApp> appList;
+        try {
+            appList = gson.fromJson(apps, new RecommendationAppListType().getType());
+            Intrinsics.checkNotNullExpressionValue(appList, "gson.fromJson(apps, objectType)");
+        } catch (Exception e) {
+            ErrorLogger.INSTANCE.log(e);
+            appList = (List) EmptyList.INSTANCE;
+        }
+        return appList;
+    }
+
+    /**
+     * The update prompt, a JSON object under "update_app_info"; a missing or malformed value gives
+     * status 0 (no prompt).
+     */
+    public final UpdateAppInfo getUpdateAppInfo() {
+        String info = FirebaseRemoteConfig.getInstance().getString("update_app_info");
+        try {
+            UpdateAppInfo updateAppInfo = gson.fromJson(info, new UpdateAppInfoType().getType());
+            Intrinsics.checkNotNullExpressionValue(updateAppInfo, "gson.fromJson(info, objectType)");
+            return updateAppInfo;
+        } catch (Exception e) {
+            ErrorLogger.INSTANCE.log(e);
+            return new UpdateAppInfo(null, 0, null, null, null);
+        }
+    }
 }

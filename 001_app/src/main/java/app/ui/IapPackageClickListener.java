@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.video.downloader.snapx.ui.customview.IapPackageSelectionView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each listener is bound to one position fixed at creation; a click selects exactly that position.
@@ -22,7 +22,6 @@ public final class IapPackageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         IapPackageSelectionView sel = selectionView;
         int pos = position;
-        int i = IapPackageSelectionView.$r8$clinit;
         Intrinsics.checkNotNullParameter(sel, "this$0");
         // A later shift in the list does not update the stored position.
         sel.setSelectedPosition(pos);

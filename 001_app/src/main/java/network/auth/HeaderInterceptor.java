@@ -1,13 +1,13 @@
 package network.auth;
 
-import http.Chain;
+import okhttp3.Interceptor.Chain;
 
-import net.Interceptor;
-import net.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 public final class HeaderInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Chain realInterceptorChain) {
+    public final Response intercept(Chain realInterceptorChain) throws java.io.IOException {
         // Adds the JSON content type and the app id header to every request passing through.
         return realInterceptorChain.proceed(
                 realInterceptorChain.request().newBuilder()

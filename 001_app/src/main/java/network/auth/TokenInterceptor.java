@@ -1,34 +1,34 @@
 package network.auth;
 
-import clock.PointsStore;
+import com.lyft.kronos.KronosClock;
 
-import http.Chain;
+import okhttp3.Interceptor.Chain;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.util.Date;
 
-import logging.Logs;
+import logging.ErrorLogger;
 
-import net.Interceptor;
-import net.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import security.SecretKeyProvider;
 
 public final class TokenInterceptor implements Interceptor {
-    public final PointsStore kronosClock;
+    public final KronosClock kronosClock;
     public final SecretKeyProvider secretKeyProvider;
 
     @Override
-    public final Response intercept(Chain realInterceptorChain) {
+    public final Response intercept(Chain realInterceptorChain) throws java.io.IOException {
         long now;
         try {
             // Any failure while syncing or reading the clock is logged, and the device time is
             // used instead.
             this.kronosClock.sync();
             now = System.currentTimeMillis();
-            Long ntpTime = this.kronosClock.getNow();
+            Long ntpTime = this.kronosClock.getCurrentNtpTimeMs();
             if (ntpTime != null) {
                 long ntpMillis = ntpTime.longValue();
                 // The synced time replaces device time only when it is not earlier, so the later
@@ -41,7 +41,7 @@ public final class TokenInterceptor implements Interceptor {
                 }
             }
         } catch (Exception e) {
-            Logs.LOGGER.logException(e);
+            ErrorLogger.INSTANCE.log(e);
             now = System.currentTimeMillis();
         }
         long expiryTime = now + 600000L;
@@ -60,7 +60,7 @@ public final class TokenInterceptor implements Interceptor {
         );
     }
 
-    public TokenInterceptor(PointsStore kronosClock, SecretKeyProvider secretKeyProvider) {
+    public TokenInterceptor(KronosClock kronosClock, SecretKeyProvider secretKeyProvider) {
         this.kronosClock = kronosClock;
         this.secretKeyProvider = secretKeyProvider;
     }

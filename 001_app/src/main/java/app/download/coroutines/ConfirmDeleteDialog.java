@@ -4,13 +4,16 @@ import android.content.Context;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import common.ConfirmationDialog;
+import app.common.MessageDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfirmDeleteDialog
-extends ConfirmationDialog
+extends MessageDialog
 {
 	public ConfirmDeleteDialog(Context context
-		, ConfirmDeleteCallback onConfirm)
+		, Function0<Unit> onConfirm)
 	{
 		// All four texts are passed as boxed string resource ids, and onConfirm follows them.
 		super(context, Integer.valueOf(R.string.confirm_delete_medias_dialog_title)
@@ -18,6 +21,6 @@ extends ConfirmationDialog
 			, Integer.valueOf(R.string.cw_delete)
 			, Integer.valueOf(R.string.cw_cancel)
 			, onConfirm
-			, null, null, null, 1920);
+			, null, R.style.TransparentDialog, null, null, true);
 	}
 }

@@ -2,7 +2,7 @@ package app.download.coroutines;
 
 import com.video.downloader.snapx.domain.model.Media;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class DownloadedMediasUiState
 			
 			DownloadedMediasUiState that = (DownloadedMediasUiState) o;
 			
-			if (!j_2.a(this.medias, that.medias))
+			if (!Intrinsics.areEqual(this.medias, that.medias))
 				return false;
 			
 			if (this.isLoading != that.isLoading)

@@ -3,7 +3,7 @@ package app.media.viewer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A viewer item with a non-null path and type, parcelled as path followed by type.

@@ -8,7 +8,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import utils.FragmentViewModels;
 
 /**
  * If the owner is not a HasDefaultViewModelProviderFactory, or its i() gives null,
@@ -26,12 +25,12 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner = null;
 
-        ViewModelStoreOwner storeOwner = FragmentViewModels.ownerOf(this.owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
 
-        CreationExtras factory = factoryOwner != null ? factoryOwner.i() : null;
+        CreationExtras factory = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         if (factory == null) {
             factory = CreationExtras.Empty.INSTANCE;
         }

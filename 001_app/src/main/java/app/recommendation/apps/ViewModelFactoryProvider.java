@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import utils.FragmentViewModels;
 
 /**
  * Uses the owner's default factory first and falls back to the fragment's h() when the owner has
@@ -30,14 +29,14 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object invoke() {
         HasDefaultViewModelProviderFactory factoryOwner = null;
 
-        ViewModelStoreOwner storeOwner = FragmentViewModels.ownerOf(this.owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
 
-        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.h() : null;
+        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {
-            factory = this.fragment.h();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
 
         // Throws only if both the owner's factory and the fallback are null.

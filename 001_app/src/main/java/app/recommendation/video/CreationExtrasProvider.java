@@ -2,18 +2,17 @@ package app.recommendation.video;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import extras.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import util.ViewModelLazies;
 
-public final class CreationExtrasProvider extends LambdaBase implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Lazy $owner$delegate;
 
     public CreationExtrasProvider(Lazy lazy) {
@@ -23,7 +22,7 @@ public final class CreationExtrasProvider extends LambdaBase implements Function
 
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazies.owner(this.$owner$delegate);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$owner$delegate.getValue();
         CreationExtras creationExtras = null;
         // An owner without a default factory contributes no extras.
         if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {

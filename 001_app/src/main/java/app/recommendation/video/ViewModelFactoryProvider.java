@@ -5,15 +5,14 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import util.ViewModelLazies;
 
-public final class ViewModelFactoryProvider extends LambdaBase implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
     public final Lazy $owner$delegate;
 
@@ -25,7 +24,7 @@ public final class ViewModelFactoryProvider extends LambdaBase implements Functi
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazies.owner(this.$owner$delegate);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$owner$delegate.getValue();
         HasDefaultViewModelProviderFactory it;
         if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
             it = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;

@@ -1,16 +1,16 @@
 package app.recommendation.video;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import util.ViewModelLazies;
 
-public final class ViewModelStoreProvider extends LambdaBase implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Lazy $owner$delegate;
 
     public ViewModelStoreProvider(Lazy lazy) {
@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Function
     public final ViewModelStore invoke() {
         // The view model is kept in the store of the lazily resolved owner, so it lives as long as
         // that store.
-        ViewModelStore viewModelStore = ViewModelLazies.owner(this.$owner$delegate).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }

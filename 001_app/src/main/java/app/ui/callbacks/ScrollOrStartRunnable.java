@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 starts the ControllerView animator. Any other kind scrolls an EpoxyRecyclerView target to
+ * Every kind scrolls an EpoxyRecyclerView target to
  * position 0.
  */
 public final class ScrollOrStartRunnable implements Runnable {
@@ -24,17 +24,13 @@ public final class ScrollOrStartRunnable implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
-      case 0: {
-        ((ControllerView) target).animator.start();
-        break;
-      }
       default:
         RecyclerView this_ = (EpoxyRecyclerView) target;
         Intrinsics.checkNotNullParameter(this_, "$this_forceScrollToTopIfDataChanged");
         RecyclerView.LayoutManager lm = this_.getLayoutManager();
         // Without a layout manager there is nothing to scroll, so it is a no-op.
         if (lm != null) {
-          lm.v0(0);
+          lm.scrollToPosition(0);
         }
     }
   }

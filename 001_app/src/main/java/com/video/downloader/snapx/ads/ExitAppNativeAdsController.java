@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.remote.RemoteConfig;
 
-import tracking.ExitDialogPresenter;
+import app.analytics.ExitDialogPresenter;
 
 /**
  * Adds no behaviour; only the distinct type separates it from HomeAppNativeAdsController.

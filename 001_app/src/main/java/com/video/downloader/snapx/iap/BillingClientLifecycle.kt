@@ -1,6 +1,7 @@
 package com.video.downloader.snapx.iap
 
-import aa.a1_2
+import kotlinx.coroutines.SupervisorJob
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,6 +11,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
@@ -30,16 +32,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
-import coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.common.ThreadScheduler
 
 class BillingClientLifecycle(private val context: Context, private val remoteConfig: RemoteConfig, private val threadScheduler: ThreadScheduler) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
-    private val scope = CoroutineScope(a1_2.a() + o0_2.a)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     var skuDetails: List<SkuDetails>? = null
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
     val purchasesFlow = MutableStateFlow<List<Purchase>?>(null)
     val acknowledgedFlow = MutableStateFlow(false)
     var purchases: List<ProductDetails>? = null
+    val productDetails get() = purchases
+    // True while the client is connected.
+    val connectionState = MutableStateFlow(false)
 
     private suspend fun queryProductDetails(productType: String, productIds: List<String>): ProductDetailsResult {
         if (productIds.isEmpty()) {
@@ -64,11 +69,11 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
 
         if (!productDetailsSupported) {
             skuDetails = supervisorScope {
-                querySkuDetailsByType(BillingClient.SkuType.SUBS, remoteConfig.productIds).skuDetailsList.orEmpty()
+                querySkuDetailsByType(BillingClient.SkuType.SUBS, remoteConfig.subIds).skuDetailsList.orEmpty() + querySkuDetailsByType(BillingClient.SkuType.INAPP, remoteConfig.lifetimeIds).skuDetailsList.orEmpty()
             }
         } else {
             purchases = supervisorScope {
-                queryProductDetails(BillingClient.ProductType.SUBS, remoteConfig.productIds).productDetailsList.orEmpty()
+                queryProductDetails(BillingClient.ProductType.SUBS, remoteConfig.subIds).productDetailsList.orEmpty() + queryProductDetails(BillingClient.ProductType.INAPP, remoteConfig.lifetimeIds).productDetailsList.orEmpty()
             }
         }
     }
@@ -98,7 +103,7 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
     override fun onCreate(owner: LifecycleOwner) {
         billingClient = BillingClient.newBuilder(context)
             .setListener(this)
-            .enablePendingPurchases()
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
         if (!billingClient.isReady) {
             billingClient.startConnection(this)
@@ -108,6 +113,8 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         when (billingResult.responseCode) {
             0 -> {
+                connectionState.value = true
+                retryCount = 0
                 scope.launch {
                     querySkuDetails()
                 }
@@ -122,17 +129,19 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
         when (billingResult.responseCode) {
             0 -> processPurchases(purchaseList)
             else -> Throwable("onPurchasesUpdated: ${billingResult.responseCode} -- ${billingResult.debugMessage}").let { error ->
-                oh.a_2.a.b(error)
+                timber.log.Timber.e(error)
             }
         }
     }
 
-    fun launchBillingFlow(activity: f.h_2, params: BillingFlowParams) {
+    fun launchPurchase(activity: Activity, params: BillingFlowParams) = launchBillingFlow(activity, params)
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams) {
         if (billingClient.isReady) {
             billingClient.launchBillingFlow(activity, params)
         } else {
             Throwable("launchBillingFlow: BillingClient is not ready").let { error ->
-                oh.a_2.a.b(error)
+                timber.log.Timber.e(error)
             }
             billingClient.startConnection(this)
         }
@@ -180,8 +189,28 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
 
     private var retryCount = 0
 
+    // Product ids by type, as the billing/ helpers read them: subscriptions and lifetime (in-app).
+    val productConfig = ProductIds()
+    val skuList get() = productConfig
+
+    inner class ProductIds {
+        fun subsProductIds(): List<String> = remoteConfig.subIds
+        fun inAppProductIds(): List<String> = remoteConfig.lifetimeIds
+        fun subsSkus() = subsProductIds()
+        fun inAppSkus() = inAppProductIds()
+    }
+
+    suspend fun queryProductDetailsByType(productType: String, productIds: List<String>) = queryProductDetails(productType, productIds)
+
+    suspend fun querySkuDetailsOfType(productType: String, productIds: List<String>) = querySkuDetailsByType(productType, productIds)
+
+    suspend fun queryPurchasesOfType(productType: String) = queryPurchasesByType(productType).purchasesList
+
+    fun postPurchases(purchaseList: List<Purchase>?) = processPurchases(purchaseList)
+
     // Reconnects after a lost connection, at most five times.
     override fun onBillingServiceDisconnected() {
+        connectionState.value = false
         if (retryCount < 5) {
             billingClient.startConnection(this)
             retryCount++

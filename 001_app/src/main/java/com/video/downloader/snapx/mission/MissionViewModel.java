@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel;
 
 import app.data.ServiceRepository;
 
-import datastore.AppDataStore;
+import app.datastore.SnaptikDataStore;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MissionViewModel extends ViewModel {
-    public final AppDataStore dataStore;
+    public final SnaptikDataStore dataStore;
     public final ServiceRepository repository;
     public final MutableStateFlow<Integer> state;
 
-    public MissionViewModel(AppDataStore dataStore, ServiceRepository repository) {
+    public MissionViewModel(SnaptikDataStore dataStore, ServiceRepository repository) {
         this.dataStore = dataStore;
         this.repository = repository;
         // Starts at 0, so collectors receive 0 until the first update.

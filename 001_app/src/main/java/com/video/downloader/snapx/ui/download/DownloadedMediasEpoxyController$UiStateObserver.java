@@ -2,11 +2,11 @@ package com.video.downloader.snapx.ui.download;
 
 import app.download.coroutines.DownloadedMediasUiState;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Backing delegate for uiState. Every assignment through it asks the owning controller for a new
@@ -21,7 +21,7 @@ public final class DownloadedMediasEpoxyController$UiStateObserver extends Obser
     }
 
     @Override
-    public void afterChange(KProperty property) {
+    public void afterChange(KProperty<?> property, DownloadedMediasUiState oldValue, DownloadedMediasUiState newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         this.controller.requestModelBuild();
     }

@@ -1,17 +1,17 @@
 package com.video.downloader.snapx.ui.download;
 
-import util.ViewModelLazyKt;
+
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Owners without default-factory support, or ones returning null extras, get CreationExtras.Empty
@@ -27,7 +27,7 @@ public final class DownloadedVideosFragment$DefaultExtrasProvider extends Lambda
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazyKt.getOwner(this.$this_viewModels);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$this_viewModels.getValue();
         if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
             viewModelStoreOwner = null;
         }

@@ -1,18 +1,18 @@
 package com.video.downloader.snapx.ui.download;
 
-import util.ViewModelLazyKt;
+
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * Prefers the owner's default factory. When the owner lacks one or returns null, the fragment's
@@ -32,7 +32,7 @@ public final class DownloadedVideosFragment$ViewModelFactoryProvider extends Lam
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazyKt.getOwner(this.$this_viewModels$inlined);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$this_viewModels$inlined.getValue();
         if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
             viewModelStoreOwner = null;
         }

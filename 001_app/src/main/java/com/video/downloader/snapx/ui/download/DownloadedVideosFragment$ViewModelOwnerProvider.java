@@ -2,9 +2,9 @@ package com.video.downloader.snapx.ui.download;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the produced owner. Anything that is not a ViewModelStoreOwner fails here with a

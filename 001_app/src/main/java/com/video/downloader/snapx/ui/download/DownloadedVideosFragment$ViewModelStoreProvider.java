@@ -1,16 +1,16 @@
 package com.video.downloader.snapx.ui.download;
 
-import util.ViewModelLazyKt;
+
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * Reads the store through the shared lazy owner. The store, extras and factory providers all
@@ -26,7 +26,7 @@ public final class DownloadedVideosFragment$ViewModelStoreProvider extends Lambd
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = ViewModelLazyKt.getOwner(this.$this_viewModels);
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$this_viewModels.getValue();
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;

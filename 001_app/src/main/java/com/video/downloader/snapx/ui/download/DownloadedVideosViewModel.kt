@@ -15,8 +15,8 @@ import usecase.DeleteMediaUseCase
 
 class DownloadedVideosViewModel(
     private val cyvoDexUseCase: ClaimPointUseCase,
-    private val deleteMediaUseCase: DeleteMediaUseCase,
-    private val deleteAllMediasUseCase: DeleteAllMediasUseCase,
+    val deleteMediaUseCase: DeleteMediaUseCase,
+    val deleteAllMediasUseCase: DeleteAllMediasUseCase,
     private val remoteConfigDataSource: RemoteConfig,
 ) : ViewModel() {
 
@@ -27,8 +27,8 @@ class DownloadedVideosViewModel(
             // Show loading while keeping the current medias
             uiState.update { old ->
                 DownloadedMediasUiState(
-                    medias = old.medias,
-                    isLoading = true
+                    old.medias,
+                    true
                 )
             }
 
@@ -37,8 +37,8 @@ class DownloadedVideosViewModel(
                 .collectLatest { medias ->
                     uiState.update {
                         DownloadedMediasUiState(
-                            medias = medias,
-                            isLoading = false,
+                            medias,
+                            false,
                         )
                     }
                 }

@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.common.ActivityExtKt;
-import app.util.Utils;
+import util.Dimensions;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,17 +26,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Exit screen: a thank-you view slides toward mid-screen, and the exit navigation starts when the
  * slide ends.
  */
-public final class ExitActivity extends h_2 {
+public final class ExitActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
     public ExitActivity() {
-        super(0);
+        super(R.layout.activity_exit);
     }
 
     /* compiled from: ExitActivity.kt */
     @DebugMetadata(c = "com.video.downloader.snapx.ui.exit.ExitActivity$onCreate$1", f = "ExitActivity.kt", l = {}, m = "invokeSuspend")
-    final class ThankYouAnimation extends SuspendLambda implements Function2 {
+    final class ThankYouAnimation extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public ThankYouAnimation(Continuation<? super ThankYouAnimation> continuation) {
             super(2, (Continuation) continuation);
@@ -43,7 +44,7 @@ public final class ExitActivity extends h_2 {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            Utils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             View findViewById = ExitActivity.this.findViewById(R.id.thank_you);
             ExitActivity exitActivity = ExitActivity.this;
             Intrinsics.checkNotNullParameter(exitActivity, "<this>");
@@ -53,7 +54,7 @@ public final class ExitActivity extends h_2 {
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(
                     findViewById,
                     "translationY",
-                    new float[]{exitActivity.getResources().getDisplayMetrics().heightPixels / 2 - Utils.dpToPx(ExitActivity.this, 100) / 2}
+                    new float[]{exitActivity.getResources().getDisplayMetrics().heightPixels / 2 - Dimensions.dpToPx(ExitActivity.this, 100) / 2}
             );
             ExitActivity exitActivity2 = ExitActivity.this;
             ofFloat.setInterpolator(new LinearInterpolator());
@@ -69,7 +70,7 @@ public final class ExitActivity extends h_2 {
         public final Object invoke(Object o, Object o2) {
             // The body has no suspension point, so one invokeSuspend call starts the animation and
             // returns Unit.
-            return ((ThankYouAnimation) (ThankYouAnimation) create((CoroutineScope) o, (Continuation<? super Unit>) (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+            return ((ThankYouAnimation) (Continuation) create((CoroutineScope) o, (Continuation<? super Unit>) (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.video.downloader.snapx.ui.exit;
 import android.animation.Animator;
 
 import app.exit.ExitNavigationAction;
-import app.util.LifecycleScopeKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class ExitAnimatorListener implements Animator.AnimatorListener {
         Objects.requireNonNull(exitActivity);
         // launchWhenCreated holds the action until the activity is at least CREATED and drops it
         // once destroyed.
-        LifecycleScopeKt.getLifecycleScope(exitActivity).launchWhenCreated(new ExitNavigationAction(exitActivity, null));
+        LifecycleOwnerKt.getLifecycleScope(exitActivity).launchWhenCreated(new ExitNavigationAction(exitActivity, null));
     }
 
     public ExitAnimatorListener(ExitActivity exitActivity) {

@@ -1,22 +1,29 @@
 package com.video.downloader.snapx.ui.home
 
 import aa.UrlParser
-import app.datastore.AppDataStore
+import app.datastore.SnaptikDataStore
+import app.datastore.increaseOpenAppCounterAction
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.DownloadVideoWithAudioJob
 import app.home.DownloadVideosJob
 import app.home.HomeUiState
 import app.home.MediaItemUiState
+import app.home.ResetFreeCounterJob
+import app.home.ResumeDownloadsCollector
 import app.home.SaveDownloadedMediaAction
-import com.arthenica.ffmpegkit.FFmpegKitConfig
+import app.home.addItem
+import app.home.copy
+import app.home.updateItem
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.downloader.PRDownloader
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus
 import com.video.downloader.snapx.domain.model.Media
 import com.video.downloader.snapx.domain.model.MediaSource
 import com.video.downloader.snapx.domain.model.UrlInfo
 import com.video.downloader.snapx.domain.model.VideoQualityItem
-import app.remote.RemoteConfigDataSource
+import app.remote.RemoteConfig
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlin.math.min
@@ -26,15 +33,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import me.DownloadEvent
 import me.TaskUpdate
-import ne.DownloadRepository
-import ne.FileRepository
+import ne.DownloadVideosUseCase
+import ne.DownloadVideoWithAudioUseCase
 import ne.LocalStore
 import ne.MediaFetcher
 import ne.MediaInfoRepository
-import ne.RemoteMediaSource
-import ne.TaskRepository
-import ne.VideoRecommendationUseCase
-import te.AnalyticsLogger
+import usecase.RecommendationUseCase
+import ne.DownloadSettingsUseCase
+import usecase.VideoRecommendationUseCase
+import app.analytics.AnalyticsLogger
+import java.util.Locale
+import timber.log.Timber
 import app.dialog.UiState.NetworkErrorUiState
 import app.dialog.UiState.NormalErrorUiState
 import app.dialog.UiState.ToastErrorUiState
@@ -46,32 +55,41 @@ import app.dialog.UiState.ToastErrorUiState
 class HomeViewModel(
     private val urlParser: UrlParser,
     private val mediaInfoRepository: MediaInfoRepository,
-    private val downloadRepository: DownloadRepository,
-    private val fileRepository: FileRepository,
-    private val taskRepository: TaskRepository,
+    val downloadVideosUseCase: DownloadVideosUseCase,
+    val downloadVideoWithAudioUseCase: DownloadVideoWithAudioUseCase,
+    val downloadSettingsUseCase: DownloadSettingsUseCase,
     private val mediaFetcher: MediaFetcher,
-    private val localStore: LocalStore,
-    private val remoteMediaSource: RemoteMediaSource,
+    val localStore: LocalStore,
+    private val recommendationUseCase: RecommendationUseCase,
     videoRecommendationUseCase: VideoRecommendationUseCase,
-    private val dataStore: AppDataStore,
-    private val remoteConfigDataSource: RemoteConfigDataSource
+    val dataStore: SnaptikDataStore,
+    private val remoteConfigDataSource: RemoteConfig
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(HomeUiState())
+    @JvmField val uiState = MutableStateFlow(HomeUiState())
     private val loadingState = MutableStateFlow(false)
-    private val activeDownloads = HashSet<DownloadEvent.Started>()
+    // Merges (video plus audio) that finished while paused, kept so a resume can save them.
+    @JvmField val activeDownloads = HashSet<DownloadEvent.Started>()
 
     private var lastParsedUrl: String? = null
 
     // Set once the download count reaches the free download limit
     private var downloadLimitReached = false
+    val isLimitDownloadReached get() = downloadLimitReached
+    val isProUserFlow get() = dataStore.isProUserFlow()
 
     init {
         // Load recommended apps
         viewModelScope.launch {
             uiState.update {
-                it.copy(recommendationApps = remoteMediaSource.fetchRecommendations())
+                it.copy(recommendationApps = recommendationUseCase.fetchApps())
             }
+        }
+
+        // Load recommended videos for the device's country
+        viewModelScope.launch {
+            val videos = videoRecommendationUseCase.fetchVideos(deviceCountryCode = Locale.getDefault().country)
+            uiState.update { it.copy(recommendationVideos = videos) }
         }
 
         // Guideline visibility based on app-open count
@@ -82,7 +100,7 @@ class HomeViewModel(
             dataStore.openAppCount.collectLatest { count ->
                 uiState.update {
                     // The guideline shows only while the open count is at most 1.
-                    it.copy(isGuidelineVisibleState = count <= 1)
+                    it.copy(isGuidelineVisible = count <= 1)
                 }
             }
         }
@@ -97,13 +115,13 @@ class HomeViewModel(
                 // already ready to download.
                 if (isPro) {
                     // Select the first item if it is ready to download
-                    uiState.value.mediaItems?.firstOrNull()
+                    uiState.value.mediaItemUiStates?.firstOrNull()
                         ?.takeIf { it.status == DownloadMediaStatus.READY_TO_DOWNLOAD }
                         ?.let { item ->
                             uiState.update {
                                 it.updateItem(
                                     urlInfo = item.urlInfo,
-                                    isUserSelected = true
+                                    shouldDownloadDefaultQuality = true
                                 )
                             }
                         }
@@ -151,9 +169,9 @@ class HomeViewModel(
                                     urlInfo = it,
                                     media = localMedia,
                                     status = DownloadMediaStatus.DOWNLOADED,
-                                    isDownloading = true,
+                                    reDownloadVisible = true,
                                     progress = 100,
-                                    mediaPaths = localMedia.mediaPaths
+                                    mediaFiles = localMedia.mediaPaths
                                 )
                             )
                         }
@@ -162,7 +180,7 @@ class HomeViewModel(
                     }
                 }
                 .onFailure {
-                    oh.a_2.a.b(it)
+                    Timber.e(it)
                     lastParsedUrl = url
                     val state = ToastErrorUiState(R.string.error_unsupport_link_message)
                     // Unlike the other error paths, this appends to the existing error list
@@ -195,8 +213,7 @@ class HomeViewModel(
                 ) else state.updateItem(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.FETCHING_MEDIA_INFO,
-                    mediaPaths = emptyList(),
-                    isLoading = true
+                    mediaFiles = emptyList()
                 )
             }
 
@@ -215,7 +232,7 @@ class HomeViewModel(
                             status = if (!state.isProUser)
                                 DownloadMediaStatus.READY_TO_DOWNLOAD else
                                 null,
-                            isUserSelected = isUserSelected
+                            shouldDownloadDefaultQuality = isUserSelected
                         )
                     }
 
@@ -233,7 +250,7 @@ class HomeViewModel(
                     } else if (it is UnknownHostException
                         || it is SocketTimeoutException
                     ) {
-                        NetworkErrorUiState
+                        NetworkErrorUiState.INSTANCE
                     } else {
                         NormalErrorUiState(R.string.error_get_video_information_message)
                     }
@@ -242,7 +259,7 @@ class HomeViewModel(
                     uiState.update { action ->
                         var state = action.updateItem(
                             urlInfo = urlInfo,
-                            media = null,
+                            clearMedia = true,
                             status = DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR,
                             error = error
                         )
@@ -271,35 +288,35 @@ class HomeViewModel(
                 val audioUrl = media.music ?: ""
                 viewModelScope.launch {
                     DownloadVideoWithAudioJob(
-                        viewModel = this@HomeViewModel,
-                        videoInfo = urlInfo,
-                        videoQuality = item,
+                        model = this@HomeViewModel,
+                        info = urlInfo,
+                        item = item,
                         audioUrl = audioUrl
-                    )
+                    )()
                 }
             } else {
                 viewModelScope.launch {
                     DownloadVideosJob(
-                        viewModel = this@HomeViewModel,
+                        model = this@HomeViewModel,
                         media = media,
-                        selectedMediaItem = item,
-                        urlInfo = urlInfo,
-                    )
+                        item = item,
+                        info = urlInfo,
+                    )()
                 }
             }
         } else {
             viewModelScope.launch {
                 DownloadVideosJob(
-                    viewModel = this@HomeViewModel,
+                    model = this@HomeViewModel,
                     media = media,
-                    selectedMediaItem = item,
-                    urlInfo = urlInfo,
-                )
+                    item = item,
+                    info = urlInfo,
+                )()
             }
         }
     }
 
-    private fun pauseDownload(info: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+    fun pauseDownload(info: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
         val item = uiState.value.findItem(info) ?: return
         // Finished or cancelled items cannot be paused; a missing item is ignored.
         if (item.status == DownloadMediaStatus.DOWNLOADED ||
@@ -316,11 +333,7 @@ class HomeViewModel(
         if (!isCompressVideo) {
             // downloadId is truncated to Int to index the queue, so ids outside the Int range map
             // to a different key.
-            val request = j6.b_2.a().a[downloadId.toInt()]
-            if (request != null) {
-                // Mark the queued request as paused
-                request.q = 3
-            }
+            PRDownloader.pause(downloadId.toInt())
         }
     }
 
@@ -336,17 +349,22 @@ class HomeViewModel(
         }
 
         // For compression the download id is used as the FFmpeg session id. Otherwise the request
-        // is stopped and then removed from the queue under its own key p.
+        // is cancelled through PRDownloader.
         if (isCompressVideo) {
-            FFmpegKitConfig.nativeFFmpegCancel(downloadId)
+            FFmpegKit.cancel(downloadId)
         } else {
-            val queue = j6.b_2.a()
-            val request = queue.a[downloadId.toInt()]
-            if (request != null) {
-                request.b()
-                queue.a.remove(request.p)
-            }
+            PRDownloader.cancel(downloadId.toInt())
         }
+    }
+
+    // Resumes a paused merge that finished meanwhile: shows its last progress, then saves it.
+    fun resumeMergedDownload(urlInfo: UrlInfo, download: DownloadEvent.Started, downloadId: Long) {
+        viewModelScope.launch { ResumeDownloadsCollector(this@HomeViewModel, urlInfo, download, downloadId).collect() }
+    }
+
+    // After a rewarded ad: the free downloads start again from zero.
+    fun resetDownloadedMediaCounter() {
+        viewModelScope.launch { ResetFreeCounterJob(this@HomeViewModel)() }
     }
 
     fun selectMediaSource(mediaSource: MediaSource) {
@@ -362,8 +380,8 @@ class HomeViewModel(
         event: TaskUpdate
     ) {
         // Requires event.event to be DownloadEvent.Started, because the cast throws for any other
-        // event type. Finished events reach here from applyTaskUpdate without a type check
-        // whenever the item is not user-selected.
+        // event type. Finished events reach here from handleDownloadResult without a type check
+        // whenever the item is not a merge.
         val path = (event.event as DownloadEvent.Started).path
 
         if (event.isFinished) {
@@ -371,7 +389,7 @@ class HomeViewModel(
             // Starts from the paths already stored on the item and appends this path unless it is
             // empty. If nothing ends up in the list, the download is reported as a disk-space
             // error.
-            val mediaPaths = (item.mediaPaths?.toMutableList() ?: mutableListOf()).apply {
+            val mediaPaths = (item.mediaFiles?.toMutableList() ?: mutableListOf()).apply {
                 if (path.isNotEmpty()) add(path)
             }
 
@@ -381,7 +399,7 @@ class HomeViewModel(
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                        taskProgress = event.progress
+                        downloadedItemCount = event.progress
                     ).copy(
                         errors = listOf(ToastErrorUiState(R.string.error_not_enough_disk_space_message))
                     )
@@ -393,8 +411,8 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOADED,
                         mediaPath = path,
-                        taskProgress = event.progress,
-                        isDownloading = false
+                        downloadedItemCount = event.progress,
+                        reDownloadVisible = false
                     ).copy(shouldShowDownloadMediaSuccessMessage = true)
                 }
 
@@ -405,7 +423,7 @@ class HomeViewModel(
                         viewModel = this@HomeViewModel,
                         mediaPaths = mediaPaths,
                         media = media
-                    )
+                    )()
                 }
 
                 // Notify downloaded event
@@ -418,49 +436,49 @@ class HomeViewModel(
                     urlInfo = info,
                     status = DownloadMediaStatus.DOWNLOADING,
                     mediaPath = path,
-                    taskProgress = event.progress
+                    downloadedItemCount = event.progress
                 )
             }
         }
     }
 
     // Applies a download task update to the matching item, depending on its current status.
-    fun applyTaskUpdate(
+    fun handleDownloadResult(
         info: UrlInfo,
         event: TaskUpdate
     ) {
         val currentItem = uiState.value.findItem(info)
-        // A finished event for an item that is not user-selected, or that is no longer in the
+        // A finished event for an item that is not a merge (video plus audio), or that is no longer in the
         // list, is handled before any status check, so CANCELLED and PAUSED are not consulted.
-        if (event.isFinished && currentItem?.isUserSelected != true) {
+        if (event.isFinished && currentItem?.isActive() != true) {
             handleDownloadEvent(info, event)
             return
         }
 
         if (currentItem?.status == DownloadMediaStatus.CANCELLED) {
-            // isUserSelected is passed as isCompressVideo, so a user-selected item is cancelled
-            // through FFmpegKit rather than the download queue. This runs again on every update
+            // A merge (isActive) is cancelled through FFmpegKit rather than the download
+            // queue. This runs again on every update
             // that arrives while the item stays CANCELLED.
-            cancelDownload(info, event.event.id(), currentItem.isUserSelected)
+            cancelDownload(info, event.event.id(), currentItem.isActive())
         }
         else if (currentItem?.status == DownloadMediaStatus.PAUSED) {
             // Keep the started file path on a paused item
             if (event.event is DownloadEvent.Started &&
-                currentItem.isUserSelected != true) {
+                currentItem.isActive() != true) {
 
                 uiState.update {
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.PAUSED,
                         mediaPath = event.event.path,
-                        taskProgress = event.progress
+                        downloadedItemCount = event.progress
                     )
                 }
             }
 
             // The pause is re-applied on every update received while the item is PAUSED, with the
-            // same isUserSelected-as-compression mapping as cancel.
-            pauseDownload(info, event.event.id(), currentItem.isUserSelected)
+            // same merge mapping as cancel.
+            pauseDownload(info, event.event.id(), currentItem.isActive())
         }
         else {
             when (event.event) {
@@ -517,9 +535,9 @@ class HomeViewModel(
 
                 is DownloadEvent.Failed -> {
                     val result = event.event.result
-                    // A result flagged success shows the network error. Any other result,
+                    // A connection error shows the network error. Any other result,
                     // including null, shows the cannot-download toast.
-                    val error = if (result?.success == true) NetworkErrorUiState
+                    val error = if (result?.isConnectionError == true) NetworkErrorUiState.INSTANCE
                     else ToastErrorUiState(R.string.error_cannot_download_video_message)
 
                     // Update item with error message

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.cyvodex.PointUiState
-import datastore.AppDataStore
+import app.datastore.SnaptikDataStore as AppDataStore
 import app.datastore.BooleanValueFlowThird
 import app.datastore.LongValueFlow
 import app.remote.RemoteConfig
@@ -25,20 +25,20 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import logging.ErrorLogger
 
 class CyvoDexViewModel(
     val appContainer: AppContainer,
     val kronosClock: KronosClock,
 ) : ViewModel() {
 
-    val state = MutableStateFlow(PointUiState())
+    @JvmField val state = MutableStateFlow(PointUiState())
 
     /**
      * Started eagerly, so counter.value tracks the store before anyone collects. Until the first
      * read it holds an all-zero counter.
      */
-    val counter = (appContainer.dataStore as AppDataStore).viewAdsAccumulateCounterFlow.stateIn(
+    @JvmField val counter = (appContainer.dataStore as AppDataStore).viewAdsAccumulateCounterFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = ViewAdsAccumulateCounter()
@@ -60,13 +60,13 @@ class CyvoDexViewModel(
                     )
                 } catch (ex: Exception) {
                     // Any failure to parse falls back to the default info.
-                    Logger.error(ex)
-                    PointToUpgradeProInfo.default
+                    ErrorLogger.log(ex)
+                    PointToUpgradeProInfo.default_
                 }
             } while (
                 !state.compareAndSet(
                     expect = currentState,
-                    update = currentState.copy(pointToUpgradeProInfo = pointToUpgradeProInfo)
+                    update = PointUiState.copy(currentState, pointToUpgradeProInfo, 0L, false, false, false, false, 0x3E)
                 )
             )
         }
@@ -81,7 +81,7 @@ class CyvoDexViewModel(
                 } while (
                     !state.compareAndSet(
                         expect = currentState,
-                        update = currentState.copy(currentPoint = it)
+                        update = PointUiState.copy(currentState, null, it, false, false, false, false, 0x3D)
                     )
                 )
             }
@@ -96,7 +96,7 @@ class CyvoDexViewModel(
                 } while (
                     !state.compareAndSet(
                         expect = currentState,
-                        update = currentState.copy(isReachMaxPoint = it)
+                        update = PointUiState.copy(currentState, null, 0L, it, false, false, false, 0x3B)
                     )
                 )
             }
@@ -109,11 +109,12 @@ class CyvoDexViewModel(
     fun resolveNowMillis(): Long = try {
         kronosClock.getCurrentNtpTimeMs() ?: System.currentTimeMillis()
     } catch (ex: Exception) {
-        Logger.error(ex)
+        ErrorLogger.log(ex)
         System.currentTimeMillis()
     }
 
     companion object {
+        @JvmStatic
         fun formatDate(timeInMillis: Long): String {
             // A new formatter is made on every call because SimpleDateFormat isn't thread-safe. It
             // uses the default zone, so 0 gives 01/01/1970 in UTC. Returns "" on failure.

@@ -2,13 +2,16 @@ package com.video.downloader.snapx.ui.dialog.iap
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.IapRepository
+import app.data.BillingModule as IapRepository
+import app.datastore.setIsProUser
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
-import datastore.AppDatastore
+import app.datastore.SnaptikDataStore as AppDatastore
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.remote.RemoteConfig
@@ -27,7 +30,21 @@ class IapViewModel(
 
     val events = MutableSharedFlow<Unit>()
 
-    val isConnected = iapRepository.connectionState
+    val billingModule get() = iapRepository
+
+    // Purchase sheets to launch; the hosting activity collects them (MainActivity as buyProEvent).
+    val purchaseRequests = MutableSharedFlow<BillingFlowParams>()
+    val buyProEvent get() = purchaseRequests
+
+    // True while completed purchases are being acknowledged.
+    val loading get() = iapRepository.billing.acknowledgedFlow
+    val openLoading get() = loading
+
+    // Products the user already owns, preselected in the package list.
+    val selectedIds = iapRepository.billing.purchasesFlow.map { purchases -> purchases.orEmpty().flatMap { it.products } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val isConnected = iapRepository.billing.connectionState
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val lifetimeSkus = lazy {
@@ -45,7 +62,7 @@ class IapViewModel(
 
     init {
         viewModelScope.launch {
-            iapRepository.purchases.collectLatest { purchases ->
+            iapRepository.billing.purchasesFlow.collectLatest { purchases ->
                 if (purchases == null) return@collectLatest
 
                 // Ignore purchases that are still pending

@@ -2,7 +2,8 @@ package com.video.downloader.snapx.ui.recommendation.app
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.RecommendationUseCase
+import com.video.downloader.snapx.domain.model.RecommendationApp
+import usecase.RecommendationUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class RecommendationAppsViewModel(
      * Starts empty and is filled once by the fetch in init; the fetch is cancelled if the view
      * model is cleared first.
      */
-    val appsState = MutableStateFlow<List<RecommendedAppModel>>(listOf())
+    val appsState = MutableStateFlow<List<RecommendationApp>>(listOf())
 
     init {
         viewModelScope.launch {

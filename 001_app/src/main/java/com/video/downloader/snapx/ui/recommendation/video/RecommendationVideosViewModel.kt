@@ -2,7 +2,8 @@ package com.video.downloader.snapx.ui.recommendation.video
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.VideoRecommendationUseCase
+import com.video.downloader.snapx.domain.model.RecommendationVideo
+import usecase.VideoRecommendationUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class RecommendationVideosViewModel(
     private val repository: VideoRecommendationUseCase
 ) : ViewModel() {
 
-    val videosState = MutableStateFlow<List<RecommendedVideoModel>>(listOf())
+    val videosState = MutableStateFlow<List<RecommendationVideo>>(listOf())
 
     init {
         viewModelScope.launch {

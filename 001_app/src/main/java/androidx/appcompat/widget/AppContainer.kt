@@ -1,0 +1,12 @@
+package androidx.appcompat.widget
+
+import app.datastore.SnaptikDataStore
+import app.remote.RemoteConfig
+
+/**
+ * The remote config and the data store handed together to the check-point view model.
+ */
+class AppContainer(
+    val remoteConfig: RemoteConfig,
+    val dataStore: SnaptikDataStore,
+)

@@ -1,0 +1,18 @@
+package app.mission
+
+import app.api.ReferrerResponse
+import app.api.RegisterReferrerRequest
+import app.data.ServiceRepository
+import retrofit2.Response
+
+/** This user's referral count (and VIP tier) from the referral server. */
+suspend fun fetchNumberReferrer(repository: ServiceRepository, userId: String): ReferrerResponse =
+    repository.service.fetchReferrer(userId)
+
+/** Registers this install with the referral server; the caller reads the status. */
+suspend fun registerReferrer(
+    repository: ServiceRepository,
+    signature: String,
+    packageName: String,
+    referrerToken: String?,
+): Response<Unit> = repository.service.registerReferrer(RegisterReferrerRequest(signature, packageName, referrerToken))

@@ -1,0 +1,14 @@
+package usecase
+
+import com.video.downloader.snapx.domain.model.Media
+import dao.VideoDao
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Observes the downloaded medias (the name is the one its callers use): the whole list, emitted
+ * again whenever it changes.
+ */
+class ClaimPointUseCase(private val videoDao: VideoDao) {
+
+    operator fun invoke(params: Unit): Flow<List<Media>> = videoDao.getAllMedia()
+}
