@@ -4,14 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.snaptik5.videodownloader.nologo.R;
 
-import util.ContextUtils;
+import app.ui.download.MediaInfoItemView;
 
 /**
  * The app's common options for a network image: a white spinner while it loads, nothing drawn if it
@@ -22,11 +20,8 @@ public final class GlideRequestHelper {
     }
 
     public static RequestBuilder<Drawable> applyOptions(RequestBuilder<Drawable> request, Context context) {
-        CircularProgressDrawable spinner = new CircularProgressDrawable(context);
-        spinner.setStrokeWidth(ContextUtils.dpToPx(context, 2));
-        spinner.setCenterRadius(ContextUtils.dpToPx(context, 10));
-        spinner.setColorSchemeColors(ContextCompat.getColor(context, R.color.white));
-        spinner.start();
+        // The same white spinner the media card shows while its icon loads.
+        CircularProgressDrawable spinner = new MediaInfoItemView.CircularProgressDrawableFactory(context).invoke();
         return request.placeholder(spinner)
                 .error(new ColorDrawable(0))
                 .transition(DrawableTransitionOptions.withCrossFade(300));

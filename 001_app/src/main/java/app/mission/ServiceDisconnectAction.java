@@ -23,7 +23,8 @@ public final class ServiceDisconnectAction extends Lambda<Unit> implements Funct
 
     @Override
     public final Unit invoke(Throwable th) {
-        // Unbinds only while a connection is held, so a repeat call does nothing more.
+        // Unbinding happens only while a connection is held, and the connection is cleared after,
+        // so a repeat call only resets the state.
         this.client.endConnection();
         return Unit.INSTANCE;
     }

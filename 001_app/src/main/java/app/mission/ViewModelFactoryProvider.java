@@ -32,7 +32,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         } else {
             backstackEntry = null;
         }
-        // The owner's own default factory wins when there is one. Otherwise the fragment's default factory is
+        // The owner's own default factory wins when there is one. Otherwise the fragment's h() is
         // used, which for this dialog is the Hilt-wrapped factory.
         ViewModelProvider.Factory defaultFactory = backstackEntry != null ? backstackEntry.getDefaultViewModelProviderFactory() : null;
         if (defaultFactory == null) {

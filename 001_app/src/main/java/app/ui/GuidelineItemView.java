@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.player.GuidelineItemViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuidelineItemView extends ConstraintLayout {
     public final GuidelineItemViewBinding binding;

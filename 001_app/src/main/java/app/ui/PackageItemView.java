@@ -1,6 +1,6 @@
 package app.ui;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.PackageViewBinding;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import aa.y;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,7 +18,7 @@ import com.video.downloader.snapx.ui.customview.MediaSourceView;
 
 import databinding.DownloadedMediaInfoItemViewBinding;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row view whose setters only store values. DownloadedMediaInfoModel.b reads these values and
@@ -40,7 +40,7 @@ extends FrameLayout
 	public DownloadedMediaInfoView(Context context)
 	{
 		super(context, null);
-		j_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		
 		// Inflated with attachToRoot false and then added, so b is the layout's own root view.
 		View b = LayoutInflater.from(context)
@@ -54,36 +54,36 @@ extends FrameLayout
 		// missingId always holds the id being looked up, so the exception names the first child
 		// that is absent.
 		int missingId = R.id.author_name;
-		TextView authorName = (TextView) y
-		.b(b, R.id.author_name);
+		TextView authorName = (TextView) ViewBindings
+		.findChildViewById(b, R.id.author_name);
 		if (authorName != null)
 		{ 
 			// The layout root must be a ConstraintLayout, or this cast throws.
 			ConstraintLayout whiteRoundContainer = (ConstraintLayout) b;
 			missingId = R.id.duration;
-			TextView duration = (TextView) y
-				.b(b, R.id.duration);
+			TextView duration = (TextView) ViewBindings
+				.findChildViewById(b, R.id.duration);
 			if (duration != null)
 			{
 				missingId = R.id.icon_menu;
-				ImageView iconMenu = (ImageView) y
-					.b(b, R.id.icon_menu);
+				ImageView iconMenu = (ImageView) ViewBindings
+					.findChildViewById(b, R.id.icon_menu);
 				
 				if (iconMenu != null)
 				{
 					missingId = R.id.media_source;
-					MediaSourceView mediaSource = (MediaSourceView) y.b(b, R.id.media_source);
+					MediaSourceView mediaSource = (MediaSourceView) ViewBindings.findChildViewById(b, R.id.media_source);
 					
 					if (mediaSource != null)
 					{							
 						missingId = R.id.title;
-						TextView title = (TextView) y
-						.b(b, R.id.title);
+						TextView title = (TextView) ViewBindings
+						.findChildViewById(b, R.id.title);
 						if (title != null)
 						{ 
 							missingId = R.id.video_icon;
-							ShapeableImageView videoIcon = (ShapeableImageView) y
-								.b(b, R.id.video_icon);
+							ShapeableImageView videoIcon = (ShapeableImageView) ViewBindings
+								.findChildViewById(b, R.id.video_icon);
 							
 							if (videoIcon != null)
 							{ 

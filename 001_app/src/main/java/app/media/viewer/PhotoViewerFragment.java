@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import databinding.FragmentPhotoViewerBinding;
-import imaging.GlideRequests;
-import jvm.Intrinsics;
+import com.video.downloader.snapx.glide.GlideRequests;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one photo from the URL passed under "url_bundle_key".
@@ -24,19 +24,19 @@ public final class PhotoViewerFragment extends BaseViewerFragment {
     public FragmentPhotoViewerBinding binding;
 
     @Override
-    public final void G() {
-        this.c0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding. After this, P fails its not-null check on the binding.
         this.binding = null;
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        GlideRequests requestManager = (GlideRequests) Glide.d(T());
+        GlideRequests requestManager = (GlideRequests) Glide.with(requireContext());
         String url = null;
-        if (F != null) {
-            url = F.getString("url_bundle_key");
+        if (getArguments() != null) {
+            url = getArguments().getString("url_bundle_key");
         }
         // A missing argument bundle or key throws instead of loading nothing.
         if (url == null) {
@@ -61,7 +61,7 @@ public final class PhotoViewerFragment extends BaseViewerFragment {
         if (imageView != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
             // This binding is kept for P and is cleared in G.
-            FragmentPhotoViewerBinding fragmentPhotoViewerBinding = new FragmentPhotoViewerBinding(4, root, imageView);
+            FragmentPhotoViewerBinding fragmentPhotoViewerBinding = new FragmentPhotoViewerBinding(root, imageView);
             this.binding = fragmentPhotoViewerBinding;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;

@@ -1,6 +1,6 @@
 package app.media.viewer
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -83,7 +83,7 @@ class VideoViewerFragment : BaseViewerFragment() {
 
     private inner class ExoplayerPlayListener : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
-            AnalyticsLogger.withError("error_cannot_play_video")
+            AnalyticsLogger.logEvent("error_cannot_play_video")
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -98,6 +98,6 @@ class VideoViewerFragment : BaseViewerFragment() {
     }
 
     companion object {
-        private const val DEFAULT_WINDOW_INDEX = 0
+        const val DEFAULT_WINDOW_INDEX = 0
     }
 }

@@ -20,6 +20,6 @@ public final class AppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecommendationAppsEpoxyController.bindAppClick(controller, app, v);
+        RecommendationAppsEpoxyController.onItemClick(controller, app, v);
     }
 }

@@ -21,7 +21,7 @@ import databinding.AppItemViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row for one recommended app; it inflates its layout into itself and fails fast if any expected

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.bumptech.glide.RequestBuilder;
 import com.video.downloader.snapx.domain.model.RecommendationApp;
 
-import glide.GlideApp;
-import glide.request.GlideRequest;
+import com.video.downloader.snapx.glide.GlideApp;
+import com.video.downloader.snapx.glide.GlideRequest;
 
 import java.util.BitSet;
 
@@ -25,7 +26,7 @@ import utils.GlideRequestHelper;
  * Epoxy model for an AppItemView built in code rather than from a layout; app is required, the
  * click listener optional.
  */
-public final class AppItemViewModel extends EpoxyModel implements GeneratedModel<AppItemView> {
+public final class AppItemViewModel extends EpoxyModel implements GeneratedModel {
     public RecommendationApp app;
     public View.OnClickListener clickListener;
 
@@ -42,7 +43,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
      */
     public final AppItemViewModel setApp(RecommendationApp recommendationApp) {
         this.assignedFlags.set(0);
-        o();
+        onMutation();
         this.app = recommendationApp;
         return this;
     }
@@ -51,29 +52,29 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
      * The listener is not tracked in assignedFlags, so leaving it null is allowed.
      */
     public final AppItemViewModel setClickListener2(AppClickListener appClickListener) {
-        o();
+        onMutation();
         this.clickListener = appClickListener;
         return this;
     }
 
 
     @Override
-    public final void b(int position, Object obj) {
+    public final void handlePostBind(Object obj, int position) {
         AppItemView appItemView = (AppItemView) obj;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         TextView titleView = appItemView.binding.title;
         String title = appItemView.getApp().getTitle();
         // A null title is shown as empty text rather than "null".
         titleView.setText(title == null ? "" : title);
 
-        GlideRequest<Drawable> request = GlideApp.with(appItemView.getContext()).q(appItemView.getApp().getIcon());
+        GlideRequest<Drawable> request = GlideApp.with(appItemView.getContext()).load(appItemView.getApp().getIcon());
         Intrinsics.checkNotNullExpressionValue(request, "with(context)\n            .load(app.icon)");
 
         Context context = appItemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
 
-        ((RequestBuilder) GlideRequestHelper.applyOptions(request, context).c()).into(appItemView.binding.icon);
+        ((RequestBuilder) GlideRequestHelper.applyOptions(request, context).centerCrop()).into(appItemView.binding.icon);
 
         // Null clears any click handler left on the view.
         appItemView.setOnClickListener(appItemView.getClickListener());
@@ -81,9 +82,9 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
 
 
     @Override
-    public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public final void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // The check runs after adding, so a model without an app throws only once it is already in
         // the controller.
         if (!this.assignedFlags.get(0)) {
@@ -97,7 +98,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
      * changed are set.
      */
     @Override
-    public final void e(EpoxyModel epoxyModel, Object obj) {
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
         AppItemView appItemView = (AppItemView) obj;
         if (!(epoxyModel instanceof AppItemViewModel)) {
             appItemView.setClickListener(this.clickListener);
@@ -124,7 +125,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final View h(ViewGroup viewGroup) {
+    public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         View view = new AppItemView(context, null);
@@ -134,28 +135,29 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // No layout id exists because h() builds the view in code.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public final int j(int i2, int i3, int i4) {
+    public final int getSpanSize(int i2, int i3, int i4) {
         return i2;
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void l(long j2) {
-        super.l(j2);
+    public final AppItemViewModel id(long j2) {
+        super.id(j2);
+        return this;
     }
 
     @Override
-    public final void s(Object obj) {
+    public final void unbind(Object obj) {
         ((AppItemView) obj).setClickListener(null);
     }
 
@@ -172,10 +174,10 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void a(Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
         AppItemView appItemView = (AppItemView) obj;
 
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -206,7 +208,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(Object obj) {
         AppItemView appItemView = (AppItemView) obj;
         appItemView.setClickListener(clickListener);
         appItemView.setApp(app);

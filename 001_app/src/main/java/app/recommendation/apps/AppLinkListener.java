@@ -2,7 +2,7 @@ package app.recommendation.apps;
 
 import android.content.Context;
 
-import app.common.UrlOpener;
+import app.common.BrowserUtils;
 
 import com.video.downloader.snapx.domain.model.RecommendationApp;
 import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsEpoxyController;
@@ -25,11 +25,11 @@ public final class AppLinkListener implements RecommendationAppsEpoxyController.
     public final void onAppClick(RecommendationApp app) {
         Intrinsics.checkNotNullParameter(app, "app");
 
-        Context context = fragment.g();
+        Context context = fragment.getContext();
         if (context != null) {
 
             String url = app.getUrl();
-            UrlOpener.open(context, url == null ? "" : url);
+            BrowserUtils.openUrl(context, url == null ? "" : url);
 
         }
     }

@@ -2,6 +2,7 @@ package app.recommendation.apps;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,28 +11,26 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialog.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import hilt.components.ComponentManager;
-import hilt.contextfix.ContextFix;
-import hilt.factories.ViewModelFactories;
-
-import utils.Checks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for RecommendationAppsFragment: wraps the context and injects at most once per
  * instance.
  */
-public abstract class BaseHiltFragment extends BaseDialogFragment implements ComponentManager {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
   public boolean contextWrapped;
   public volatile FragmentComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injected = false;
 
   @Override
-  public final void C(Context context) {
-    super.C(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     // injected is shared with B(); whichever runs first injects and the other skips.
     if (!injected) {
@@ -41,12 +40,12 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Com
   }
 
   @Override
-  public final void B(Activity activity) {
-        this.c0 = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+  public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Fails when attached to a different activity than the one the existing wrapper was built
         // for.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -55,18 +54,18 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Com
     }
 
   @Override
-  public final LayoutInflater I(Bundle bundle) {
-    LayoutInflater inflater = super.I(bundle);
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated through this inflater see the Hilt context wrapper.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      Context context = super.g();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+      Context context = super.getContext();
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Computed once together with the wrapper, then reused by g().
-      contextWrapped = ContextFix.isFixDisabled(super.g());
+      contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,10 +86,10 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Com
   }
 
   @Override
-  public final Context g() {
+  public final Context getContext() {
     // Gives null only when there is no base context and contextWrapped is false; otherwise the
     // wrapper is created on demand.
-    if (super.g() == null && !contextWrapped) {
+    if (super.getContext() == null && !contextWrapped) {
       return null;
     }
     ensureContextWrapper();
@@ -98,7 +97,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Com
   }
 
   @Override
-  public final ViewModelProvider.Factory h() {
-    return ViewModelFactories.getFragmentFactory(this, super.h());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -13,12 +15,11 @@ import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsEpoxyC
 import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import utils.AppUtils;
-import utils.FragmentViewModels;
-import utils.LifecycleScopeKt;
 
 import viewbinding.FragmentRecommendationAppsBinding;
 
@@ -38,12 +39,12 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
         // The fragment itself serves as the ViewModelStoreOwner, the factory owner and the source
         // of creation extras.
         FragmentSupplier viewModelFactoryFactory = new FragmentSupplier(this);
-        Lazy viewModelFactoryFactory2 = AppUtils.lazy(new OwnerProvider(viewModelFactoryFactory));
-        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.a(RecommendationAppsViewModel.class), new ViewModelStoreProvider(viewModelFactoryFactory2), new DefaultCreationExtrasProvider(viewModelFactoryFactory2), new ViewModelFactoryProvider(this, viewModelFactoryFactory2));
+        Lazy viewModelFactoryFactory2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(viewModelFactoryFactory));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationAppsViewModel.class), new ViewModelStoreProvider(viewModelFactoryFactory2), new DefaultCreationExtrasProvider(viewModelFactoryFactory2), new ViewModelFactoryProvider(this, viewModelFactoryFactory2));
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the container adds the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_recommendation_apps, viewGroup, false);
@@ -57,7 +58,7 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         RecommendationAppsEpoxyController recommendationAppsEpoxyController = this.epoxyController;
         if (recommendationAppsEpoxyController != null) {
@@ -76,7 +77,7 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
                 recyclerView.setController(recommendationAppsEpoxyController2);
                 recyclerView.setItemSpacingDp(8);
 
-                LifecycleScopeKt.getLifecycleScope(s()).f(new AppsCollectorCoroutine(this, null));
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new AppsCollectorCoroutine(this));
 
                 return;
             }
@@ -88,5 +89,7 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
         throw null;
     }
 
-
+    public final RecommendationAppsViewModel getViewModel() {
+        return (RecommendationAppsViewModel) this.viewModel.getValue();
+    }
 }

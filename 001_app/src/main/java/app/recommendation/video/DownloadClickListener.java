@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.video.downloader.snapx.domain.model.RecommendationVideo;
 
-import core.Pair;
+import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.DelayKt;
+import androidx.core.os.BundleKt;
 
 public final class DownloadClickListener implements View.OnClickListener {
     public final RecommendationVideoPlayerSheet fragment;
@@ -36,10 +36,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             // fails.
             Intrinsics.checkNotNull(video);
             pairArr[0] = new Pair<>("download_url_key", video.getUrl());
-            Bundle result = DelayKt.bundleOf(pairArr);
-            // Listeners must register on the parent's parent fragment manager with this request
-            // key and read the URL under download_url_key.
-            it.getParentFragmentManager().setFragmentResult("DOWNLOAD_VIDEO_REQUEST", result);
+            Bundle result = BundleKt.bundleOf(pairArr);
+            // Sent on the manager that shows the sheet (the parent's child manager), where the
+            // listener registers with this request key and reads the URL under download_url_key.
+            sheet.getParentFragmentManager().setFragmentResult("DOWNLOAD_VIDEO_REQUEST", result);
         }
         // Dismissing with state loss allowed means a click after state is saved does not throw.
         sheet.dismissAllowingStateLoss();

@@ -20,6 +20,6 @@ public final class RecommendationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RecommendationVideosEpoxyController.bindVideoClick(this.controller, this.video, view);
+        RecommendationVideosEpoxyController.onItemClick(this.controller, this.video, view);
     }
 }

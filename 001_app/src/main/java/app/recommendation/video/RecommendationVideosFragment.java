@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -12,16 +14,18 @@ import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosEpoxyController;
 import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel;
 
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.FragmentRecommendationVideosBinding;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import util.Lazies;
-import util.LifecycleScopeKt;
-import util.ViewModelLazies;
 
 /**
  * epoxyController must be set before onViewCreated runs, or getEpoxyController throws.
@@ -35,8 +39,8 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
         // This fragment is its own view model store owner. The owner is resolved lazily, only when
         // the view model is first needed.
         FragmentOwnerProvider fragmentProducer = new FragmentOwnerProvider(this);
-        Lazy owner = Lazies.lazy(new OwnerProvider(fragmentProducer));
-        this.viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationVideosViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProducer));
+        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationVideosViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -57,13 +61,17 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
         // The binding is set in onCreateView, so this fails if the view was never created.
         FragmentRecommendationVideosBinding it = this.binding;
         Intrinsics.checkNotNull(it);
-        EpoxyRecyclerView epoxyRecyclerView = it.root;
+        EpoxyRecyclerView epoxyRecyclerView = it.getRoot();
         epoxyRecyclerView.setController(getEpoxyController());
         // Puts 8 dp of spacing between items.
         epoxyRecyclerView.setItemSpacingDp(8);
         // Launched in the view lifecycle's scope, so it is cancelled when the view is destroyed
         // rather than when the fragment is.
-        LifecycleScopeKt.lifecycleScope(getViewLifecycleOwner()).launch(new RecommendationVideosViewCreatedCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationVideosViewCreatedCoroutine(this));
+    }
+
+    public final RecommendationVideosViewModel getViewModel() {
+        return (RecommendationVideosViewModel) this.viewModel$delegate.getValue();
     }
 
     /**

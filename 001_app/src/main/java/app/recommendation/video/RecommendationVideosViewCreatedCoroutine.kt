@@ -1,13 +1,14 @@
 package app.recommendation.video
 
 import androidx.lifecycle.whenStarted
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /** Collects the recommended videos while the fragment is started and passes each list to the epoxy controller. */
 class RecommendationVideosViewCreatedCoroutine(
     private val fragment: RecommendationVideosFragment,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The block pauses while the fragment is below started and is cancelled when the fragment
         // is destroyed.
         fragment.whenStarted {

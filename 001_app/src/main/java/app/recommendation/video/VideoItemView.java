@@ -14,9 +14,9 @@ import com.video.downloader.snapx.domain.model.RecommendationVideo;
 
 import player.VideoItemViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A list row showing a recommended video's icon, install text and title.

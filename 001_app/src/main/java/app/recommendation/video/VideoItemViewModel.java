@@ -14,13 +14,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.video.downloader.snapx.domain.model.RecommendationVideo;
 
-import imaging.GlideRequests;
+import com.video.downloader.snapx.glide.GlideApp;
 
 import java.util.BitSet;
 
-import requests.DrawableRequestBuilder;
+import com.video.downloader.snapx.glide.GlideRequest;
 
-import util.GlideRequestHelper;
+import utils.GlideRequestHelper;
 
 /**
  * Epoxy model for VideoItemView. setVideo must be called before the model is added; clickListener
@@ -59,9 +59,9 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
         String name = view.getVideo().getName();
         // A null name is shown as empty text.
         title.setText(name == null ? "" : name);
-        DrawableRequestBuilder<Drawable> request = GlideRequests.with(view.getContext()).load(view.getVideo().getThumbnail());
+        GlideRequest<Drawable> request = GlideApp.with(view.getContext()).load(view.getVideo().getThumbnail());
         Context context = view.getContext();
-        ((RequestBuilder) GlideRequestHelper.crossFade(request, context).build()).into((ShapeableImageView) view.binding.icon);
+        ((RequestBuilder) GlideRequestHelper.applyOptions(request, context).centerCrop()).into((ShapeableImageView) view.binding.icon);
         view.setOnClickListener(view.getClickListener());
     }
 

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.ThemeUtils;
+import util.ContextUtils;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.domain.model.MediaSource;
 import com.video.downloader.snapx.ui.customview.DownloadGuidelineView;
@@ -49,10 +50,10 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
      * Runs after bind has copied the props onto the view, so it draws from the view's fields.
      */
     @Override
-    public final void handlePostBind(int attr1, Object attr2) {
+    public final void handlePostBind(DownloadGuideItemView attr2, int attr1) {
         DownloadGuideItemView downloadGuideItemView = (DownloadGuideItemView) attr2;
 
-        validateStateHasNotChangedSinceAdded(attr1, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attr1);
         DownloadGuidelineView guideView = (DownloadGuidelineView) downloadGuideItemView.binding.guideView;
 
         // Throws if no bind has set a media source on this view.
@@ -60,7 +61,7 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
         boolean pro = downloadGuideItemView.pro;
         Context context = downloadGuideItemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        int primaryTextColor = ThemeUtils.getColorFromAttr(context, R.attr.uiTextColorPrimary);
+        int primaryTextColor = ContextUtils.getColorFromAttr(context, R.attr.uiTextColorPrimary);
         guideView.populateGuidelines(mediaSource, pro, primaryTextColor);
     }
 
@@ -77,7 +78,7 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // The required-value check comes after adding, so a model without mediaSource still fails
         // the build here.
@@ -106,7 +107,7 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
      * both set.
      */
     @Override
-    public final void bind(EpoxyModel epoxyModel, Object attr2) {
+    public final void bind(Object attr2, EpoxyModel epoxyModel) {
         DownloadGuideItemView downloadGuideItemView = (DownloadGuideItemView) attr2;
 
         if (!(epoxyModel instanceof DownloadGuideItemViewModel)) {
@@ -132,9 +133,9 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
         }
     }
     @Override
-    public final void handlePreBind(Object attr2, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, DownloadGuideItemView attr2, int position) {
         DownloadGuideItemView downloadGuideItemView = (DownloadGuideItemView) attr2;
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -164,8 +165,9 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final void id(long p) {
+    public final DownloadGuideItemViewModel id(long p) {
         super.id(p);
+        return this;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.FetchingMediaInfoBinding;
 import app.home.MediaItemUiState;
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.snaptik5.videodownloader.nologo.R;
 
@@ -76,9 +76,9 @@ public final class FetchingMediaInfoView extends ConstraintLayout {
                                         idx = R.id.retry_button;
                                         AppCompatTextView retryButton = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.retry_button);
                                         if (retryButton != null) {
-                                            // progress_bar_layout must exist, but it is not kept
-                                            // in the binding.
-                                            this.binding = new FetchingMediaInfoBinding(this, close, divider, downloadUrl, errorInfo, labelProgressBar, progressBar, reportButton, retryButton);
+                                            // progress_bar_layout is kept in the binding as
+                                            // progressBarLayout.
+                                            this.binding = new FetchingMediaInfoBinding(this, close, divider, downloadUrl, errorInfo, labelProgressBar, progressBar, progressBarLayout, reportButton, retryButton);
                                             return;
                                         }
                                     }

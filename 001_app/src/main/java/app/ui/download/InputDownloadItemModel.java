@@ -3,12 +3,13 @@ package app.ui.download;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.video.downloader.snapx.domain.model.MediaSource;
 import com.video.downloader.snapx.ui.customview.ProgressView;
 
@@ -30,7 +31,7 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     public Function1<? super String, Unit> pasteButtonClickListener = null;
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -46,14 +47,14 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     @Override
     public final String toString() {
         // Listeners are left out of the text.
-        StringBuilder builder = android.support.v4.media.c_2.c("InputDownloadViewModel_{selectedPosition_Int=").append(this.selectedPosition).append(", downloadUrl_String=").append(this.downloadUrl).append(", loading_Boolean=").append(this.loading).append("}");
+        StringBuilder builder = new StringBuilder("InputDownloadViewModel_{selectedPosition_Int=").append(this.selectedPosition).append(", downloadUrl_String=").append(this.downloadUrl).append(", loading_Boolean=").append(this.loading).append("}");
 
         return builder.append(super.toString()).toString();
     }
 
     @Override
-    public final void a(Object view, int position) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, InputDownloadView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -93,21 +94,21 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final void c(EpoxyController controller) {
+    public final void addTo(EpoxyController controller) {
         // Unlike FetchingMediaInfoItemModel, there is no required-property check after adding.
-        controller.addInternal(this);
-        d(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(InputDownloadView object, int position) {
         InputDownloadView view = (InputDownloadView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // refreshTabs reads selectedPosition from the view, so e or f must have copied it there
         // first.
         view.refreshTabs();
@@ -124,7 +125,7 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void e(EpoxyModel epoxyModel, Object object) {
+    public final void bind(Object object, EpoxyModel epoxyModel) {
         InputDownloadView view = (InputDownloadView) object;
         // When the previous model is another type, every prop is copied. Otherwise only changed
         // ones are copied. A listener counts as changed only when it switches between null and
@@ -161,7 +162,7 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void f(Object object) {
+    public final void bind(Object object) {
         // Copies every prop without comparing against any previous model.
         InputDownloadView view = (InputDownloadView) object;
         view.setPasteButtonClickListener(this.pasteButtonClickListener);
@@ -172,7 +173,7 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void s(Object object) {
+    public final void unbind(Object object) {
         InputDownloadView view = (InputDownloadView) object;
         // Clears only the two listeners. URL, selected position and loading stay on the view.
         view.setOnTabClickListener(null);
@@ -180,8 +181,9 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void l(long ide) {
-        super.l(ide);
+    public final InputDownloadItemModel id(long ide) {
+        super.id(ide);
+        return this;
     }
 
 }

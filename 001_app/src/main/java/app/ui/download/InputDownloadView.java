@@ -7,15 +7,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 import app.databinding.InputDownloadBinding;
-import app.errors.NoWhenBranchMatchedException;
-import app.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import app.iap.coroutines.PasteButtonClickAction;
-import app.lang.Unit;
-import app.util.CollectionUtils;
-import app.util.ViewBindings;
-import app.widget.TextViewStyles;
+import kotlin.Unit;
+import androidx.core.widget.TextViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.domain.model.MediaSource;
@@ -115,12 +114,12 @@ public final class InputDownloadView extends LinearLayout {
                                     this.binding = new InputDownloadBinding(this, downloadUrlInput, loadingProgress, pasteButton, tab1, tab2, tab3, tab4);
                                     // The order tab1 to tab4 fixes each tab's position, which
                                     // TabClickListener and selectedPosition both rely on.
-                                    this.tabViews = CollectionUtils.listOf(new TextView[]{tab1, tab2, tab3, tab4});
+                                    this.tabViews = CollectionsKt.listOf(new TextView[]{tab1, tab2, tab3, tab4});
                                     // 1 is LinearLayout.VERTICAL.
                                     this.setOrientation(1);
 
                                     int position = 0;
-                                    Iterator sourceIterator = MediaSource.Sources.getAll().iterator();
+                                    Iterator sourceIterator = MediaSource.Companion.getMediaSourcesForApp().iterator();
 
                                     while (sourceIterator.hasNext()) {
                                         Object item = sourceIterator.next();
@@ -128,14 +127,14 @@ public final class InputDownloadView extends LinearLayout {
                                         // position goes negative only if the int wrapped past
                                         // Integer.MAX_VALUE.
                                         if (position < 0) {
-                                            CollectionUtils.throwIndexOverflow();
+                                            CollectionsKt.throwIndexOverflow();
                                         }
 
                                         MediaSource mediaSource = (MediaSource) item;
                                         // Titles are applied only to sources that have a matching
                                         // tab. A tab with no matching source keeps its layout
                                         // text.
-                                        TextView tab = (TextView) ListHelpers.getOrNull(position, this.tabViews);
+                                        TextView tab = (TextView) CollectionsKt.getOrNull(this.tabViews, position);
                                         if (tab != null) {
                                             tab.setText(this.titleFor(mediaSource));
                                         }
@@ -149,7 +148,7 @@ public final class InputDownloadView extends LinearLayout {
                                         Object item = tabIterator.next();
                                         int next = index + 1;
                                         if (index < 0) {
-                                            CollectionUtils.throwIndexOverflow();
+                                            CollectionsKt.throwIndexOverflow();
                                         }
 
                                         TextView tab = (TextView) item;
@@ -186,16 +185,16 @@ public final class InputDownloadView extends LinearLayout {
             Object item = iterator.next();
             int next = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             TextView tab = (TextView) item;
             boolean selected = index == this.selectedPosition;
             if (selected) {
-                TextViewStyles.setTextAppearance(tab, R.style.HomeScreen_Text_VideoTabSelection);
+                TextViewCompat.setTextAppearance(tab, R.style.HomeScreen_Text_VideoTabSelection);
                 tab.setBackgroundResource(R.drawable.video_tab_item_background);
             } else {
-                TextViewStyles.setTextAppearance(tab, R.style.HomeScreen_Text_VideoTab);
+                TextViewCompat.setTextAppearance(tab, R.style.HomeScreen_Text_VideoTab);
                 // 0 is a fully transparent colour, which clears the background used to mark the
                 // selected tab.
                 tab.setBackgroundColor(0);
@@ -206,7 +205,7 @@ public final class InputDownloadView extends LinearLayout {
         TextView urlInput = this.binding.downloadUrl;
         Resources resources = this.getResources();
         // The hint is the format string filled with the selected source's title.
-        String hint = resources.getString(R.string.edt_hint_input_download_link, new Object[]{this.titleFor((MediaSource) MediaSource.Sources.getAll().get(this.selectedPosition))});
+        String hint = resources.getString(R.string.edt_hint_input_download_link, new Object[]{this.titleFor((MediaSource) MediaSource.Companion.getMediaSourcesForApp().get(this.selectedPosition))});
         urlInput.setHint(hint);
     }
 

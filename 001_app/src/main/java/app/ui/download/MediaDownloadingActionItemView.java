@@ -14,7 +14,7 @@ import com.snaptik5.videodownloader.nologo.R;
 
 import databinding.MediaDownloadingActionItemViewBinding;
 
-import home.MediaItemUiState;
+import app.home.MediaItemUiState;
 
 import kotlin.jvm.internal.Intrinsics;
 

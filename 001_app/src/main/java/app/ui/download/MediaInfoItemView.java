@@ -33,7 +33,7 @@ import util.ViewUtils;
 public final class MediaInfoItemView extends ConstraintLayout {
     public String authorName;
     public final MediaInfoItemViewBinding binding;
-    public final sf.h_2 circularProgressDrawableLazy;
+    public final kotlin.Lazy circularProgressDrawableLazy;
     public String duration;
     public boolean downloaded;
     public String mediaIconUrl;
@@ -41,7 +41,7 @@ public final class MediaInfoItemView extends ConstraintLayout {
     public MediaSource mediaSource;
 
     // Lazily builds the placeholder spinner shown while the icon loads
-    public static final class CircularProgressDrawableFactory extends Lambda implements Function0<CircularProgressDrawable> {
+    public static final class CircularProgressDrawableFactory extends Lambda<CircularProgressDrawable> implements Function0<CircularProgressDrawable> {
         public final Context $context;
 
         public CircularProgressDrawableFactory(Context context) {
@@ -90,7 +90,7 @@ public final class MediaInfoItemView extends ConstraintLayout {
                             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.video_icon);
                             if (shapeableImageView != null) {
                                 this.binding = new MediaInfoItemViewBinding(this, textView, textView2, imageView, mediaSourceView, textView3, shapeableImageView);
-                                this.circularProgressDrawableLazy = new sf.h_2<>(new CircularProgressDrawableFactory(context));
+                                this.circularProgressDrawableLazy = kotlin.LazyKt.lazy(new CircularProgressDrawableFactory(context));
                                 return;
                             }
                         }
@@ -160,10 +160,10 @@ public final class MediaInfoItemView extends ConstraintLayout {
             this.binding.mediaSource.setMediaSource(mediaSource2);
         }
         // ColorDrawable(0) is a fully transparent colour, so nothing visible is drawn in its slot.
-        oe.b_2 request = sb.a_2.d(getContext()).q(this.mediaIconUrl).x(getCircularProgressDrawable()).m(new ColorDrawable(0));
-        r5.d_2 transitionOptions = new r5.d_2();
-        transitionOptions.A = new z5.a_2(300);
-        request.S(transitionOptions).c().l().M(this.binding.videoIcon);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.video.downloader.snapx.glide.GlideApp.with(getContext()).load(this.mediaIconUrl).placeholder(getCircularProgressDrawable()).error(new ColorDrawable(0));
+        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+        transitionOptions.crossFade(300);
+        request.transition(transitionOptions).centerCrop().into(this.binding.videoIcon);
         TextView textView = this.binding.title;
         String str = this.mediaTitle;
         String str2 = null;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.video.downloader.snapx.domain.model.MediaSource;
 
 /**
@@ -22,15 +23,15 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     public MediaSource mediaSource;
 
     @Override
-    public void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
-        d(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(MediaInfoItemView obj, int i) {
         MediaInfoItemView mediaInfoItemView = (MediaInfoItemView) obj;
-        t(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Every bind redraws all children, including a new icon request, whether or not any field
         // changed.
         mediaInfoItemView.updateViews();
@@ -46,25 +47,25 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     }
 
     public MediaInfoItemViewModel authorName(String str) {
-        o();
+        onMutation();
         this.authorName = str;
         return this;
     }
 
     public MediaInfoItemViewModel downloaded(boolean z) {
-        o();
+        onMutation();
         this.downloaded = z;
         return this;
     }
 
     public MediaInfoItemViewModel duration(String str) {
-        o();
+        onMutation();
         this.duration = str;
         return this;
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         // Views come from buildView in code, so there is no layout resource ID.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -76,45 +77,46 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public void l(long j) {
-        super.l(j);
+    public MediaInfoItemViewModel id(long j) {
+        super.id(j);
+        return this;
     }
 
     public MediaInfoItemViewModel layout() {
-        m("media_info_item_view");
+        id("media_info_item_view");
         return this;
     }
 
     public MediaInfoItemViewModel mediaIconUrl(String str) {
-        o();
+        onMutation();
         this.mediaIconUrl = str;
         return this;
     }
 
     public MediaInfoItemViewModel mediaSource(MediaSource mediaSource2) {
-        o();
+        onMutation();
         this.mediaSource = mediaSource2;
         return this;
     }
 
     public MediaInfoItemViewModel mediaTitle(String str) {
-        o();
+        onMutation();
         this.mediaTitle = str;
         return this;
     }
 
     @Override
-    public void a(Object obj, int i) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, MediaInfoItemView obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void s(Object obj) {
+    public void unbind(Object obj) {
         // no listeners to release
     }
 
@@ -132,12 +134,12 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         applyProperties((MediaInfoItemView) obj);
     }
 
     @Override
-    public void e(EpoxyModel epoxyModel, Object obj) {
+    public void bind(Object obj, EpoxyModel epoxyModel) {
         MediaInfoItemView mediaInfoItemView = (MediaInfoItemView) obj;
         // A previous model of another type gives nothing to diff against, so all fields are
         // applied.

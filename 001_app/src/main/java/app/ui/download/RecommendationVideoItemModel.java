@@ -1,6 +1,6 @@
 package app.ui.download;
 
-import aa.GlideRequestHelper;
+import utils.GlideRequestHelper;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,14 +11,15 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.bumptech.glide.RequestBuilder;
 import com.video.downloader.snapx.domain.model.RecommendationVideo;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import oe.GlideRequest;
+import com.video.downloader.snapx.glide.GlideRequest;
 
-import sb.GlideApp;
+import com.video.downloader.snapx.glide.GlideApp;
 
 import java.util.BitSet;
 
@@ -42,7 +43,7 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
      */
     @Override
 	public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!this.setFields.get(0)) {
             throw new IllegalStateException("A value is required for setVideo");
@@ -54,9 +55,9 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
      * from this model.
      */
     @Override
-	public final void b(int position, Object obj) {
+	public final void handlePostBind(RecommendationVideoItemView obj, int position) {
         RecommendationVideoItemView recommendationVideoItemView = (RecommendationVideoItemView) obj;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         TextView textView = recommendationVideoItemView.binding.titleView;
         String videoTitle = recommendationVideoItemView.getVideo().getName();
         // A null name or author is shown as blank text.
@@ -72,12 +73,12 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
         authorView.setText(authorName);
         // The avatar and thumbnail are loaded through Glide straight into their image views. Only
         // the thumbnail request goes through GlideRequestHelper.prepareRequest.
-        GlideApp.with(recommendationVideoItemView.getContext()).q(recommendationVideoItemView.getVideo().getAvatar()).c().M(recommendationVideoItemView.binding.avatarView);
-        GlideRequest<Drawable> load = GlideApp.with(recommendationVideoItemView.getContext()).q(recommendationVideoItemView.getVideo().getThumbnail());
-        Intrinsics.e(load, "with(context)\n            .load(video.thumbnail)");
+        GlideApp.with(recommendationVideoItemView.getContext()).load(recommendationVideoItemView.getVideo().getAvatar()).centerCrop().into(recommendationVideoItemView.binding.avatarView);
+        GlideRequest<Drawable> load = GlideApp.with(recommendationVideoItemView.getContext()).load(recommendationVideoItemView.getVideo().getThumbnail());
+        Intrinsics.checkNotNullExpressionValue(load, "with(context)\n            .load(video.thumbnail)");
         Context context = recommendationVideoItemView.getContext();
-        Intrinsics.e(context, "context");
-        ((RequestBuilder) GlideRequestHelper.prepareRequest(load, context).c()).M(recommendationVideoItemView.binding.thumbnailView);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        ((RequestBuilder) GlideRequestHelper.applyOptions(load, context).centerCrop()).into(recommendationVideoItemView.binding.thumbnailView);
         // The click listener goes on the whole row, not on a single child view.
         recommendationVideoItemView.setOnClickListener(recommendationVideoItemView.clickListener);
     }
@@ -88,7 +89,7 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
      * new non-null listener never reaches the view here.
      */
     @Override
-	public final void e(EpoxyModel epoxyModel, Object obj) {
+	public final void bind(Object obj, EpoxyModel epoxyModel) {
         RecommendationVideoItemView recommendationVideoItemView = (RecommendationVideoItemView) obj;
         if (!(epoxyModel instanceof RecommendationVideoItemModel)) {
             recommendationVideoItemView.setVideo(this.video);
@@ -109,7 +110,7 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
     @Override
 	public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RecommendationVideoItemView recommendationVideoItemView = new RecommendationVideoItemView(context, null);
         // -2 is WRAP_CONTENT for both width and height.
         recommendationVideoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -170,8 +171,9 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
     }
 
     @Override
-	public final void l(long id) {
-        super.l(id);
+	public final RecommendationVideoItemModel id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -195,8 +197,8 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
     }
 
     @Override
-	public final void a(Object obj, int position) {
+	public final void handlePreBind(EpoxyViewHolder holder, RecommendationVideoItemView obj, int position) {
         RecommendationVideoItemView recommendationVideoItemView = (RecommendationVideoItemView) obj;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.download;
 
 import android.view.View;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.video.downloader.snapx.domain.model.MediaSource;
 
@@ -26,7 +26,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Function1 listener = inputDownloadView.onTabClickListener;
         if (listener != null) {
-            listener.invoke(MediaSource.Sources.getAll().get(position));
+            listener.invoke(MediaSource.Companion.getMediaSourcesForApp().get(position));
         }
     }
 }

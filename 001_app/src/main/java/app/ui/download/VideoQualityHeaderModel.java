@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model with no properties. Two instances are equal whenever super.equals agrees, so content never
@@ -17,14 +18,14 @@ import fg.Intrinsics;
 public final class VideoQualityHeaderModel extends EpoxyModel implements GeneratedModel<VideoQualityHeaderView> {
     @Override
 	public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
     }
 
     @Override
 	public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         VideoQualityHeaderView videoQualityHeaderView = new VideoQualityHeaderView(context, null);
         // -1 is MATCH_PARENT width; -2 is WRAP_CONTENT height.
         videoQualityHeaderView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -73,8 +74,9 @@ public final class VideoQualityHeaderModel extends EpoxyModel implements Generat
     }
 
     @Override
-	public final void l(long id) {
-        super.l(id);
+	public final VideoQualityHeaderModel id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -89,19 +91,19 @@ public final class VideoQualityHeaderModel extends EpoxyModel implements Generat
     }
 
     @Override
-	public final void a(Object obj, int position) {
+	public final void handlePreBind(EpoxyViewHolder holder, VideoQualityHeaderView obj, int position) {
         VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-	public final void b(int position, Object obj) {
+	public final void handlePostBind(VideoQualityHeaderView obj, int position) {
         VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-	public final void e(EpoxyModel epoxyModel, Object obj) {
+	public final void bind(Object obj, EpoxyModel epoxyModel) {
         VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
         // Neither branch touches the view, since there is no state to diff.
         if (epoxyModel instanceof VideoQualityHeaderModel) {
@@ -113,7 +115,7 @@ public final class VideoQualityHeaderModel extends EpoxyModel implements Generat
      * Passes the same fixed string on every call and returns this for chaining.
      */
     public final VideoQualityHeaderModel withHeaderId() {
-        m("quality_header_item_view");
+        id("quality_header_item_view");
         return this;
     }
 }

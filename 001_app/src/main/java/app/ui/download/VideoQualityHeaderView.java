@@ -1,6 +1,6 @@
 package app.ui.download;
 
-import aa.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package app.ui.download;
 
-import aa.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import com.video.downloader.snapx.domain.model.VideoQualityItem;
 
 import app.player.VideoQualityItemBinding;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one quality option: a quality label and a download button. The constructor binds both
@@ -58,7 +58,7 @@ public final class VideoQualityItemView extends ConstraintLayout {
         if (videoQualityItem != null) {
             return videoQualityItem;
         }
-        Intrinsics.l("videoQualityItem");
+        Intrinsics.throwUninitializedPropertyAccessException("videoQualityItem");
         throw null;
     }
 
@@ -70,7 +70,7 @@ public final class VideoQualityItemView extends ConstraintLayout {
     }
 
     public final void setVideoQualityItem(VideoQualityItem videoQualityItem) {
-        Intrinsics.f(videoQualityItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(videoQualityItem, "<set-?>");
         this.videoQualityItem = videoQualityItem;
     }
 }

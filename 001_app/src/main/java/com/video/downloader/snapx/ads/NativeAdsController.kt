@@ -39,8 +39,8 @@ open class NativeAdsController(
     var adState = MutableStateFlow<NativeAd?>(null)
 
     fun loadNativeAd() {
-        // No ads when disabled by remote config or for pro users
-        if (RemoteConfig.isAdsEnabledForVersion() || isProUser) return
+        // No ads when disabled by remote config or for pro users, and no second load while one is pending
+        if (RemoteConfig.isAdsEnabledForVersion() || isProUser || adRequested) return
 
         val adUnitId = context.getString(R.string.admob_native_ad_unit_id)
 

@@ -3,7 +3,7 @@ package com.video.downloader.snapx.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import datastore.AppDataStore
+import app.datastore.SnaptikDataStore
 import app.mission.ReferrerInstallRegister
 
 import com.video.downloader.snapx.domain.model.UpdateAppInfo
@@ -15,7 +15,7 @@ import usecase.VideoListUseCase
 
 class MainViewModel(
     val repository: VideoListUseCase,
-    val dataStore: AppDataStore,
+    val dataStore: SnaptikDataStore,
     val updateChecker: ReferrerInstallRegister,
 ) : ViewModel() {
 

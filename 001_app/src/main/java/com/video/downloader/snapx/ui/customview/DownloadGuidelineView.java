@@ -239,7 +239,7 @@ public class DownloadGuidelineView extends LinearLayout {
                     : res.getString(item.contentRes);
 
             // The highlighted part of the step text is shown in bold.
-            TextView textView = (TextView) view.binding.content;
+            TextView textView = (TextView) view.binding.stepContent;
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append(content);
             if (highlightContent != null) {
@@ -252,7 +252,7 @@ public class DownloadGuidelineView extends LinearLayout {
             // SpannedString takes a fixed copy, so later edits to the builder do not reach the
             // text view.
             textView.setText(new SpannedString(spannable));
-            ((TextView) view.binding.content).setTextColor(primaryTextColor);
+            ((TextView) view.binding.stepContent).setTextColor(primaryTextColor);
 
             // The last step shows a done icon instead of its number, so its step value is never
             // displayed.

@@ -3,10 +3,13 @@ package com.video.downloader.snapx.ui.menu;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.datastore.AppDataStore;
-import app.domain.VideoListUseCase;
-import app.util.FlowCollectKt;
-import app.util.Utils;
+import app.datastore.SnaptikDataStore;
+import usecase.VideoListUseCase;
+import com.video.downloader.snapx.domain.model.UpdateAppInfo;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,17 +19,17 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class MenuViewModel extends ViewModel {
 
     public final VideoListUseCase repository;
-    public final MutableSharedFlow events;
-    public final StateFlow uiState;
+    public final MutableSharedFlow<UpdateAppInfo> events;
+    public final StateFlow<Boolean> uiState;
 
-    public MenuViewModel(VideoListUseCase videoListUseCase, AppDataStore dataStore) {
+    public MenuViewModel(VideoListUseCase videoListUseCase, SnaptikDataStore dataStore) {
         super();
         // Only dataStore is null-checked, and videoListUseCase is stored as given.
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         this.repository = videoListUseCase;
-        this.events = Utils.MutableSharedFlow(0, 7);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // uiState reads false until the data store emits. Collection is tied to viewModelScope and
         // ends when the view model is cleared.
-        this.uiState = FlowCollectKt.stateIn(dataStore.isProUserFlow(), ViewModelKt.getViewModelScope(this), Boolean.FALSE);
+        this.uiState = FlowKt.stateIn(dataStore.isProUserFlow(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Boolean.FALSE);
     }
 }

@@ -23,7 +23,7 @@ public final class AppsDelegate extends ObservableProperty<List<? extends Recomm
     }
 
     @Override
-    public final void afterChange(KProperty<?> kProperty) {
+    public final void afterChange(KProperty<?> kProperty, List<? extends RecommendationApp> oldValue, List<? extends RecommendationApp> newValue) {
         Intrinsics.checkNotNullParameter(kProperty, "property");
         this.controller.requestModelBuild();
     }

@@ -24,14 +24,14 @@ public final class RecommendationAppsEpoxyController extends EpoxyController {
     /**
      * Index 0 is callbacks and index 1 is apps. The getters and setters depend on this order.
      */
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/app/RecommendationAppsEpoxyController$Callbacks;"), new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "apps", "getApps()Ljava/util/List;")};
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/app/RecommendationAppsEpoxyController$Callbacks;", 0), new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "apps", "getApps()Ljava/util/List;", 0)};
     /**
      * Starts with no callbacks. Every assignment, even of null or the same object, calls
      * requestModelBuild.
      */
     private final ReadWriteProperty callbacks$delegate = new ObservableProperty<Callbacks>(null) {
         @Override
-        public final void afterChange(KProperty<?> kProperty) {
+        public final void afterChange(KProperty<?> kProperty, Callbacks oldValue, Callbacks newValue) {
             Intrinsics.checkNotNullParameter(kProperty, "property");
             RecommendationAppsEpoxyController.this.requestModelBuild();
         }
@@ -48,11 +48,11 @@ public final class RecommendationAppsEpoxyController extends EpoxyController {
         // Rows follow list order, and the default empty list gives no rows.
         for (final RecommendationApp recommendationApp : getApps()) {
             AppItemViewModel appItemViewModel = new AppItemViewModel();
-            appItemViewModel.title(recommendationApp.getTitle());
+            appItemViewModel.id(recommendationApp.getTitle());
             appItemViewModel.setApp(recommendationApp);
             // The listener reads callbacks at click time, so clicks go to whichever callbacks is
             // set then.
-            appItemViewModel.clickListener(new AppClickListener(this, recommendationApp));
+            appItemViewModel.setClickListener2(new AppClickListener(this, recommendationApp));
             add(appItemViewModel);
         }
     }
@@ -74,20 +74,20 @@ public final class RecommendationAppsEpoxyController extends EpoxyController {
     }
 
     public final List<RecommendationApp> getApps() {
-        return (List) this.apps$delegate.getValue($$delegatedProperties[1]);
+        return (List) this.apps$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
     public final Callbacks getCallbacks() {
-        return (Callbacks) this.callbacks$delegate.getValue($$delegatedProperties[0]);
+        return (Callbacks) this.callbacks$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public final void setApps(List<RecommendationApp> list) {
         // A null list throws here, and an empty list clears all rows.
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.apps$delegate.setValue(list, $$delegatedProperties[1]);
+        this.apps$delegate.setValue(this, $$delegatedProperties[1], list);
     }
 
     public final void setCallbacks(Callbacks callbacks) {
-        this.callbacks$delegate.setValue(callbacks, $$delegatedProperties[0]);
+        this.callbacks$delegate.setValue(this, $$delegatedProperties[0], callbacks);
     }
 }

@@ -25,14 +25,14 @@ public final class RecommendationVideosEpoxyController extends EpoxyController {
     /**
      * Index 0 is callbacks and index 1 is videos. The getters and setters depend on this order.
      */
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/video/RecommendationVideosEpoxyController$Callbacks;"), new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "videos", "getVideos()Ljava/util/List;")};
+    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/video/RecommendationVideosEpoxyController$Callbacks;", 0), new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "videos", "getVideos()Ljava/util/List;", 0)};
     /**
      * Starts with no callbacks. Every assignment, even of null or the same object, calls
      * requestModelBuild.
      */
     private final ReadWriteProperty callbacks$delegate = new ObservableProperty<Callbacks>(null) {
         @Override
-        public final void afterChange(KProperty<?> kProperty) {
+        public final void afterChange(KProperty<?> kProperty, Callbacks oldValue, Callbacks newValue) {
             Intrinsics.checkNotNullParameter(kProperty, "property");
             RecommendationVideosEpoxyController.this.requestModelBuild();
         }
@@ -49,11 +49,11 @@ public final class RecommendationVideosEpoxyController extends EpoxyController {
         // Rows follow list order, and the default empty list gives no rows.
         for (final RecommendationVideo recommendationVideo : getVideos()) {
             VideoItemViewModel videoItemViewModel = new VideoItemViewModel();
-            videoItemViewModel.title(recommendationVideo.getName());
+            videoItemViewModel.id(recommendationVideo.getName());
             videoItemViewModel.setVideo(recommendationVideo);
             // The listener reads callbacks at click time, so clicks go to whichever callbacks is
             // set then.
-            videoItemViewModel.clickListener(new RecommendationClickListener(this, recommendationVideo));
+            videoItemViewModel.setClickListener(new RecommendationClickListener(this, recommendationVideo));
             add(videoItemViewModel);
         }
     }
@@ -75,20 +75,20 @@ public final class RecommendationVideosEpoxyController extends EpoxyController {
     }
 
     public final Callbacks getCallbacks() {
-        return (Callbacks) this.callbacks$delegate.getValue($$delegatedProperties[0]);
+        return (Callbacks) this.callbacks$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public final List<RecommendationVideo> getVideos() {
-        return (List) this.videos$delegate.getValue($$delegatedProperties[1]);
+        return (List) this.videos$delegate.getValue(this, $$delegatedProperties[1]);
     }
 
     public final void setCallbacks(Callbacks callbacks) {
-        this.callbacks$delegate.setValue(callbacks, $$delegatedProperties[0]);
+        this.callbacks$delegate.setValue(this, $$delegatedProperties[0], callbacks);
     }
 
     public final void setVideos(List<RecommendationVideo> list) {
         // A null list throws here, and an empty list clears all rows.
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.videos$delegate.setValue(list, $$delegatedProperties[1]);
+        this.videos$delegate.setValue(this, $$delegatedProperties[1], list);
     }
 }

@@ -23,7 +23,7 @@ public final class VideosDelegate extends ObservableProperty<List<? extends Reco
     }
 
     @Override
-    public final void afterChange(KProperty<?> kProperty) {
+    public final void afterChange(KProperty<?> kProperty, List<? extends RecommendationVideo> oldValue, List<? extends RecommendationVideo> newValue) {
         Intrinsics.checkNotNullParameter(kProperty, "property");
         this.controller.requestModelBuild();
     }

@@ -1,0 +1,12 @@
+package app.menu.actions
+
+import androidx.datastore.preferences.core.edit
+import app.datastore.SnaptikDataStore
+import kotlinx.coroutines.CoroutineScope
+
+/** Records that the user rated the app (is_rated = true) from the rating dialog. */
+class MarkAppRatedTask(private val dataStore: SnaptikDataStore) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        dataStore.dataStore.edit { it[SnaptikDataStore.isRatedKey] = true }
+    }
+}

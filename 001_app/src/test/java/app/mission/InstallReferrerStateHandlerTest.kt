@@ -1,0 +1,35 @@
+package app.mission
+
+import android.app.Application
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.ReferrerDetails
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InstallReferrerStateHandlerTest {
+
+    // Setup results other than OK: service unavailable, not supported, developer error, disconnected.
+    @Test
+    fun everyFailedSetupEndsTheWaitWithAnError() = runBlocking {
+        val messages = listOf(1, 2, 3, -1).map { code ->
+            runCatching {
+                suspendCancellableCoroutine<ReferrerDetails> { continuation ->
+                    val client = InstallReferrerClient.newBuilder(RuntimeEnvironment.getApplication()).build()
+                    InstallReferrerStateHandler(continuation, client).onInstallReferrerSetupFinished(code)
+                }
+            }.exceptionOrNull()?.message
+        }
+        assertEquals(
+            listOf("Service is Unavailable", "Feature is not supported", "Install referrer setup failed: 3", "Install referrer setup failed: -1"),
+            messages,
+        )
+    }
+}
