@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.video.downloader.snapx.ads.SnaptikNativeAdView;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model whose only bound state is nativeAdWrapper. Equality and hash include it, so diffing
@@ -19,14 +20,14 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     public NativeAdWrapper nativeAdWrapper = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     // Rebinds only when the wrapped ad differs from the previously bound model.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void e(EpoxyModel previouslyBoundModel, Object obj) {
+    public final void bind(SnaptikNativeAdView obj, EpoxyModel previouslyBoundModel) {
         SnaptikNativeAdView snaptikNativeAdView = (SnaptikNativeAdView) obj;
         if (!(previouslyBoundModel instanceof SnaptikNativeAdViewModel)) {
             snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
@@ -44,7 +45,7 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     @Override // com.airbnb.epoxy.EpoxyModel
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SnaptikNativeAdView snaptikNativeAdView = new SnaptikNativeAdView(context, null);
         // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
         snaptikNativeAdView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -57,13 +58,13 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void a(Object view, int position) {
-        t(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, SnaptikNativeAdView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public final void b(int position, Object view) {
-        t(position, "The model was changed during the bind call.");
+    public final void handlePostBind(SnaptikNativeAdView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -92,7 +93,7 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void f(Object obj) {
+    public final void bind(SnaptikNativeAdView obj) {
         SnaptikNativeAdView snaptikNativeAdView = (SnaptikNativeAdView) obj;
         // A full bind always pushes the wrapper, even when it is null.
         snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
@@ -114,31 +115,32 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int i() {
+    public final int getDefaultLayout() {
         // The view comes from buildView, so there is no layout id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int j(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // The item always spans every column of a grid.
         return spanCount;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void l(long id) {
-        super.l(id);
+    public final SnaptikNativeAdViewModel id(long id) {
+        super.id(id);
+        return this;
     }
 
     /**
      * There is nothing to release when the view is unbound.
      */
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void s(Object view) {
+    public final void unbind(SnaptikNativeAdView view) {
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 fun Fragment.launchAndRepeatOnLifecycleStarted(block: suspend CoroutineScope.() -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        this@launchAndRepeatOnLifecycleStarted.repeatOnLifecycle(Lifecycle.State.STARTED) {
             block()
         }
     }

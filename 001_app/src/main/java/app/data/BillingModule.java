@@ -1,6 +1,11 @@
 package app.data;
 
+import com.android.billingclient.api.Purchase;
 import com.video.downloader.snapx.iap.BillingClientLifecycle;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,5 +18,15 @@ public final class BillingModule {
    public BillingModule(BillingClientLifecycle billingClientLifecycle) {
       Intrinsics.checkNotNullParameter(billingClientLifecycle, "billingClientLifecycle");
       this.billing = billingClientLifecycle;
+   }
+
+   // True while the billing client is connected.
+   public final MutableStateFlow<Boolean> getConnectionState() {
+      return billing.getConnectionState();
+   }
+
+   // The latest purchases the billing client reported; null until the first report.
+   public final MutableStateFlow<List<Purchase>> getPurchases() {
+      return billing.getPurchasesFlow();
    }
 }

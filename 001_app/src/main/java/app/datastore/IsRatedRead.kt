@@ -1,12 +1,8 @@
 package app.datastore
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class IsRatedRead(private val dataStore: SnaptikDataStore) : suspend (CoroutineScope) -> Boolean {
-
-  /** Lets the read run as a runBlocking block. */
-  override suspend fun invoke(scope: CoroutineScope): Boolean = read()
+class IsRatedRead(private val dataStore: SnaptikDataStore) {
 
   /**
    * first() reads one snapshot and stops; an unset key reads as false.

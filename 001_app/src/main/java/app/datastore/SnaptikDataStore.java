@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 import app.preferences.PreferenceDataStore;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
@@ -53,7 +52,7 @@ public final class SnaptikDataStore {
         // checks, so this array must stay non-empty.
         KProperty<Object>[] properties = new KProperty[1];
         PropertyReference1Impl propertyRef = new PropertyReference1Impl(SnaptikDataStore.class, "dataStore", "getDataStore()Lapp/preferences/PreferenceDataStore;", 0);
-        properties[0] = Reflection.property1(propertyRef);
+        properties[0] = propertyRef;
         delegates = properties;
         // These names are the stored identifiers. Renaming one leaves its old value unread under
         // the old name.
@@ -80,9 +79,9 @@ public final class SnaptikDataStore {
         this.dataStoreHolder = PreferenceDataStoreDelegateKt.preferencesDataStore(PREFERENCES_NAME, null, defaultMigrations, scope);
     }
 
-    // Builds the preferences store on first use: the delegate makes one store per file and hands
-    // the same one back thereafter.
+    // Builds the preferences store on first use, guarded by the holder's lock.
     public final PreferenceDataStore getDataStore() {
+        Context context = this.context;
         KProperty<Object> property = delegates[0];
         return new PreferenceDataStore(dataStoreHolder.getValue(context, property));
     }

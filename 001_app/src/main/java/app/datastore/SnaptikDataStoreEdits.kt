@@ -4,7 +4,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -32,4 +31,10 @@ suspend fun SnaptikDataStore.increaseDownloadedMediaCounter() {
 }
 
 /** One read of a flag that blocks the calling thread (for the Java members of SnaptikDataStore). */
-fun readBlocking(read: suspend (CoroutineScope) -> Boolean): Boolean = runBlocking(block = read)
+fun readBlocking(read: IsPurchasedRead): Boolean = runBlocking { read.read() }
+
+fun readBlocking(read: IsInAMissionPlanRead): Boolean = runBlocking { read.read() }
+
+fun readBlocking(read: IsReachMaxPointRead): Boolean = runBlocking { read.read() }
+
+fun readBlocking(read: IsRatedRead): Boolean = runBlocking { read.read() }

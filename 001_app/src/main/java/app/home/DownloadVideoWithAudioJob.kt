@@ -11,18 +11,21 @@ import kotlinx.coroutines.flow.update
 import ne.DownloadVideoWithAudioUseCase
 import app.analytics.AnalyticsLogger
 
-class DownloadVideoWithAudioJob(private val model: HomeViewModel, private val info: UrlInfo, private val item: VideoQualityItem, private val audioUrl: String) {
+class DownloadVideoWithAudioJob(viewModel: HomeViewModel, videoInfo: UrlInfo, videoQuality: VideoQualityItem, private val audioUrl: String) {
+    private val model = viewModel
+    private val info = videoInfo
+    private val item = videoQuality
 
     suspend operator fun invoke() {
         // The item is marked as downloading before the flow starts. The video and its audio count
         // as one item.
-        model.uiState.update {
+        model._uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                quality = item,
+                downloadingItem = item,
                 progress = 0,
-                totalItemCount = 1
+                itemsCount = 1
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)

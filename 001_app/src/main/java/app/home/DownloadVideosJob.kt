@@ -20,11 +20,15 @@ import app.analytics.AnalyticsLogger
  */
 
 class DownloadVideosJob(
-    private val model: HomeViewModel,
+    viewModel: HomeViewModel,
     private val media: Media,
-    private val item: VideoQualityItem?,
-    private val info: UrlInfo,
+    selectedMediaItem: VideoQualityItem?,
+    urlInfo: UrlInfo,
 ) {
+    private val model = viewModel
+    private val item = selectedMediaItem
+    private val info = urlInfo
+
     suspend operator fun invoke() {
         // This when covers every MediaSource, so a new source needs its own branch here.
         val pathUrlIsVideo = when (media.mediaSource) {
@@ -56,13 +60,13 @@ class DownloadVideosJob(
         }
 
         // itemsCount is the number of pairs, e.g. 3 for a three-item Instagram post.
-        model.uiState.update {
+        model._uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                quality = item,
+                downloadingItem = item,
                 progress = 0,
-                totalItemCount = pathUrlIsVideo.size
+                itemsCount = pathUrlIsVideo.size
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)

@@ -20,12 +20,12 @@ fun HomeUiState.copy(
     isProUser: Boolean = this.isProUser,
     recommendationApps: List<RecommendationApp>? = this.recommendationApps,
     recommendationVideos: List<RecommendationVideo>? = this.recommendationVideos,
-    isGuidelineVisible: Boolean = this.isGuidelineVisible,
+    isGuidelineVisibleState: Boolean = this.isGuidelineVisible,
     shouldShowDownloadMediaSuccessMessage: Boolean = this.shouldShowDownloadMediaSuccessMessage,
-    shouldShowRatingOrSharePopup: Boolean = this.shouldShowRatingOrSharePopup,
+    shouldShowRatingDialog: Boolean = this.shouldShowRatingOrSharePopup,
 ): HomeUiState = HomeUiState(
     mediaItemUiStates, currentMediaSource, isLoading, errors, isProUser, recommendationApps,
-    recommendationVideos, isGuidelineVisible, shouldShowDownloadMediaSuccessMessage, shouldShowRatingOrSharePopup
+    recommendationVideos, isGuidelineVisibleState, shouldShowDownloadMediaSuccessMessage, shouldShowRatingDialog
 )
 
 // Inserts the item first, so the list reads newest first.
@@ -33,25 +33,27 @@ fun HomeUiState.addItem(item: MediaItemUiState): HomeUiState = `addItem$default`
 
 /**
  * Replaces the item of urlInfo. A null argument keeps the item's value; mediaPath is appended to
- * its files unless mediaFiles replaces them; shouldDownloadDefaultQuality and error are always
- * taken from the arguments; only clearMedia removes the media.
+ * its files unless mediaPaths replaces them; isUserSelected and error are always taken from the
+ * arguments; only clearMedia removes the media. The arguments set these item fields:
+ * downloadingItem the quality, itemsCount totalItemCount, taskProgress downloadedItemCount,
+ * isUserSelected shouldDownloadDefaultQuality, isDownloading reDownloadVisible.
  */
 fun HomeUiState.updateItem(
     urlInfo: UrlInfo,
     media: Media? = null,
     status: DownloadMediaStatus? = null,
-    quality: VideoQualityItem? = null,
+    downloadingItem: VideoQualityItem? = null,
     progress: Int? = null,
     downloadId: Long? = null,
     mediaPath: String? = null,
-    totalItemCount: Int? = null,
-    downloadedItemCount: Int? = null,
-    shouldDownloadDefaultQuality: Boolean = false,
+    itemsCount: Int? = null,
+    taskProgress: Int? = null,
+    isUserSelected: Boolean = false,
     error: UiState? = null,
-    reDownloadVisible: Boolean? = null,
-    mediaFiles: List<String>? = null,
+    isDownloading: Boolean? = null,
+    mediaPaths: List<String>? = null,
     clearMedia: Boolean = false,
 ): HomeUiState = HomeUiState.updateItem(
-    this, urlInfo, media, status, quality, progress, downloadId, mediaPath, totalItemCount,
-    downloadedItemCount, shouldDownloadDefaultQuality, error, reDownloadVisible, mediaFiles, clearMedia, 0
+    this, urlInfo, media, status, downloadingItem, progress, downloadId, mediaPath, itemsCount,
+    taskProgress, isUserSelected, error, isDownloading, mediaPaths, clearMedia, 0
 )

@@ -29,7 +29,7 @@ internal class ResumeDownloadsCollector(
     private val homeViewModel: HomeViewModel,
     private val urlInfo: UrlInfo,
     private val taskInfo: DownloadEvent.Started,
-    private val downloadId: Long,
+    private val timeoutMillis: Long,
 ) {
     suspend fun collect() {
         // Returns without writing anything if the item is no longer in the UI state or has no
@@ -54,7 +54,7 @@ internal class ResumeDownloadsCollector(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOADING,
                     progress = progress,
-                    downloadId = downloadId,
+                    downloadId = timeoutMillis,
                 )
             }
             delay(1.seconds)
@@ -70,8 +70,8 @@ internal class ResumeDownloadsCollector(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOADED,
                     mediaPath = result.getOrNull(),
-                    downloadedItemCount = 1,
-                    reDownloadVisible = false,
+                    taskProgress = 1,
+                    isDownloading = false,
                 ).copy(
                     shouldShowDownloadMediaSuccessMessage = true,
                 )
@@ -95,7 +95,7 @@ internal class ResumeDownloadsCollector(
                 it.updateItem(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                    downloadedItemCount = 1,
+                    taskProgress = 1,
                 ).copy(
                     errors = listOf(
                         UiState.NormalErrorUiState(

@@ -35,12 +35,12 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        // 0 is success; any other code fails with a message, so the caller never waits forever,
-        // and closes the client.
+        // 0 is success; 1 and 2 fail with a message. Any other code resumes nothing but still
+        // closes the client.
         if (responseCode != 0) {
             if (responseCode != 1) {
-                if (this.completer.isActive()) {
-                    this.completer.resumeWith(ResultKt.createFailure(new Exception(responseCode == 2 ? "Feature is not supported" : "Install referrer setup failed: " + responseCode)));
+                if (responseCode == 2 && this.completer.isActive()) {
+                    this.completer.resumeWith(ResultKt.createFailure(new Exception("Feature is not supported")));
                 }
             } else if (this.completer.isActive()) {
                 this.completer.resumeWith(ResultKt.createFailure(new Exception("Service is Unavailable")));
@@ -50,17 +50,25 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
         }
         if (this.completer.isActive()) {
             CancellableContinuation<ReferrerDetails> continuation = this.completer;
+            InstallReferrerClient referrerClient = this.client;
             ReferrerDetails referrerDetails;
             try {
-                referrerDetails = this.client.getInstallReferrer();
+                referrerDetails = referrerClient.getInstallReferrer();
             } catch (RemoteException e) {
-                // The coroutine fails with the RemoteException instead of it escaping the callback.
-                continuation.resumeWith(ResultKt.createFailure(e));
-                this.client.endConnection();
-                return;
+                // The RemoteException is rethrown unchecked out of the callback. On this path the
+                // coroutine is not resumed and the closing steps below are skipped.
+                throw InstallReferrerStateHandler.<RuntimeException>sneakyThrow(e);
             }
             continuation.resumeWith(referrerDetails);
         }
         this.client.endConnection();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call, so a checked exception passes without a
+        // throws clause. The cast is erased and checks nothing at runtime.
+        throw (T) thrown;
     }
 }

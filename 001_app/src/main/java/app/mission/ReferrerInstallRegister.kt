@@ -35,7 +35,7 @@ class ReferrerInstallRegister(
 
     suspend fun register() {
         // Nothing to do once a registration has been recorded.
-        val isReferrerRegistered = IsReferrerRegisteredRead(dataStore).read()
+        val isReferrerRegistered = runBlocking(block = IsReferrerRegisteredRead(dataStore))
         if (isReferrerRegistered) return
 
         val result = runCatching { connectClient() }

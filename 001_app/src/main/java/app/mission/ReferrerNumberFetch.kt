@@ -1,15 +1,14 @@
 package app.mission
 
 import com.video.downloader.snapx.mission.MissionViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class ReferrerNumberFetch(
     private val model: MissionViewModel,
     private val referrer: String,
-) : suspend (CoroutineScope) -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         // Any failure leaves the state as it was; only a fetched number is written.
         val referrerNumber = runCatching {
             withContext(model.repository.settings.dispatcher) {

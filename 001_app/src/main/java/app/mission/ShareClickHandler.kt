@@ -3,11 +3,10 @@ package app.mission
 import app.datastore.edit
 import app.datastore.SetSharedAppInMissionAction
 import com.video.downloader.snapx.mission.MissionViewModel
-import kotlinx.coroutines.CoroutineScope
 
-class ShareClickHandler(private val model: MissionViewModel) : suspend (CoroutineScope) -> Unit {
+class ShareClickHandler(private val model: MissionViewModel) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         // Saves that the app was shared; suspends until the edit is written.
         model.dataStore.dataStore.edit(SetSharedAppInMissionAction(null))
     }

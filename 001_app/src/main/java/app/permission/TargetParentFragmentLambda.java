@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 
 // Returns the activity the fragment is attached to, or null
 public final class TargetParentFragmentLambda
-extends Lambda
-implements Function0
+extends Lambda<FragmentActivity>
+implements Function0<FragmentActivity>
 {
 	public final Fragment fragment;
 
@@ -22,7 +22,7 @@ implements Function0
 	}
 	
 	@Override
-	public final Object invoke()
+	public final FragmentActivity invoke()
 	{
 		// Returns null when fragment.S is null. Otherwise host.B must be a FragmentActivity, or
 		// the cast throws.

@@ -63,6 +63,13 @@ public final class RemoteConfig {
         return subIdList;
     }
 
+    // Every product id of the app, subscriptions first, then lifetime ones.
+    public final List<String> getProductIds() {
+        List<String> productIds = new java.util.ArrayList<>(getSubIds());
+        productIds.addAll(getLifetimeIds());
+        return productIds;
+    }
+
     /**
      * Same contract as getSubIds, read from "all_lifetime_ids".
      */

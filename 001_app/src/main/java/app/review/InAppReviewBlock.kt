@@ -3,6 +3,7 @@ package app.review
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import app.datastore.SnaptikDataStore
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,6 +14,10 @@ class InAppReviewBlock(
     private val controller: InAppReviewController,
     private val activity: AppCompatActivity,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the rating dialog calls: a null completion, as the compiled coroutine took it. */
+    constructor(controller: InAppReviewController, activity: AppCompatActivity, completion: Continuation<*>?) :
+        this(controller, activity)
+
     override suspend fun invoke(scope: CoroutineScope) {
         if (controller.launchReview(activity)) {
             controller.dataStore.dataStore.edit { it[SnaptikDataStore.isRatedKey] = true }

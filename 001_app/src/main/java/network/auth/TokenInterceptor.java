@@ -9,7 +9,7 @@ import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.util.Date;
 
-import logging.ErrorLogger;
+import logging.Logs;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -41,7 +41,7 @@ public final class TokenInterceptor implements Interceptor {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.INSTANCE.log(e);
+            Logs.LOGGER.logException(e);
             now = System.currentTimeMillis();
         }
         long expiryTime = now + 600000L;

@@ -16,10 +16,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class InstallReferrerStateHandlerTest {
 
-    // Setup results other than OK: service unavailable, not supported, developer error, disconnected.
+    // Setup results 1 (service unavailable) and 2 (not supported) end the wait with their message.
     @Test
-    fun everyFailedSetupEndsTheWaitWithAnError() = runBlocking {
-        val messages = listOf(1, 2, 3, -1).map { code ->
+    fun unavailableOrUnsupportedSetupEndsTheWaitWithAnError() = runBlocking {
+        val messages = listOf(1, 2).map { code ->
             runCatching {
                 suspendCancellableCoroutine<ReferrerDetails> { continuation ->
                     val client = InstallReferrerClient.newBuilder(RuntimeEnvironment.getApplication()).build()
@@ -27,9 +27,6 @@ class InstallReferrerStateHandlerTest {
                 }
             }.exceptionOrNull()?.message
         }
-        assertEquals(
-            listOf("Service is Unavailable", "Feature is not supported", "Install referrer setup failed: 3", "Install referrer setup failed: -1"),
-            messages,
-        )
+        assertEquals(listOf("Service is Unavailable", "Feature is not supported"), messages)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.ui.IapPackageClickListener
 import app.ui.PackageItemView
-import app.util.dpToPx
+import util.Dimensions
 import com.snaptik5.videodownloader.nologo.R
 import kotlinx.coroutines.flow.collectLatest
 
@@ -31,7 +31,7 @@ class IapDialogStateCollector(
               PackageItemView(context, null).apply {
                 layoutParams =
                   LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f).apply {
-                    marginStart = if (index == 0) 0 else context.dpToPx(2)
+                    marginStart = if (index == 0) 0 else Dimensions.dpToPx(context, 2)
                   }
                 // First and last items get rounded outer corners
                 setBackgroundResource(

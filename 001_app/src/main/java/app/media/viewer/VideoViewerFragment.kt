@@ -83,7 +83,7 @@ class VideoViewerFragment : BaseViewerFragment() {
 
     private inner class ExoplayerPlayListener : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
-            AnalyticsLogger.logEvent("error_cannot_play_video")
+            AnalyticsLogger.withError("error_cannot_play_video")
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {

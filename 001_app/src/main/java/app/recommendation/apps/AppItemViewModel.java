@@ -26,7 +26,7 @@ import utils.GlideRequestHelper;
  * Epoxy model for an AppItemView built in code rather than from a layout; app is required, the
  * click listener optional.
  */
-public final class AppItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class AppItemViewModel extends EpoxyModel implements GeneratedModel<AppItemView> {
     public RecommendationApp app;
     public View.OnClickListener clickListener;
 
@@ -59,7 +59,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
 
 
     @Override
-    public final void handlePostBind(Object obj, int position) {
+    public final void handlePostBind(AppItemView obj, int position) {
         AppItemView appItemView = (AppItemView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         TextView titleView = appItemView.binding.title;
@@ -174,7 +174,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, AppItemView obj, int position) {
         AppItemView appItemView = (AppItemView) obj;
 
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

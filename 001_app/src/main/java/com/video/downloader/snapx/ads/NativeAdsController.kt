@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.remote.RemoteConfig
+import app.remote.isAdsEnabledForVersion
 import com.snaptik5.videodownloader.nologo.R
 import app.datastore.SnaptikDataStore
 import com.google.android.gms.ads.AdListener
@@ -39,8 +40,8 @@ open class NativeAdsController(
     var adState = MutableStateFlow<NativeAd?>(null)
 
     fun loadNativeAd() {
-        // No ads when disabled by remote config or for pro users, and no second load while one is pending
-        if (RemoteConfig.isAdsEnabledForVersion() || isProUser || adRequested) return
+        // No ads when disabled by remote config or for pro users
+        if (remoteConfigDataSource.isAdsEnabledForVersion() || isProUser) return
 
         val adUnitId = context.getString(R.string.admob_native_ad_unit_id)
 

@@ -46,7 +46,7 @@ class SnaptikNativeAdView(context: Context, attrs: AttributeSet?) : FrameLayout(
      * The casts rely on the view types registered in init. Null text fields leave the matching
      * views empty.
      */
-    private fun bindNativeAd(nativeAdData: NativeAd) {
+    fun bindNativeAd(nativeAdData: NativeAd) {
         with(binding) {
             (adView.headlineView as TextView).text = nativeAdData.headline
             (adView.bodyView as TextView).text = nativeAdData.body

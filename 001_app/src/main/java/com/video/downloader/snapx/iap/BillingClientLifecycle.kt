@@ -11,7 +11,6 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
@@ -69,11 +68,11 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
 
         if (!productDetailsSupported) {
             skuDetails = supervisorScope {
-                querySkuDetailsByType(BillingClient.SkuType.SUBS, remoteConfig.subIds).skuDetailsList.orEmpty() + querySkuDetailsByType(BillingClient.SkuType.INAPP, remoteConfig.lifetimeIds).skuDetailsList.orEmpty()
+                querySkuDetailsByType(BillingClient.SkuType.SUBS, remoteConfig.productIds).skuDetailsList.orEmpty()
             }
         } else {
             purchases = supervisorScope {
-                queryProductDetails(BillingClient.ProductType.SUBS, remoteConfig.subIds).productDetailsList.orEmpty() + queryProductDetails(BillingClient.ProductType.INAPP, remoteConfig.lifetimeIds).productDetailsList.orEmpty()
+                queryProductDetails(BillingClient.ProductType.SUBS, remoteConfig.productIds).productDetailsList.orEmpty()
             }
         }
     }
@@ -103,7 +102,7 @@ class BillingClientLifecycle(private val context: Context, private val remoteCon
     override fun onCreate(owner: LifecycleOwner) {
         billingClient = BillingClient.newBuilder(context)
             .setListener(this)
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .enablePendingPurchases()
             .build()
         if (!billingClient.isReady) {
             billingClient.startConnection(this)

@@ -3,7 +3,7 @@ package com.video.downloader.snapx.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.datastore.SnaptikDataStore
+import app.datastore.SnaptikDataStore as AppDataStore
 import app.mission.ReferrerInstallRegister
 
 import com.video.downloader.snapx.domain.model.UpdateAppInfo
@@ -15,7 +15,7 @@ import usecase.VideoListUseCase
 
 class MainViewModel(
     val repository: VideoListUseCase,
-    val dataStore: SnaptikDataStore,
+    val dataStore: AppDataStore,
     val updateChecker: ReferrerInstallRegister,
 ) : ViewModel() {
 

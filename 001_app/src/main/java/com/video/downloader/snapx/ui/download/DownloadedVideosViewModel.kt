@@ -27,8 +27,8 @@ class DownloadedVideosViewModel(
             // Show loading while keeping the current medias
             uiState.update { old ->
                 DownloadedMediasUiState(
-                    old.medias,
-                    true
+                    medias = old.medias,
+                    isLoading = true
                 )
             }
 
@@ -37,8 +37,8 @@ class DownloadedVideosViewModel(
                 .collectLatest { medias ->
                     uiState.update {
                         DownloadedMediasUiState(
-                            medias,
-                            false,
+                            medias = medias,
+                            isLoading = false,
                         )
                     }
                 }

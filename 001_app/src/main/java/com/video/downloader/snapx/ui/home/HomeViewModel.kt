@@ -67,9 +67,11 @@ class HomeViewModel(
 ) : ViewModel() {
 
     @JvmField val uiState = MutableStateFlow(HomeUiState())
+    // The download jobs update the state under this name.
+    val _uiState get() = uiState
     private val loadingState = MutableStateFlow(false)
     // Merges (video plus audio) that finished while paused, kept so a resume can save them.
-    @JvmField val activeDownloads = HashSet<DownloadEvent.Started>()
+    @JvmField val completedDownloads = HashSet<DownloadEvent.Started>()
 
     private var lastParsedUrl: String? = null
 
@@ -100,7 +102,7 @@ class HomeViewModel(
             dataStore.openAppCount.collectLatest { count ->
                 uiState.update {
                     // The guideline shows only while the open count is at most 1.
-                    it.copy(isGuidelineVisible = count <= 1)
+                    it.copy(isGuidelineVisibleState = count <= 1)
                 }
             }
         }
@@ -121,7 +123,7 @@ class HomeViewModel(
                             uiState.update {
                                 it.updateItem(
                                     urlInfo = item.urlInfo,
-                                    shouldDownloadDefaultQuality = true
+                                    isUserSelected = true
                                 )
                             }
                         }
@@ -213,7 +215,7 @@ class HomeViewModel(
                 ) else state.updateItem(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.FETCHING_MEDIA_INFO,
-                    mediaFiles = emptyList()
+                    mediaPaths = emptyList(),
                 )
             }
 
@@ -232,7 +234,7 @@ class HomeViewModel(
                             status = if (!state.isProUser)
                                 DownloadMediaStatus.READY_TO_DOWNLOAD else
                                 null,
-                            shouldDownloadDefaultQuality = isUserSelected
+                            isUserSelected = isUserSelected
                         )
                     }
 
@@ -288,30 +290,33 @@ class HomeViewModel(
                 val audioUrl = media.music ?: ""
                 viewModelScope.launch {
                     DownloadVideoWithAudioJob(
-                        model = this@HomeViewModel,
-                        info = urlInfo,
-                        item = item,
+                        viewModel = this@HomeViewModel,
+                        videoInfo = urlInfo,
+                        videoQuality = item,
                         audioUrl = audioUrl
-                    )()
+                    )
+                        .invoke()
                 }
             } else {
                 viewModelScope.launch {
                     DownloadVideosJob(
-                        model = this@HomeViewModel,
+                        viewModel = this@HomeViewModel,
                         media = media,
-                        item = item,
-                        info = urlInfo,
-                    )()
+                        selectedMediaItem = item,
+                        urlInfo = urlInfo,
+                    )
+                        .invoke()
                 }
             }
         } else {
             viewModelScope.launch {
                 DownloadVideosJob(
-                    model = this@HomeViewModel,
+                    viewModel = this@HomeViewModel,
                     media = media,
-                    item = item,
-                    info = urlInfo,
-                )()
+                    selectedMediaItem = item,
+                    urlInfo = urlInfo,
+                )
+                    .invoke()
             }
         }
     }
@@ -333,6 +338,7 @@ class HomeViewModel(
         if (!isCompressVideo) {
             // downloadId is truncated to Int to index the queue, so ids outside the Int range map
             // to a different key.
+            // Mark the queued request as paused
             PRDownloader.pause(downloadId.toInt())
         }
     }
@@ -399,7 +405,7 @@ class HomeViewModel(
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                        downloadedItemCount = event.progress
+                        taskProgress = event.progress
                     ).copy(
                         errors = listOf(ToastErrorUiState(R.string.error_not_enough_disk_space_message))
                     )
@@ -411,8 +417,8 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOADED,
                         mediaPath = path,
-                        downloadedItemCount = event.progress,
-                        reDownloadVisible = false
+                        taskProgress = event.progress,
+                        isDownloading = false
                     ).copy(shouldShowDownloadMediaSuccessMessage = true)
                 }
 
@@ -423,7 +429,8 @@ class HomeViewModel(
                         viewModel = this@HomeViewModel,
                         mediaPaths = mediaPaths,
                         media = media
-                    )()
+                    )
+                        .invoke()
                 }
 
                 // Notify downloaded event
@@ -436,7 +443,7 @@ class HomeViewModel(
                     urlInfo = info,
                     status = DownloadMediaStatus.DOWNLOADING,
                     mediaPath = path,
-                    downloadedItemCount = event.progress
+                    taskProgress = event.progress
                 )
             }
         }
@@ -456,8 +463,8 @@ class HomeViewModel(
         }
 
         if (currentItem?.status == DownloadMediaStatus.CANCELLED) {
-            // A merge (isActive) is cancelled through FFmpegKit rather than the download
-            // queue. This runs again on every update
+            // A merge (isActive) is cancelled
+            // through FFmpegKit rather than the download queue. This runs again on every update
             // that arrives while the item stays CANCELLED.
             cancelDownload(info, event.event.id(), currentItem.isActive())
         }
@@ -471,7 +478,7 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.PAUSED,
                         mediaPath = event.event.path,
-                        downloadedItemCount = event.progress
+                        taskProgress = event.progress
                     )
                 }
             }

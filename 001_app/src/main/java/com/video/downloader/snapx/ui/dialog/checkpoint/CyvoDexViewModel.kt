@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import logging.ErrorLogger
+import logging.Logger
 
 class CyvoDexViewModel(
     val appContainer: AppContainer,
@@ -60,13 +60,13 @@ class CyvoDexViewModel(
                     )
                 } catch (ex: Exception) {
                     // Any failure to parse falls back to the default info.
-                    ErrorLogger.log(ex)
+                    Logger.error(ex)
                     PointToUpgradeProInfo.default_
                 }
             } while (
                 !state.compareAndSet(
                     expect = currentState,
-                    update = PointUiState.copy(currentState, pointToUpgradeProInfo, 0L, false, false, false, false, 0x3E)
+                    update = currentState.copy(pointToUpgradeProInfo = pointToUpgradeProInfo)
                 )
             )
         }
@@ -81,7 +81,7 @@ class CyvoDexViewModel(
                 } while (
                     !state.compareAndSet(
                         expect = currentState,
-                        update = PointUiState.copy(currentState, null, it, false, false, false, false, 0x3D)
+                        update = currentState.copy(currentPoint = it)
                     )
                 )
             }
@@ -96,7 +96,7 @@ class CyvoDexViewModel(
                 } while (
                     !state.compareAndSet(
                         expect = currentState,
-                        update = PointUiState.copy(currentState, null, 0L, it, false, false, false, 0x3B)
+                        update = currentState.copy(isReachMaxPoint = it)
                     )
                 )
             }
@@ -109,7 +109,7 @@ class CyvoDexViewModel(
     fun resolveNowMillis(): Long = try {
         kronosClock.getCurrentNtpTimeMs() ?: System.currentTimeMillis()
     } catch (ex: Exception) {
-        ErrorLogger.log(ex)
+        Logger.error(ex)
         System.currentTimeMillis()
     }
 

@@ -44,7 +44,7 @@ class IapViewModel(
     val selectedIds = iapRepository.billing.purchasesFlow.map { purchases -> purchases.orEmpty().flatMap { it.products } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val isConnected = iapRepository.billing.connectionState
+    val isConnected = iapRepository.connectionState
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val lifetimeSkus = lazy {
@@ -62,7 +62,7 @@ class IapViewModel(
 
     init {
         viewModelScope.launch {
-            iapRepository.billing.purchasesFlow.collectLatest { purchases ->
+            iapRepository.purchases.collectLatest { purchases ->
                 if (purchases == null) return@collectLatest
 
                 // Ignore purchases that are still pending
