@@ -29,7 +29,7 @@ internal class ResumeDownloadsCollector(
     private val homeViewModel: HomeViewModel,
     private val urlInfo: UrlInfo,
     private val taskInfo: DownloadEvent.Started,
-    private val timeoutMillis: Long,
+    private val downloadId: Long,
 ) {
     suspend fun collect() {
         // Returns without writing anything if the item is no longer in the UI state or has no
@@ -54,7 +54,7 @@ internal class ResumeDownloadsCollector(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOADING,
                     progress = progress,
-                    downloadId = timeoutMillis,
+                    downloadId = downloadId,
                 )
             }
             delay(1.seconds)

@@ -1,7 +1,6 @@
 package app.preferences
 
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 
@@ -12,14 +11,8 @@ class PreferenceDataStore(delegate: DataStore<Preferences>) : DataStore<Preferen
     private val delegate: DataStore<Preferences> = delegate
 
     override suspend fun updateData(transform: suspend (Preferences) -> Preferences): Preferences {
-        return delegate.updateData {
-            // The transform must return a MutablePreferences, or the cast throws and the update
-            // fails.
-            transform(it).also { holder ->
-                // The delegate (the store preferencesDataStore makes) freezes it once returned.
-                holder as MutablePreferences
-            }
-        }
+        // The delegate (the store preferencesDataStore makes) freezes what the transform returns.
+        return delegate.updateData(transform)
     }
 
     override val data: Flow<Preferences>
