@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.video.downloader.snapx.ads.OpenAppAdsController;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppAdsHolder {
     public final Context context;
@@ -12,7 +12,7 @@ public final class AppAdsHolder {
 
     public AppAdsHolder(OpenAppAdsController openAppAdsController, Context context) {
         // Only the controller is checked on entry; the context is stored exactly as passed.
-        j_2.f(openAppAdsController, "openAppAdsController");
+        Intrinsics.checkNotNullParameter(openAppAdsController, "openAppAdsController");
         this.controller = openAppAdsController;
         this.context = context;
     }

@@ -5,51 +5,57 @@ import app.analytics.ExitDialogPresenter;
 
 import com.video.downloader.snapx.ads.OpenAppAdsController;
 
-import e8.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+import timber.log.Timber;
 
 /**
  * Completes the waiting result once per show: true on dismissal, false on a show failure.
  */
-public final class OpenAppFullScreenCallback extends k_2 {
+public final class OpenAppFullScreenCallback extends FullScreenContentCallback {
     public final OpenAppAdsController controller;
-    public final og.j_2<Boolean> result;
+    public final CancellableContinuation<Boolean> result;
 
-    public OpenAppFullScreenCallback(OpenAppAdsController openAppAdsController, og.k_2 continuation) {
+    public OpenAppFullScreenCallback(OpenAppAdsController openAppAdsController, CancellableContinuation<Boolean> continuation) {
         this.controller = openAppAdsController;
         this.result = continuation;
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // On dismissal the callback is detached and the ad dropped, so the same ad cannot be shown
         // twice.
-        o8.a_2 interstitialAd = this.controller.pendingAdRequest;
+        InterstitialAd interstitialAd = this.controller.pendingAdRequest;
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
         OpenAppAdsController openAppAdsController = this.controller;
         openAppAdsController.pendingAdRequest = null;
         openAppAdsController.isInitialized = false;
-        this.result.i(Boolean.TRUE);
+        this.result.resumeWith(Boolean.TRUE);
     }
 
     @Override
-    public final void b(e8.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Same cleanup as on dismissal, but the result is false and the error is logged.
-        o8.a_2 interstitialAd = this.controller.pendingAdRequest;
+        InterstitialAd interstitialAd = this.controller.pendingAdRequest;
         if (interstitialAd != null) {
-            interstitialAd.c(null);
+            interstitialAd.setFullScreenContentCallback(null);
         }
         OpenAppAdsController openAppAdsController = this.controller;
         openAppAdsController.pendingAdRequest = null;
         openAppAdsController.isInitialized = false;
-        this.result.i(Boolean.FALSE);
-        Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.b);
-        oh.a_2.a.b(th);
+        this.result.resumeWith(Boolean.FALSE);
+        Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage());
+        Timber.e(th);
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         // Logs only the first successful show this presenter sees. InterstitialAdManager uses the
         // same flag.
         ExitDialogPresenter exitDialogPresenter = this.controller.verifyAdWorkedTracker;

@@ -1,7 +1,7 @@
 package app.cyvodex;
 
-import support.FragmentViewModelLazies;
-import support.ViewBindings;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.RewardedAdManager;
 
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import app.ui.callbacks.CyvoDexClickListener;
 import app.ui.callbacks.ControllerClickListener;
@@ -36,8 +36,8 @@ import kotlin.jvm.internal.Reflection;
 public final class CyvoDexDialogFragment extends HiltFragment {
     public static final int DEFAULT_REQUEST_CODE;
     public DialogClaimPointBinding binding;
-    public RewardedAdManager rewardedAdManager;
-    public final ViewModelLazy viewModel = FragmentViewModelLazies.createViewModelLazy(this, Reflection.a(CyvoDexViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));
+    public RewardedAdManager rewardedAdsController;
+    public final Lazy<CyvoDexViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CyvoDexViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));
 
     static {
         DEFAULT_REQUEST_CODE = 0;
@@ -45,7 +45,7 @@ public final class CyvoDexDialogFragment extends HiltFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false; the fragment attaches the returned view itself.
         View view = layoutInflater.inflate(R.layout.dialog_fragment_claim_point, viewGroup, false);
         // id tracks the child being looked up, so the exception names the first missing one.
@@ -73,10 +73,10 @@ public final class CyvoDexDialogFragment extends HiltFragment {
                                     id = R.id.watch_ads_text;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.watch_ads_text);
                                     if (textView4 != null) {
-                                        DialogClaimPointBinding dialogCyvoDexBinding = new DialogClaimPointBinding((LinearLayout) view, imageView1, textView1, textView2, textView3, constraintLayout);
+                                        DialogClaimPointBinding dialogCyvoDexBinding = DialogClaimPointBinding.bind(view);
                                         this.binding = dialogCyvoDexBinding;
-                                        LinearLayout linearLayout = getBinding().root;
-                                        Intrinsics.e(linearLayout, "binding.root");
+                                        LinearLayout linearLayout = getBinding().getRoot();
+                                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                         return linearLayout;
                                     }
                                 }
@@ -91,17 +91,17 @@ public final class CyvoDexDialogFragment extends HiltFragment {
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding throws until onCreateView runs again.
         this.binding = null;
     }
 
     @Override
-    public final void P(View view) {
-        Intrinsics.f(view, "view");
-        getBinding().close.setOnClickListener(new CyvoDexClickListener(1, this));
-        getBinding().watchAds.setOnClickListener(new ControllerClickListener(1, this));
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        getBinding().close.setOnClickListener(new ControllerClickListener(1, this));
+        getBinding().watchAds.setOnClickListener(new CyvoDexClickListener(1, this));
         ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new CyvoDexStateCollector(this, null));
     }
 

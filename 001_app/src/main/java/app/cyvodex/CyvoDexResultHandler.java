@@ -1,7 +1,9 @@
 package app.cyvodex;
 
-import support.Coroutines;
-import support.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
 
@@ -31,7 +33,7 @@ public final class CyvoDexResultHandler extends Lambda implements Function1 {
             CyvoDexViewModel viewModel = fragment.getViewModel();
             // Mask 47 = 1+2+4+8+0x20 keeps every field but showCyvoDexSuccess, which becomes
             // true.
-            Coroutines.launch(ViewModelScopes.viewModelScope(viewModel), null, 0, new CyvoDexCoroutine(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CyvoDexCoroutine(viewModel));
             MutableStateFlow uiState = this.fragment.getViewModel().state;
             Object curentValue;
             PointUiState newState;
@@ -56,7 +58,7 @@ public final class CyvoDexResultHandler extends Lambda implements Function1 {
                 newState = PointUiState.copy(it, null, 0L, false, false, false, true, 31);
             } while (!uiState.compareAndSet(curentValue, newState));
         }
-        this.fragment.X();
+        this.fragment.dismiss();
         return Unit.INSTANCE;
     }
 }

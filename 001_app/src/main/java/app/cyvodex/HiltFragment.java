@@ -1,6 +1,6 @@
 package app.cyvodex;
 
-import support.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,10 +38,10 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         // Reattaching to a different activity fails, because the cached context wrapper still
         // refers to the first one.
-        Preconditions.j(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         // The injected flag keeps injection to one run, though both onAttach overloads reach it.
         if (!this.injected) {
@@ -51,11 +51,11 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater gets a wrapped context so that views inflated from it can reach this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -64,7 +64,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     public final void injectIfNecessary() {
         // The wrapper is created once and reused for every later getContext call.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -1,16 +1,15 @@
 package app.di;
 
-import browse.BrowseActivityInjector;
-import component.GeneratedComponentMarker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import host.HostActivityInjector;
 import app.menu.actions.MenuActivityInjector;
-import preview.PreviewActivityInjector;
-import viewer.ViewerActivityInjector;
-import viewmodel.ViewModelFactories;
+import app.media.viewer.MediaViewerActivityInjector;
 
 /**
  * Gathers the activity injectors and the activity view model entry point into one type, so a
  * single component serves all of them. It declares no members.
  */
-public abstract class ActivityBaseComponent implements HostActivityInjector, MenuActivityInjector, ViewerActivityInjector, PreviewActivityInjector, BrowseActivityInjector, ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponentMarker {
+public abstract class ActivityBaseComponent implements HostActivityInjector, MenuActivityInjector, MediaViewerActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -4,15 +4,23 @@ import android.app.Application;
 
 import com.video.downloader.snapx.SnaptikApplication;
 
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class SnaptikBaseApplication extends Application implements ComponentManager {
+public abstract class SnaptikBaseApplication extends Application implements GeneratedComponentManager<Object> {
   public boolean injected = false;
-  public final dagger.hilt.android.internal.managers.d_2 applicationComponentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+  public final ApplicationComponentManager applicationComponentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new ApplicationComponent(new ApplicationContextModule(SnaptikBaseApplication.this));
+    }
+  });
 
   @Override
   public final Object generatedComponent() {
-    return applicationComponentManager.c();
+    return applicationComponentManager.generatedComponent();
   }
 
   @Override

@@ -1,11 +1,12 @@
 package app.di;
 
-import component.GeneratedComponentMarker;
-import lifecycle.RetainedComponents;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements ApplicationInjector, which is what the cast in SnaptikBaseApplication.onCreate relies
  * on.
  */
-public abstract class ViewModelBaseComponent implements ApplicationInjector, RetainedComponents.BuilderEntryPoint, dagger.hilt.android.internal.managers.c_2.a_2, GeneratedComponentMarker {
+public abstract class ViewModelBaseComponent implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

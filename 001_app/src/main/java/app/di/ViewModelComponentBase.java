@@ -1,10 +1,11 @@
 package app.di;
 
-import component.GeneratedComponentMarker;
-import viewmodel.ViewModelMaps;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Supertype of ViewModelComponentImpl, whose createViewModelMap fulfils this entry point.
  */
-public abstract class ViewModelComponentBase implements ViewModelMaps.ViewModelMapEntryPoint, GeneratedComponentMarker {
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

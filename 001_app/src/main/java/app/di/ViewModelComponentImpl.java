@@ -1,7 +1,13 @@
 package app.di;
 
-import util.Preconditions;
-import util.ViewModelLifecycleHelper;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 import app.datastore.SnaptikDataStore;
 
@@ -24,42 +30,36 @@ import com.video.downloader.snapx.ui.splash.SplashScreenViewModel;
 import usecase.ClaimPointUseCase;
 import usecase.DeleteAllMediasUseCase;
 import usecase.DeleteMediaUseCase;
-import usecase.DownloadSettingsUseCase;
-import usecase.FetchVideoUseCase;
-import usecase.HomeItemsUseCase;
-import usecase.PurchaseUseCase;
+import ne.DownloadSettingsUseCase;
+import ne.MediaInfoRepository;
+import ne.DownloadVideosUseCase;
+import usecase.GetPackagesUseCase;
 import usecase.RecommendationUseCase;
-import usecase.SaveFileUseCase;
-import usecase.SaveMediaUseCase;
-import usecase.ShareVideoUseCase;
+import ne.DownloadVideoWithAudioUseCase;
+import ne.LocalStore;
+import ne.MediaFetcher;
 import usecase.VideoListUseCase;
 import usecase.VideoRecommendationUseCase;
 
-import collect.ComponentMap;
-import collect.ComponentMaps;
+import aa.UrlParser;
 
 import app.data.RemoteConfigRepository;
 import app.data.ServiceRepository;
 import app.data.BillingModule;
 import app.remote.RemoteConfig;
-import app.migration.SplashAdLoader;
+import app.migration.MigrateFromFlutterDbToRoomDb;
 import app.home.MissionTracker;
 import app.mission.ReferrerInstallRegister;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
-import actions.ExitDialogPresenter;
+import app.analytics.ExitDialogPresenter;
 import app.common.ThreadScheduler;
-import media.PointsStore;
 
 import dao.VideoDao;
-import storage.FileStorage;
-import storage.MediaStorage;
-import queue.DownloadTaskQueue;
-import parser.ResultParser;
-import appcontext.ContextProvider;
-import runtime.Intrinsics;
-import provider.Provider;
+import app.api.AppApiService;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per view model and builds the map that view models are looked up in by class
@@ -116,11 +116,9 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   }
 
   @Override
-  public final ComponentMap createViewModelMap() {
-    // The size 10 must equal the number of put calls below. The check only rejects a negative
-    // size.
-    Preconditions.checkNonNegative(10, "expectedSize");
-    ComponentMaps.ComponentMapBuilder builder = new ComponentMaps.ComponentMapBuilder<>(10);
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    // The size 10 must equal the number of put calls below.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(10);
     // Keys are fully qualified class names. If a view model class is renamed or moved and its key
     // is not updated here, that view model has no provider. The map holds providers rather than
     // instances, so each lookup can build a fresh view model.
@@ -134,7 +132,13 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     builder.put("com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel", recommendationAppsViewModelFactory);
     builder.put("com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel", recommendationVideosViewModelFactory);
     builder.put("com.video.downloader.snapx.ui.splash.SplashScreenViewModel", splashScreenViewModelFactory);
-    return builder.build();
+    return LazyClassKeyMap.of(builder.build());
+  }
+
+  // No view model here takes assisted arguments.
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   /**
@@ -142,11 +146,11 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
    * its own. The queue, database and config still come from the application component's providers.
    */
   public final RemoteConfigRepository provideLocalRepository() {
-    DownloadTaskQueue downloadTaskQueue = singletonImpl.appApiService.get();
+    AppApiService downloadTaskQueue = singletonImpl.appApiService.get();
     SnaptikRoomDatabase database = singletonImpl.database.get();
     // Fails at once if the database provider returned null.
     Intrinsics.checkNotNullParameter(database, "db");
-    VideoDao videoDao = database.videoDao();
+    VideoDao videoDao = database.getMediaDao();
     // A null DAO fails here instead of later inside the repository.
     if (videoDao == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -187,22 +191,22 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       // Only values taken from singletonImpl providers can be shared.
       switch (switchId) {
         case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
-        return (T) new CyvoDexViewModel(new androidx.appcompat.widget.l_2(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
+        return (T) new CyvoDexViewModel(new androidx.appcompat.widget.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.
-        return (T) new DownloadedVideosViewModel(new ClaimPointUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new DeleteMediaUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new DeleteAllMediasUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.jsonSerializer.get());
+        return (T) new DownloadedVideosViewModel(new ClaimPointUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.jsonSerializer.get());
 
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
-        // Every use case here gets its own repository and scheduler. FileStorage and MediaStorage
-        // are also built more than once from the same context.
-        return (T) new HomeViewModel(new ViewModelLifecycleHelper(), new FetchVideoUseCase(new ResultParser(), viewModelImpl.provideLocalRepository(), new ThreadScheduler()), new SaveMediaUseCase(viewModelImpl.provideLocalRepository(), new FileStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new MediaStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new ThreadScheduler()), new SaveFileUseCase(viewModelImpl.provideLocalRepository(), new FileStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new ThreadScheduler()), new DownloadSettingsUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new HomeItemsUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new ShareVideoUseCase(new MediaStorage(ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)), new ThreadScheduler()), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        // Every use case here gets its own repository and scheduler. LocalStore is also built
+        // more than once from the same context.
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
-        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new PurchaseUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
 
         case 4: // com.video.downloader.snapx.ui.MainViewModel
-        return (T) new MainViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideSettingsRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule)));
+        return (T) new MainViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideSettingsRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
 
         case 5: // com.video.downloader.snapx.ui.menu.MenuViewModel
         return (T) new MenuViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get());
@@ -223,15 +227,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         OpenAppAdsController openAppAdsController = singletonImpl.openAppAdsController.get();
         SnaptikDataStore dataStore = singletonImpl.appPreferences.get();
         RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
-        Context context = ContextProvider.provideContext(viewModelImpl.singletonImpl.appModule);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule);
         ThreadScheduler scheduler = new ThreadScheduler();
         SnaptikRoomDatabase database = viewModelImpl.singletonImpl.database.get();
         Intrinsics.checkNotNullParameter(database, "db");
-        VideoDao videoDao = database.videoDao();
+        VideoDao videoDao = database.getMediaDao();
         if (videoDao == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new SplashAdLoader(context, scheduler, videoDao), singletonImpl.nativeAdsController.get(), singletonImpl.mediaAdsController.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.adsSettings.get(), singletonImpl.appAdsController.get(), singletonImpl.analyticsTracker.get());
+        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.nativeAdsController.get(), singletonImpl.mediaAdsController.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.adsSettings.get(), singletonImpl.appAdsController.get(), singletonImpl.analyticsTracker.get());
         }
 
         // Reached only when a provider was built with an index outside 0 to 9.

@@ -1,27 +1,28 @@
 package app.dialogs;
 
-import aa.p0_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Both attach paths inject through a cast to ExitAppDialogFragment, so any other subclass throws
  * ClassCastException on first attach.
  */
-public abstract class BaseHiltDialogFragment extends n_2 implements pf.b_2 {
+public abstract class BaseHiltDialogFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile lets the unlocked first check in c() see a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Guards inject so it runs once, even when both B() and C() are called.
@@ -31,37 +32,37 @@ public abstract class BaseHiltDialogFragment extends n_2 implements pf.b_2 {
     public boolean contextInitialized;
 
     @Override
-    public final void B(Activity activity) {
-        this.c0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // True on the first attach, or when the existing wrapper was built for this same activity.
-        boolean isSameContext = (wrapper == null) || (dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity);
-        p0_2.j(isSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean isSameContext = (wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == activity);
+        Preconditions.checkState(isSameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.c()).inject((ExitAppDialogFragment) this);
+            ((FragmentInjector) this.generatedComponent()).inject((ExitAppDialogFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a FragmentContextWrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Lazily created with double-checked locking.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -69,27 +70,27 @@ public abstract class BaseHiltDialogFragment extends n_2 implements pf.b_2 {
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.g();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextInitialized = lf.a_2.a(super.g());
+            Context context = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.c()).inject((ExitAppDialogFragment) this);
+            ((FragmentInjector) this.generatedComponent()).inject((ExitAppDialogFragment) this);
         }
     }
 
     @Override
-    public final Context g() {
+    public final Context getContext() {
         // Returns null only while there is no host context and contextInitialized is false.
         // Otherwise it returns the wrapper, creating it if needed.
-        if (super.g() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         } else {
             this.ensureContextWrapper();
@@ -98,7 +99,7 @@ public abstract class BaseHiltDialogFragment extends n_2 implements pf.b_2 {
     }
 
     @Override
-    public final v0_2.b_2 h() {
-        return nf.a_2.b(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,10 +3,10 @@ package app.dialogs
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import oh.a_2
+import timber.log.Timber
 
 class ConfirmExitDialogContinuation(
-    private val fragment: ConfirmExitAppDialogFragment
+    private val fragment: ExitAppDialogFragment
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         fragment.nativeAdsController.adState.collectLatest {
@@ -14,10 +14,10 @@ class ConfirmExitDialogContinuation(
             it?: return@collectLatest
             // A binding failure is passed to a_2.a.b, and collection continues with later ads.
             try {
-                fragment.binding.nativeAdView.setNativeAd(it)
+                fragment.binding.nativeAdView.bindNativeAd(it)
                 fragment.binding.nativeAdView.visibility = View.VISIBLE
             } catch (e: Exception) {
-                a_2.a.b(e)
+                Timber.e(e)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dialogs;
 
-import aa.v0_2;
-import aa.y;
+import util.Dimensions;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.video.downloader.snapx.ads.ExitAppNativeAdsController;
 import com.video.downloader.snapx.ads.SnaptikNativeAdView;
 
 import databinding.DialogFragmentConfirmExitAppBinding;
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends BaseHiltDialogFragment, which injects only into this class, so dependencies arrive on
@@ -40,38 +40,38 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
     public DialogFragmentConfirmExitAppBinding binding;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // id is set before each lookup, so the first null result names exactly that view in the
         // exception below.
         int id;
         View rootView = inflater.inflate(R.layout.dialog_fragment_confirm_exit_app, viewGroup, false);
         id = com.snaptik5.videodownloader.nologo.R.id.close;
-        ImageView closeButton = (ImageView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.close);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.close);
         if (closeButton != null) {
             id = com.snaptik5.videodownloader.nologo.R.id.message;
-            TextView messageTextView = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.message);
+            TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.message);
             if (messageTextView != null) {
                 id = com.snaptik5.videodownloader.nologo.R.id.native_ad_view;
-                SnaptikNativeAdView adView = (SnaptikNativeAdView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view);
+                SnaptikNativeAdView adView = (SnaptikNativeAdView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view);
                 if (adView != null) {
                     id = com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container;
-                    FrameLayout adContainer = (FrameLayout) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container);
+                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container);
                     if (adContainer != null) {
                         id = com.snaptik5.videodownloader.nologo.R.id.negative_button;
-                        TextView negativeButton = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.negative_button);
+                        TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.negative_button);
                         if (negativeButton != null) {
                             id = com.snaptik5.videodownloader.nologo.R.id.positive_button;
-                            TextView positiveButton = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.positive_button);
+                            TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.positive_button);
                             if (positiveButton != null) {
                                 id = com.snaptik5.videodownloader.nologo.R.id.title;
-                                TextView titleTextView = (TextView) y.b(rootView, com.snaptik5.videodownloader.nologo.R.id.title);
+                                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.title);
                                 if (titleTextView != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     ConstraintLayout binder = (ConstraintLayout) rootView;
-                                    binding = new DialogFragmentConfirmExitAppBinding(binder, closeButton, messageTextView, adView, adContainer, negativeButton, positiveButton);
-                                    j_2.e(binder, "binding.root");
+                                    binding = new DialogFragmentConfirmExitAppBinding(binder, closeButton, messageTextView, adView, adContainer, negativeButton, positiveButton, titleTextView);
+                                    Intrinsics.checkNotNullExpressionValue(binder, "binding.root");
                                     return binder;
                                 }
                             }
@@ -91,11 +91,11 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
      * BaseHiltDialogFragment instead.
      */
     @Override
-    public final void N() {
-        super.N();
+    public final void onStart() {
+        super.onStart();
         // Screen width minus a 32dp margin, height wraps the content.
-        int width = n().getDisplayMetrics().widthPixels - v0_2.i(T(), 32);
-        Dialog dialog = H0;
+        int width = getResources().getDisplayMetrics().widthPixels - Dimensions.dpToPx(requireContext(), 32);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -105,37 +105,37 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        b0(R.style.TransparentDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.TransparentDialog);
     }
 
     @Override
-    public final void P(View view) {
-        j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogFragmentConfirmExitAppBinding localBinding = binding;
-        j_2.c(localBinding);
+        Intrinsics.checkNotNull(localBinding);
         // The message string takes the app name as its format argument.
-        String exitMessage=q(R.string.popup_rating_or_exit_app_message, o(R.string.app_name));
+        String exitMessage=getString(R.string.popup_rating_or_exit_app_message, getString(R.string.app_name));
         localBinding.message.setText(exitMessage);
 
         DialogFragmentConfirmExitAppBinding localBinding1 = binding;
-        j_2.c(localBinding1);
+        Intrinsics.checkNotNull(localBinding1);
         // Close only calls X(), with no result and no rating dialog.
         localBinding1.close.setOnClickListener(new ExitDialogClickListener(this,0));
 
         DialogFragmentConfirmExitAppBinding localBinding2 = binding;
-        j_2.c(localBinding2);
+        Intrinsics.checkNotNull(localBinding2);
         // The negative button calls X() and also sends "close_app".
         localBinding2.negativeButton.setOnClickListener(new ExitCloseClickListener(this,0));
 
         DialogFragmentConfirmExitAppBinding localBinding3 = binding;
-        j_2.c(localBinding3);
+        Intrinsics.checkNotNull(localBinding3);
         // The positive button calls X() and then opens the rating dialog.
         localBinding3.positiveButton.setOnClickListener(new ExitRateClickListener(this,0));
 
 
-        ActivityExtKt.launchAndRepeatOnLifecycle(this, new ConfirmExitDialogContinuation(this,null));
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ConfirmExitDialogContinuation(this)::invoke);
 
         
 

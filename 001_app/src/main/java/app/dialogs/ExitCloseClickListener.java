@@ -3,10 +3,10 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.menu.actions.RatingDialogFragment;
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target must match kind, or the cast throws ClassCastException. This is the only listener
@@ -16,9 +16,9 @@ public final class ExitCloseClickListener implements View.OnClickListener{
 
     // 0 targets the exit dialog, any other value the rating dialog.
     public final  int kind;
-    public final n_2 target;
+    public final DialogFragment target;
 
-    public  ExitCloseClickListener(n_2 target, int kind){
+    public  ExitCloseClickListener(DialogFragment target, int kind){
         this.kind = kind;
         this.target = target;
     }
@@ -28,18 +28,18 @@ public final class ExitCloseClickListener implements View.OnClickListener{
         switch (kind){
             case 0:{
                 ExitAppDialogFragment dialog= (ExitAppDialogFragment) target;
-                j_2.f(dialog, "this$0");
-                dialog.X();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 // This runs after X(), and the Bundle is empty, so the receiver gets only the
                 // "close_app" key with no extras.
-                dialog.l().a0(new Bundle(0), "close_app");
+                dialog.getParentFragmentManager().setFragmentResult("close_app", new Bundle(0));
                 return;
             }
             case 1:
             default:{
                 RatingDialogFragment dialog= (RatingDialogFragment) target;
-                j_2.f(dialog, "this$0");
-                dialog.selectRating(3);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.setRating(3);
                 return;
             }
         }

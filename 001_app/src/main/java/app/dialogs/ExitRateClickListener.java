@@ -2,10 +2,10 @@ package app.dialogs;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.menu.actions.RatingDialogFragment;
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target must match kind, or the cast throws ClassCastException. Kind 0 opens the rating
@@ -15,9 +15,9 @@ public final class ExitRateClickListener implements View.OnClickListener{
 
     // 0 targets the exit dialog, any other value the rating dialog.
     public final int kind;
-    public final n_2 target;
+    public final DialogFragment target;
 
-    public ExitRateClickListener(n_2 target, int kind){
+    public ExitRateClickListener(DialogFragment target, int kind){
         this.kind = kind;
         this.target = target;
     }
@@ -27,17 +27,17 @@ public final class ExitRateClickListener implements View.OnClickListener{
         switch (kind){
             case 0:{
                 ExitAppDialogFragment dialog= (ExitAppDialogFragment) target;
-                j_2.f(dialog, "this$0");
-                dialog.X();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 // The rating dialog is shown through l() of this dialog, after X() has run on it.
-                RatingDialogFragment.Companion.show(dialog.l());
+                RatingDialogFragment.RatingDialogLauncher.show(dialog.getParentFragmentManager());
                 return;
             }
             case 1:
             default:{
                 RatingDialogFragment dialog= (RatingDialogFragment) target;
-                j_2.f(dialog, "this$0");
-                dialog.selectRating(4);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.setRating(4);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is an Object cast per kind, so a mismatched pair throws ClassCastException on click.
@@ -26,17 +26,17 @@ public final class HomeClickListener implements View.OnClickListener{
         switch (kind) {
             case 0:{
                 UpgradeDialogFragment dialog= (UpgradeDialogFragment) target;
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // onDownload runs before X().
-                dialog.onDownload.j();
-                dialog.X();
+                dialog.onDownload.invoke();
+                dialog.dismiss();
                 return;
             }
             case 1:
             default:{
                 // Case 1 and any unknown kind dispatch the click with the view that was clicked.
                 HomeEpoxyController.Callbacks callbacks = (HomeEpoxyController.Callbacks) target;
-                HomeEpoxyController.dispatchMoreClick(callbacks, view);
+                HomeEpoxyController.handleActionsDownloadOtherVideo(callbacks, view);
 
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 import com.video.downloader.snapx.ui.recommendation.RecommendationActivity;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is an Object cast per kind. Kind 0 needs an UpgradeDialogFragment, kind 1 Callbacks,
@@ -27,22 +27,22 @@ public final class MultiClickListener implements View.OnClickListener{
         switch (kind){
             case 0:{
                 UpgradeDialogFragment dialog= (UpgradeDialogFragment) target;
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // onUpgrade runs before X().
-                dialog.onUpgrade.j();
-                dialog.X();
+                dialog.onUpgrade.invoke();
+                dialog.dismiss();
                 return;
             }
             case 1:{
                 HomeEpoxyController.Callbacks callbacks = (HomeEpoxyController.Callbacks) target;
-                HomeEpoxyController.dispatchClear(callbacks, view);
+                HomeEpoxyController.handleAudioDefaultQuality(callbacks, view);
                 return;
             }
             // Case 2 and every unknown kind share this branch, which finishes the activity.
             case 2:
             default:{
                 RecommendationActivity dialog= (RecommendationActivity) target;
-                j_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.finish();
                 return;
             }

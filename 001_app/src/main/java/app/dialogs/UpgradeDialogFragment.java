@@ -1,7 +1,7 @@
 package app.dialogs;
 
-import aa.v0_2;
-import aa.y;
+import util.Dimensions;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.home.ShowInfoDialogAction;
 import app.home.ShowQualityDialogAction;
@@ -19,26 +19,26 @@ import app.home.ShowQualityDialogAction;
 import com.snaptik5.videodownloader.nologo.R;
 
 import databinding.DialogFragmentDownloadOrUpgradeBinding;
-import fg.j_2;
-import sf.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Both actions are supplied through the constructor. Each button runs its action and then calls
  * X().
  */
-public final class UpgradeDialogFragment extends n_2 {
+public final class UpgradeDialogFragment extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
     /**
-     * Filled from a ShowInfoDialogAction and run by the download button.
+     * Filled from a ShowQualityDialogAction and run by the download button.
      */
-    public final eg.a_2<i_2> onDownload;
+    public final kotlin.jvm.functions.Function0<Unit> onDownload;
     /**
-     * Filled from a ShowQualityDialogAction and run by the upgrade button.
+     * Filled from a ShowInfoDialogAction and run by the upgrade button.
      */
-    public final eg.a_2<i_2> onUpgrade;
+    public final kotlin.jvm.functions.Function0<Unit> onUpgrade;
 
-    public UpgradeDialogFragment(ShowInfoDialogAction onDownload, ShowQualityDialogAction onUpgrade) {
+    public UpgradeDialogFragment(ShowQualityDialogAction onDownload, ShowInfoDialogAction onUpgrade) {
         this.onDownload=onDownload;
         this.onUpgrade=onUpgrade;
     }
@@ -46,8 +46,8 @@ public final class UpgradeDialogFragment extends n_2 {
     public DialogFragmentDownloadOrUpgradeBinding binding;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.dialog_fragment_download_or_upgrade, viewGroup, false);
         int id;
         // The root is cast before any lookup, so a wrong root type throws ClassCastException
@@ -55,13 +55,13 @@ public final class UpgradeDialogFragment extends n_2 {
         LinearLayout linearLayout= (LinearLayout) rootView;
         // id is updated before each lookup so the exception names the view that was missing.
         id = R.id.download_video_and_view_ads;
-        LinearLayout downloadButton = (LinearLayout) y.b(rootView, R.id.download_video_and_view_ads);
+        LinearLayout downloadButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.download_video_and_view_ads);
         if (downloadButton != null) {
             id = R.id.upgrade_pro;
-            LinearLayout upgradeButton = (LinearLayout) y.b(rootView, R.id.upgrade_pro);
+            LinearLayout upgradeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.upgrade_pro);
             if (upgradeButton != null) {
                 binding = new DialogFragmentDownloadOrUpgradeBinding(linearLayout, downloadButton, upgradeButton);
-                j_2.e(linearLayout, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 return linearLayout;
             }
         }
@@ -71,11 +71,11 @@ public final class UpgradeDialogFragment extends n_2 {
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onStart() {
+        super.onStart();
         // Screen width minus a 32dp margin, height wraps the content.
-        int width = n().getDisplayMetrics().widthPixels - v0_2.i(T(), 32);
-        Dialog dialog = H0;
+        int width = getResources().getDisplayMetrics().widthPixels - Dimensions.dpToPx(requireContext(), 32);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -85,21 +85,21 @@ public final class UpgradeDialogFragment extends n_2 {
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        b0(R.style.TransparentDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentDialog);
     }
 
     @Override
-    public final void P(View view) {
-        j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogFragmentDownloadOrUpgradeBinding localBinding = binding;
-        j_2.c(localBinding);
+        Intrinsics.checkNotNull(localBinding);
         // Kind 0 is the HomeClickListener branch that casts target to UpgradeDialogFragment.
         localBinding.downloadVideoAndViewAds.setOnClickListener(new HomeClickListener(0, this));
 
         DialogFragmentDownloadOrUpgradeBinding localBinding1 = binding;
-        j_2.c(localBinding1);
+        Intrinsics.checkNotNull(localBinding1);
         // Kind 0 is the MultiClickListener branch that casts target to UpgradeDialogFragment.
         localBinding1.upgradePro.setOnClickListener(new MultiClickListener(0, this));
     }

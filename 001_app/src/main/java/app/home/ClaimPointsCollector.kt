@@ -2,8 +2,9 @@ package app.home
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.MessageDialog
-import app.ui.MessageSnackbar
+import app.ui.SnackbarUtils as MessageSnackbar
 import com.snaptik5.videodownloader.nologo.R
+import com.video.downloader.snapx.ui.dialog.checkpoint.copy
 import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
@@ -11,44 +12,44 @@ import kotlinx.coroutines.flow.update
 suspend fun ClaimPointsCollector(fragment: HomeFragment) {
     // Each flag is checked on its own, so one state can show the dialog and both snackbars in a
     // single pass.
-    fragment.cyvoDexViewModel.pointState.collectLatest {
+    fragment.cyvoDexViewModel.state.collectLatest {
         if (it.showUpgradeProMessage) {
             MessageDialog(
                 fragment.requireContext(),
-                positiveButtonText = R.string.cw_ok,
-                messageText = fragment.getString(
+                positiveRes = R.string.cw_ok,
+                message = fragment.getString(
                     R.string.claim_points_upgrade_to_pro_success,
                     fragment.getString(R.string.app_name_pro)
                 )
             ).show()
             // Clearing the flag makes the next emitted state carry false, so this message is not
             // shown again for it.
-            fragment.cyvoDexViewModel.pointState.update { state ->
+            fragment.cyvoDexViewModel.state.update { state ->
                 state.copy(showUpgradeProMessage = false)
             }
         }
         if (it.showCyvoDexSuccess) {
             // The binding root must be a ConstraintLayout, or this cast throws.
             MessageSnackbar.show(
-                fragment.binding.root as ConstraintLayout ,
+                fragment.binding!!.root,
                 fragment.getString(
                     R.string.claim_points_success_message
                 ),
                 1
             )
-            fragment.cyvoDexViewModel.pointState.update { state ->
+            fragment.cyvoDexViewModel.state.update { state ->
                 state.copy(showCyvoDexSuccess = false)
             }
         }
         if (it.showCyvoDexError) {
             MessageSnackbar.show(
-                fragment.binding.root as ConstraintLayout ,
+                fragment.binding!!.root,
                 fragment.getString(
                     R.string.claim_points_error_message
                 ),
                 2
             )
-            fragment.cyvoDexViewModel.pointState.update { state ->
+            fragment.cyvoDexViewModel.state.update { state ->
                 state.copy(showCyvoDexError = false)
             }
         }

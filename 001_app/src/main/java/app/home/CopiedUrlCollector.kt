@@ -9,7 +9,7 @@ suspend fun CopiedUrlCollector(fragment: HomeFragment) {
     delay(500)
     fragment.copiedUrlController.copiedUrl.collectLatest { values ->
         if (values != null) {
-            fragment.homeViewModel.submitUrl(values, false)
+            fragment.homeViewModel.parseUrl(values, false)
         }
     }
 }

@@ -7,10 +7,11 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsLogger;
+import app.common.BrowserUtils;
 import app.common.UrlUtils;
 import app.remote.RemoteConfig;
 import app.dialogs.UpgradeDialogFragment;
-import app.download.ActiveDownloads;
+import me.DownloadEvent;
 import app.iap.coroutines.IapDialogFragment;
 import app.recommendation.video.RecommendationVideoPlayerSheet;
 import app.result.FragmentResultListenerAdapter;
@@ -38,7 +39,11 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import rg.l0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import androidx.core.os.BundleKt;
+
+import com.downloader.PRDownloader;
 
 /**
  * Routes list callbacks from HomeEpoxyController to the owning fragment and its view model.
@@ -52,7 +57,7 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onClearClicked() {
+    public final void onAudioDefaultQualityClicked() {
         int requestCode = IapDialogFragment.REQUEST_CODE;
         // This opens the purchase dialog in the child fragment manager; no list state changes
         // here.
@@ -62,20 +67,20 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState) {
+    public final void onClearClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         int marker = HomeFragment.INIT_MARKER;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
         UrlInfo urlInfo = mediaItemUiState.urlInfo;
         homeViewModel.getClass();
         Intrinsics.checkNotNullParameter(urlInfo, "urlInfo");
-        l0_2 uiStateFlow = homeViewModel.uiState;
+        MutableStateFlow uiStateFlow = homeViewModel.uiState;
         // Builds the new state from the value just read and repeats with a fresh read whenever g
         // returns false; it ends only once g returns true. removeItem drops every item with an
         // equal urlInfo.
         while (true) {
             Object value = uiStateFlow.getValue();
-            if (uiStateFlow.g(value, ((HomeUiState) value).removeItem(urlInfo))) {
+            if (uiStateFlow.compareAndSet(value, ((HomeUiState) value).removeItem(urlInfo))) {
                 return;
             }
         }
@@ -102,17 +107,16 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
         if (list == null) {
             return;
         }
-        int marker = MediaViewerActivity.INIT_MARKER;
         Context context = this.fragment.requireContext();
         Intent intent = new Intent(context, MediaViewerActivity.class);
         // The extra needs an ArrayList, while mediaFiles may be any List, so it is copied first.
         intent.putCharSequenceArrayListExtra("medias_bundle_key", new ArrayList<>(list));
         context.startActivity(intent);
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE, "click_play_video_downloaded");
+        AnalyticsLogger.logEvent("click_play_video_downloaded");
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemPauseClicked(MediaItemUiState mediaItemUiState) {
+    public final void onMediaItemClicked(MediaItemUiState mediaItemUiState) {
         Object obj;
         int marker = HomeFragment.INIT_MARKER;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
@@ -125,42 +129,37 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
             if (mediaItemUiState.status == DownloadMediaStatus.PAUSED) {
                 UrlInfo urlInfo = mediaItemUiState.urlInfo;
                 boolean isActive = mediaItemUiState.isActive();
-                l0_2 uiStateFlow = homeViewModel.uiState;
+                MutableStateFlow uiStateFlow = homeViewModel.uiState;
                 while (true) {
                     Object value = uiStateFlow.getValue();
                     // Mask 16378 leaves only the status argument in effect. Other fields keep the
                     // item's values, but isLoading resets to false and the item uiState to null.
-                    if (uiStateFlow.g(value, HomeUiState.updateItem((HomeUiState) value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
+                    if (uiStateFlow.compareAndSet(value, HomeUiState.updateItem((HomeUiState) value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
                         // Active downloads resume through the in-app list matched by id; others go
                         // back to the downloader library's request map. When neither has a match,
                         // the item stays marked DOWNLOADING with nothing running.
                         if (isActive) {
-                            Iterator<ActiveDownloads.Download> it = homeViewModel.activeDownloads.iterator();
+                            Iterator<DownloadEvent.Started> it = homeViewModel.completedDownloads.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     obj = null;
                                     break;
                                 } else {
                                     obj = it.next();
-                                    if (((ActiveDownloads.Download) obj).id == longValue) {
+                                    if (((DownloadEvent.Started) obj).id() == longValue) {
                                         break;
                                     }
                                 }
                             }
-                            ActiveDownloads.Download download = (ActiveDownloads.Download) obj;
+                            DownloadEvent.Started download = (DownloadEvent.Started) obj;
                             if (download != null) {
-                                aa.d0_2.i(aa.a0_2.d(homeViewModel), null, 0, new ResumeDownloadsCollector(homeViewModel, urlInfo, download, longValue, null), 3);
+                                homeViewModel.resumeMergedDownload(urlInfo, download, longValue);
                                 return;
                             }
                             return;
                         }
                         // Requeue the paused download in the downloader library
-                        l6.a_2 downloadRequest = (l6.a_2) j6.b_2.a().a.get((int) longValue);
-                        if (downloadRequest != null) {
-                            downloadRequest.q = 1;
-                            downloadRequest.e = f6.a_2.a().a.a.submit(new j6.c_2(downloadRequest));
-                            return;
-                        }
+                        PRDownloader.resume((int) longValue);
                         return;
                     }
                 }
@@ -171,7 +170,7 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemResumeClicked(MediaItemUiState mediaItemUiState) {
+    public final void onMediaItemShareClicked(MediaItemUiState mediaItemUiState) {
         List list;
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         HomeFragment homeFragment = this.fragment;
@@ -195,11 +194,11 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
             }
         }
         // Logged even when there was no context and nothing was shared.
-        AnalyticsLogger.logEvent$default(AnalyticsLogger.INSTANCE, "click_share_video_downloaded");
+        AnalyticsLogger.logEvent("click_share_video_downloaded");
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemShareClicked(MediaItemUiState mediaItemUiState) {
+    public final void onReportClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         Context context = this.fragment.getContext();
         if (context != null) {
@@ -208,7 +207,7 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemShareClicked2(MediaItemUiState mediaItemUiState) {
+    public final void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         int marker = HomeFragment.INIT_MARKER;
         // This variant refetches media info for the item; it shares nothing.
@@ -249,13 +248,13 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
             if (url == null) {
                 url = "";
             }
-            UrlUtils.openUrl(context, url);
+            BrowserUtils.openUrl(context, url);
         }
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onRecommendationAppsHeaderClicked() {
-        int typeCode = RecommendationActivity.TYPE_COD;
+    public final void onSeeAllClicked() {
+        int typeCode = RecommendationActivity.DEFAULT_TYPE;
         Context context = this.fragment.requireContext();
         Intent intent = new Intent(context, RecommendationActivity.class);
         intent.putExtra("type", 1);
@@ -275,7 +274,7 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
         // earlier listener for the key.
         homeFragment.getChildFragmentManager().setFragmentResultListener("DOWNLOAD_VIDEO_REQUEST", homeFragment.getViewLifecycleOwner(), new FragmentResultListenerAdapter(copiedUrlHandler));
         RecommendationVideoPlayerSheet playerSheet = new RecommendationVideoPlayerSheet();
-        playerSheet.setArguments(aa.w0_2.c(new Pair<>("video", recommendationVideo)));
+        playerSheet.setArguments(BundleKt.bundleOf(new Pair<>("video", recommendationVideo)));
         playerSheet.show(homeFragment.getChildFragmentManager(), (String) null);
     }
 
@@ -285,21 +284,21 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
         int marker = HomeFragment.INIT_MARKER;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
         homeViewModel.getClass();
-        // Retry starts a fresh fetch, the same call onMediaItemShareClicked2 makes.
+        // Retry starts a fresh fetch, the same call onMediaItemDeleteClicked (redownload) makes.
         homeViewModel.fetchMediaInfo(mediaItemUiState.urlInfo);
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onSeeAllClicked() {
+    public final void onDownloadOtherVideoClicked() {
         int marker = HomeFragment.INIT_MARKER;
-        l0_2 uiStateFlow = this.fragment.getHomeViewModel().uiState;
+        MutableStateFlow uiStateFlow = this.fragment.getHomeViewModel().uiState;
         while (true) {
             Object value = uiStateFlow.getValue();
             HomeUiState homeUiState = (HomeUiState) value;
             homeUiState.getClass();
             // With mask 1022 and a null list argument, this sets mediaItemUiStates to null and
             // keeps every other field.
-            if (uiStateFlow.g(value, HomeUiState.copy$default(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
+            if (uiStateFlow.compareAndSet(value, HomeUiState.copy$default(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package app.home
 
-import app.ads.InterstitialAdsController.AdType
-import app.ads.RewardedAdsController.AdType as RewardedAdType
+import app.ads.InterstitialAdManager.AdType
+import app.ads.RewardedAdManager.RewardedAdType
 import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collectLatest
 

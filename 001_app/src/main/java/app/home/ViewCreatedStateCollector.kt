@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import app.common.orFalse
 import app.dialog.UiState
 import app.menu.actions.RatingDialogFragment
-import app.popup.AppDialog
-import app.widget.SnackbarHelper
+import app.common.MessageDialog as AppDialog
+import app.ui.SnackbarUtils as SnackbarHelper
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -36,10 +36,10 @@ internal class ViewCreatedStateCollector(
         // emission.
         fragment.homeViewModel.uiState.collectLatest { uiState ->
             fragment.epoxyController.setUiState(uiState)
-            val root = fragment.binding.root
+            val root = fragment.binding!!.root
 
             // Only the first message is rendered per emission; the rest wait for later emissions.
-            val errorUiState = uiState.messages?.firstOrNull()
+            val errorUiState = uiState.errors?.firstOrNull()
             if (errorUiState != null) {
                 when (errorUiState.messageRes) {
                     R.string.error_network_message,
@@ -48,7 +48,7 @@ internal class ViewCreatedStateCollector(
                     R.string.error_unsupport_link_message,
                     -> when (errorUiState) {
                         // Always shows the network text, whatever the message resource is.
-                        UiState.NetworkErrorUiState -> {
+                        is UiState.NetworkErrorUiState -> {
                             SnackbarHelper.show(
                                 root,
                                 fragment.getString(R.string.error_network_message),
@@ -72,7 +72,7 @@ internal class ViewCreatedStateCollector(
                         }
                         is UiState.ToastErrorUiState -> {
                             val message2 = errorUiState.messageRes?.let { fragment.getString(it) }
-                                ?: errorUiState.message2
+                                ?: errorUiState.message
                             if (message2 != null) {
                                 SnackbarHelper.show(root, message2, 2)
                             }
@@ -95,10 +95,10 @@ internal class ViewCreatedStateCollector(
                         fragment.downloadDialog = AppDialog(
                             context = fragment.requireContext(),
                             titleRes = messageRes,
-                            positiveButtonRes = R.string.cw_retry,
-                            negativeButtonRes = R.string.cw_report,
-                            onPositiveClick = { fragment.retryDownload(urlInfo) },
-                            onNegativeClick = { fragment.reportDownloadIssue(urlInfo) },
+                            positiveRes = R.string.cw_retry,
+                            negativeRes = R.string.cw_report,
+                            onPositive = { DownloadUrlAction(urlInfo, fragment).invoke() },
+                            onNegative = { OpenUrlAction(urlInfo, fragment).invoke() },
                             message = fragment.getString(
                                 R.string.popup_cannot_get_video_info_des,
                                 fragment.getString(R.string.contact_email),
@@ -109,25 +109,25 @@ internal class ViewCreatedStateCollector(
                     }
                 }
                 // Consumed after any branch, so each message is rendered once.
-                fragment.consumeMessage(errorUiState)
+                fragment.removeItem(errorUiState)
             }
             if (uiState.shouldShowDownloadMediaSuccessMessage) {
                 SnackbarHelper.show(
-                    fragment.binding.root,
+                    fragment.binding!!.root,
                     fragment.getString(R.string.success_download_video_message),
                     1,
                 )
                 // Rating dialog if the app is not rated yet, otherwise the share prompt.
-                if (uiState.shouldShowRatingDialog) {
+                if (uiState.shouldShowRatingOrSharePopup) {
                     // The rating request is honoured only together with the success message.
                     if (!fragment.homeViewModel.dataStore.isAppRated()) {
-                        RatingDialogFragment.show(fragment.childFragmentManager)
+                        RatingDialogFragment.RatingDialogLauncher.show(fragment.childFragmentManager)
                     } else {
                         AppDialog(
                             context = fragment.requireContext(),
                             titleRes = R.string.cw_share_app,
-                            positiveButtonRes = R.string.cw_share,
-                            onPositiveClick = { fragment.shareApp() },
+                            positiveRes = R.string.cw_share,
+                            onPositive = { fragment.shareApp() },
                             message = fragment.getString(
                                 R.string.popup_share_message,
                                 fragment.getString(R.string.app_name),
@@ -157,12 +157,12 @@ internal class ViewCreatedStateCollector(
             }
 
             // Pro/check-point visibility.
-            fragment.binding.toolbar.menu.findItem(R.id.buy_pro).isVisible = !uiState.isProUser
-            fragment.binding.toolbar.menu.findItem(R.id.check_point).apply {
+            fragment.binding!!.toolbar.menu.findItem(R.id.buy_pro).isVisible = !uiState.isProUser
+            fragment.binding!!.toolbar.menu.findItem(R.id.check_point).apply {
                 // Needs both a free user and the remote feature flag. That flag is read only when
                 // the home state emits, so a change to it alone doesn't refresh the item.
                 isVisible = !uiState.isProUser &&
-                    fragment.cyvoDexViewModel.uiState.value.cyvoDexRemoteConfig.isFeatureEnabled
+                    fragment.cyvoDexViewModel.state.value.pointToUpgradeProInfo.isFeatureEnabled()
                 // Icons that aren't an AnimationDrawable are left as they are.
                 if (isVisible) {
                     (this.icon as? AnimationDrawable)?.start()
@@ -170,7 +170,7 @@ internal class ViewCreatedStateCollector(
                     (this.icon as? AnimationDrawable)?.stop()
                 }
             }
-            fragment.binding.toolbar.title = fragment.getString(
+            fragment.binding!!.toolbar.title = fragment.getString(
                 if (uiState.isProUser) {
                     R.string.app_name_pro
                 } else {

@@ -2,7 +2,6 @@ package app.mission;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.c_2;
 import android.view.View;
 
 import com.video.downloader.snapx.mission.MissionViewModel;
@@ -15,10 +14,12 @@ import app.download.coroutines.ConfirmDeleteDialog;
 import download.DeleteAction;
 import app.download.coroutines.DownloadedMediasUiState;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.CoroutineBuilders;
-import support.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Collection;
 
@@ -47,11 +48,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 missionViewModel.getClass();
                 // The share event is launched before the context check, so it runs even when the
                 // fragment is detached.
-                CoroutineBuilders.launch(ViewModelScopes.getScope(missionViewModel), null, 0, new ShareClickHandler(missionViewModel, null), 3);
-                Context context = this$0.g();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(missionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShareClickHandler(missionViewModel).invoke(continuation));
+                Context context = this$0.getContext();
                 // A detached fragment has no context, so the chooser is skipped.
                 if (context != null) {
-                    StringBuilder stringBuilder = c_2.c("https://play.google.com/store/apps/details?id=YOUR_APP_ID&referrer=share_user_vip_");
+                    StringBuilder stringBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=com.snaptik5.videodownloader.nologo&referrer=share_user_vip_");
                     // The user id is appended to the referrer suffix, so the shared link
                     // identifies who shared it.
                     stringBuilder.append(AppHelper.getUserId(context));
@@ -67,13 +68,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 DownloadedVideosFragment this$02 = (DownloadedVideosFragment) this.target;
                 int initialState = DownloadedVideosFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Collection collection = ((DownloadedMediasUiState) this$02.getViewModel()._uiState.getValue()).medias;
+                Collection collection = ((DownloadedMediasUiState) this$02.getViewModel().getUiState().getValue()).medias;
                 // A null media list counts as empty, and then no confirm dialog is shown.
                 if (collection != null && !collection.isEmpty()) {
                     notEmpty = 1;
                 }
                 if (notEmpty != 0) {
-                    ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(this$02.T(), new DeleteAction(this$02));
+                    ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(this$02.requireContext(), new DeleteAction(this$02));
                     confirmDeleteDialog.show();
                 }
                 return;

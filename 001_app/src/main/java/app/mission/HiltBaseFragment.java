@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import compat.FragmentGetContextFix;
-import components.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import support.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the Hilt-injected dialog: wraps the host context so lookups resolve through this
  * fragment's component, and injects once on first attach.
  */
-public abstract class HiltBaseFragment extends n_2 implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends DialogFragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public boolean getContextFixDisabled;
@@ -33,8 +33,8 @@ public abstract class HiltBaseFragment extends n_2 implements GeneratedComponent
     public boolean injected = false;
 
     @Override
-    public final void B(Activity activity) {
-        this.c0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so that case fails here at once.
@@ -50,8 +50,8 @@ public abstract class HiltBaseFragment extends n_2 implements GeneratedComponent
     }
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         if (!this.injected) {
             this.injected = true;
@@ -62,11 +62,11 @@ public abstract class HiltBaseFragment extends n_2 implements GeneratedComponent
     }
 
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater inflater = super.I(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper so views it inflates can reach this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,10 +84,10 @@ public abstract class HiltBaseFragment extends n_2 implements GeneratedComponent
     }
 
     @Override
-    public final Context g() {
+    public final Context getContext() {
         // When the fragment is detached and the fix is not disabled, null is returned instead of a
         // wrapper around a null context.
-        if (super.g() == null && !this.getContextFixDisabled) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         initContext();
@@ -95,16 +95,16 @@ public abstract class HiltBaseFragment extends n_2 implements GeneratedComponent
     }
 
     @Override
-    public final v0_2.b_2 h() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         if (this.contextWrapper == null) {
-            Context context = super.g();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read only when the wrapper is first made and is not refreshed later.
-            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.g());
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

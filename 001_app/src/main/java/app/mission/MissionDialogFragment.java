@@ -13,27 +13,29 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.mission.MissionViewModel;
 
 import common.AppHelper;
-import common.FragmentScopes;
+import app.common.ActivityExtKt;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import databinding.MissionDialogBinding;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import support.CoroutineBuilders;
-import support.FragmentViewModels;
-import support.Lazies;
-import support.Utils;
-import support.ViewBindings;
-import support.ViewModelScopes;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import util.ContextUtils;
+import util.Dimensions;
 
 /**
  * Dialog showing the referral mission steps and progress. Its view model starts loading referrer
@@ -43,7 +45,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     public static final int DEFAULT_ARG = 0;
     public MissionDialogBinding binding;
 
-    public final t0_2 viewModel;
+    public final Lazy<MissionViewModel> viewModel;
 
     /**
      * The lazy resolves this fragment as owner once, and the store, extras and factory providers
@@ -51,25 +53,25 @@ public final class MissionDialogFragment extends HiltBaseFragment {
      */
     public MissionDialogFragment() {
         OwnerProvider ownerProvider = new OwnerProvider(this);
-        Lazy lazy = Lazies.lazy(new OwnerStoreProvider(ownerProvider));
-        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MissionViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(lazy), new ViewModelFactoryProvider(this, lazy));
+        Lazy lazy = LazyKt.lazy(new OwnerStoreProvider(ownerProvider));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MissionViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(lazy), new ViewModelFactoryProvider(this, lazy));
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The style is set in create, before the dialog is built, so the dialog picks it up.
-        b0(R.style.TransparentDialog);
+        setStyle(STYLE_NORMAL, R.style.TransparentDialog);
         MissionViewModel missionViewModel = (MissionViewModel) this.viewModel.getValue();
-        String referrer = AppHelper.getUserId(T());
+        String referrer = AppHelper.getUserId(requireContext());
         missionViewModel.getClass();
         // The fetch runs in the view model's scope, so it is tied to the view model rather than to
         // this view.
-        CoroutineBuilders.launch(ViewModelScopes.getScope(missionViewModel), null, 0, new ReferrerNumberFetch(missionViewModel, referrer, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(missionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReferrerNumberFetch(missionViewModel, referrer).invoke(continuation));
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the dialog adds the returned root itself.
         View inflate = inflater.inflate(R.layout.dialog_fragment_mission, viewGroup, false);
@@ -120,7 +122,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
                                                                 // The root must be a LinearLayout, or this cast
                                                                 // throws ClassCastException.
                                                                 LinearLayout linearLayout = (LinearLayout) inflate;
-                                                                this.binding = new MissionDialogBinding(linearLayout, textView, connect_1_2, connect_2_3, connect_3_4, connect_4_5, level1, level2, level3, level4, level5, textView4, textView5);
+                                                                this.binding = MissionDialogBinding.bind(linearLayout);
                                                                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                                                 return linearLayout;
                                                             }
@@ -145,13 +147,13 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onStart() {
+        super.onStart();
         // Width is the screen width minus 32 dp. For example, a 1080 px screen at density 3 gives
         // 1080 - 96 = 984 px.
-        int width = n().getDisplayMetrics().widthPixels - Utils.dpToPx(T(), 32);
+        int width = getResources().getDisplayMetrics().widthPixels - Dimensions.dpToPx(requireContext(), 32);
         // If the dialog or its window is null, the default size stays.
-        Dialog dialog = H0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -162,7 +164,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         MissionDialogBinding materialSwitch = binding;
         Intrinsics.checkNotNull(materialSwitch);
@@ -171,16 +173,16 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         // Style 1 is bold.
         StyleSpan styleSpan = new StyleSpan(1);
         int length = spannableStringBuilder.length();
-        int uiTextColorPrimary = Utils.getColorAttr(T(), R.attr.uiTextColorPrimary);
+        int uiTextColorPrimary = ContextUtils.getColorFromAttr(requireContext(), R.attr.uiTextColorPrimary);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(uiTextColorPrimary);
         int length2 = spannableStringBuilder.length();
-        spannableStringBuilder.append(o(R.string.mission_step_1));
+        spannableStringBuilder.append(getString(R.string.mission_step_1));
         // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards, the description, gets
         // neither the colour nor bold.
         spannableStringBuilder.setSpan(foregroundColorSpan, length2, spannableStringBuilder.length(), 17);
         // Both spans start at offset 0 of the empty builder and cover only the step title.
         spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
-        spannableStringBuilder.append(o(R.string.mission_step_1_des));
+        spannableStringBuilder.append(getString(R.string.mission_step_1_des));
         // SpannedString copies the builder, so the text set here is immutable.
         step_one_des.setText(new SpannedString(spannableStringBuilder));
         MissionDialogBinding binding = this.binding;
@@ -189,21 +191,21 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
         StyleSpan styleSpan2 = new StyleSpan(1);
         int length3 = spannableStringBuilder2.length();
-        int uiTextColorPrimary2 = Utils.getColorAttr(T(), R.attr.uiTextColorPrimary);
+        int uiTextColorPrimary2 = ContextUtils.getColorFromAttr(requireContext(), R.attr.uiTextColorPrimary);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(uiTextColorPrimary2);
         int length4 = spannableStringBuilder2.length();
-        spannableStringBuilder2.append(o(R.string.mission_step_2));
+        spannableStringBuilder2.append(getString(R.string.mission_step_2));
         spannableStringBuilder2.setSpan(foregroundColorSpan2, length4, spannableStringBuilder2.length(), 17);
         spannableStringBuilder2.setSpan(styleSpan2, length3, spannableStringBuilder2.length(), 17);
-        spannableStringBuilder2.append(o(R.string.mission_step_2_des));
+        spannableStringBuilder2.append(getString(R.string.mission_step_2_des));
         // The highlight tail gets its own bold and colour spans, so step two reads as title, then
         // plain text, then highlighted text.
         Object obj = new StyleSpan(1);
         int length5 = spannableStringBuilder2.length();
-        int uiTextColorPrimary3 = Utils.getColorAttr(T(), R.attr.uiTextColorPrimary);
+        int uiTextColorPrimary3 = ContextUtils.getColorFromAttr(requireContext(), R.attr.uiTextColorPrimary);
         ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(uiTextColorPrimary3);
         int length6 = spannableStringBuilder2.length();
-        spannableStringBuilder2.append(o(R.string.mission_step_2_des_highlight));
+        spannableStringBuilder2.append(getString(R.string.mission_step_2_des_highlight));
         spannableStringBuilder2.setSpan(foregroundColorSpan3, length6, spannableStringBuilder2.length(), 17);
         spannableStringBuilder2.setSpan(obj, length5, spannableStringBuilder2.length(), 17);
         textView.setText(new SpannedString(spannableStringBuilder2));
@@ -212,6 +214,6 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         // Type 0 makes this button share the referral link.
         binding2.buyPro.setOnClickListener(new ActionClickListener(0, this));
         // Progress collection starts only after the binding and the step texts are in place.
-        FragmentScopes.launch(this, new MissionProgressCollector(this, null));
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, (scope, continuation) -> new MissionProgressCollector(this).invoke(continuation));
     }
 }

@@ -16,29 +16,29 @@ class MissionProgressCollector(private val fragment: MissionDialogFragment) {
         // Every reached step is selected together with the connector leading to it
         model.state.collectLatest { state ->
             if (state >= 1) {
-                fragment.binding!!.step1.isSelected = true
+                fragment.binding!!.level1.isSelected = true
             }
 
             if (state >= 2) {
-                fragment.binding!!.step2.isSelected = true
-                fragment.binding!!.connector1.isSelected = true
+                fragment.binding!!.level2.isSelected = true
+                fragment.binding!!.connect12.isSelected = true
             }
 
             if (state >= 3) {
-                fragment.binding!!.step3.isSelected = true
-                fragment.binding!!.connector2.isSelected = true
+                fragment.binding!!.level3.isSelected = true
+                fragment.binding!!.connect23.isSelected = true
             }
 
             if (state >= 4) {
-                fragment.binding!!.step4.isSelected = true
-                fragment.binding!!.connector3.isSelected = true
+                fragment.binding!!.level4.isSelected = true
+                fragment.binding!!.connect34.isSelected = true
             }
 
             // Views are only ever set selected here; a lower state does not clear them, and
             // anything above 5 acts like 5.
             if (state >= 5) {
-                fragment.binding!!.step5.isSelected = true
-                fragment.binding!!.connector4.isSelected = true
+                fragment.binding!!.level5.isSelected = true
+                fragment.binding!!.connect45.isSelected = true
             }
         }
     }

@@ -9,11 +9,11 @@ import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ads.OpenAppAdsController
 import com.video.downloader.snapx.ui.splash.SplashScreenViewModel
 import app.remote.RemoteConfig
-import te.AnalyticsLogger
-import app.ads.InterstitialAdsController.AdType
-import app.ads.InterstitialLoadCallback
-import app.ads.InterstitialShowCallback
-import app.ads.RewardedAdsController.RewardedAdType
+import app.analytics.AnalyticsLogger
+import app.ads.InterstitialAdManager.AdType
+import app.ads.OpenAppInterstitialLoadCallback as InterstitialLoadCallback
+import app.ads.OpenAppFullScreenCallback as InterstitialShowCallback
+import app.ads.RewardedAdManager.RewardedAdType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -33,8 +33,8 @@ class SplashInitCoroutine(
         viewModel.loadingState.value = true
         viewModel.verifyAdWorkedTracker.reset()
         viewModel.downloadVideoHud.reset()
-        if (viewModel.referrerPreferences.isReferrerPending()) {
-            viewModel.handleReferrerIfNeeded(source)
+        if (source.isNotEmpty()) {
+            SplashScreenViewModel.checkReferrer(viewModel, source)
         }
         viewModel.startupRepository.prepare()
         // Start-up waits at most 10 s. The listener resumes on success and failure alike, so a
@@ -104,7 +104,7 @@ class SplashInitCoroutine(
         operator fun invoke() {
             viewModel.rewardedAdsController.loadAd(RewardedAdType.DOWNLOAD_VIDEOS)
             viewModel.interstitialAdsController.loadAd(AdType.DOWNLOAD_VIDEO)
-            viewModel.homeAppNativeAdsController.loadAd()
+            viewModel.homeAppNativeAdsController.loadNativeAd()
         }
     }
 

@@ -5,18 +5,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import aa.s0_2;
+import util.ViewUtils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.domain.model.MediaSource;
+import com.video.downloader.snapx.glide.GlideApp;
 
-import fg.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one downloaded media row. Field values are copied onto a
@@ -38,7 +40,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	 * The view is built in code by h, so there is no layout id to return.
 	 */
 	@Override
-	public final int i()
+	public final int getDefaultLayout()
 	{
 		throw new UnsupportedOperationException(
 				"Layout resources are unsupported for views created programmatically.");
@@ -46,35 +48,35 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	
 	public final DownloadedMediaInfoModel setMediaIconUrl(String mediaIconUrl)
 	{
-		this.o();
+		this.onMutation();
 		this.mediaIconUrl = mediaIconUrl;
 		return this;
 	}
 	
 	public final DownloadedMediaInfoModel setMediaTitle(String mediaTitle)
 	{
-		this.o();
+		this.onMutation();
 		this.mediaTitle = mediaTitle;
 		return this;
 	}
 	
 	public final DownloadedMediaInfoModel setAuthorName(String authorName)
 	{
-		this.o();
+		this.onMutation();
 		this.authorName = authorName;
 		return this;
 	}
 	
 	public final DownloadedMediaInfoModel setDuration(String duration)
 	{
-		this.o();
+		this.onMutation();
 		this.duration = duration;
 		return this;
 	}
 	
 	public final DownloadedMediaInfoModel setMediaSource(MediaSource mediaSource)
 	{
-		this.o();
+		this.onMutation();
 		this.mediaSource = mediaSource;
 		return this;
 	}
@@ -85,14 +87,14 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	 */
 	public final DownloadedMediaInfoModel setMenuClickListener(MediaMenuClickListener listener)
 	{
-		this.o();
+		this.onMutation();
 		this.menuClickListener = new WrappedEpoxyModelClickListener<>(listener);
 		return this;
 	}
 	
 	public final DownloadedMediaInfoModel setClickListener(MediaItemClickListener listener)
 	{
-		this.o();
+		this.onMutation();
 		this.clickListener = listener;
 		return this;
 	}
@@ -102,22 +104,22 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	 * onto the view first.
 	 */
 	@Override
-	public final void b(int position, Object o)
+	public final void handlePostBind(DownloadedMediaInfoView o, int position)
 	{
 		DownloadedMediaInfoView view = (DownloadedMediaInfoView) o;
-		this.t(position, "The model was changed during the bind call.");
+		this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 		// With a null source, setMediaSource is not called on the child view.
 		MediaSource source = view.getMediaSource();
 
 		if (source != null)
 			view.binding.mediaSource.setMediaSource(source);
 		
-		sb.a_2.d(view.getContext())
-		.q(view.getMediaIconUrl())
-		.c()
-		.w()
-		.l()
-		.M(view.binding.videoIcon);
+		GlideApp.with(view.getContext())
+		.load(view.getMediaIconUrl())
+		.centerCrop()
+		.dontAnimate()
+		.disallowHardwareConfig()
+		.into(view.binding.videoIcon);
 
 		TextView titleView = view.binding.title;
 		String text = view.getMediaTitle();
@@ -138,7 +140,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 		String label;
 
 		TextView authorNameView = view.binding.authorName;
-		j_2.e(authorNameView, "binding.authorName");
+		Intrinsics.checkNotNullExpressionValue(authorNameView, "binding.authorName");
 
 		// Example: author name abc is shown as @abc, and a null name passes null to s0_2.t.
 		text = view.getAuthorName();
@@ -148,10 +150,10 @@ implements GeneratedModel<DownloadedMediaInfoView>
 		else
 			label = null;
 
-		s0_2.t(authorNameView, label);
+		ViewUtils.setOptionalText(authorNameView, label);
 
 		TextView durationView = view.binding.duration;
-		j_2.e(durationView, "binding.duration");
+		Intrinsics.checkNotNullExpressionValue(durationView, "binding.duration");
 		text = view.getDuration();
 
 		// Example: duration 01:23 becomes the cw_duration string followed by ": 01:23".
@@ -160,7 +162,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 		else
 			label = null;
 
-		s0_2.t(durationView, label);
+		ViewUtils.setOptionalText(durationView, label);
 
 		ImageView optionsView = view.binding.iconMenu;
 		optionsView.setOnClickListener(view.getMenuClickListener());
@@ -171,10 +173,10 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 
 	@Override
-	public final void c(EpoxyController controller)
+	public final void addTo(EpoxyController controller)
 	{
-		controller.addInternal(this);
-		d(controller);
+		super.addTo(controller);
+		addWithDebugValidation(controller);
 	}
 
 	/**
@@ -182,7 +184,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	 * other previous model gets every field.
 	 */
 	@Override
-	public final void e(EpoxyModel model, Object o)
+	public final void bind(Object o, EpoxyModel model)
 	{
 		DownloadedMediaInfoView view = (DownloadedMediaInfoView) o;
 
@@ -265,7 +267,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	 * Full width (-1, match parent) and content height (-2, wrap content).
 	 */
 	@Override
-	public final View h(ViewGroup parent)
+	public final View buildView(ViewGroup parent)
 	{
 		DownloadedMediaInfoView view = new DownloadedMediaInfoView(parent.getContext());
 		view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -273,16 +275,17 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 
 	@Override
-	public final void l(long id)
+	public final DownloadedMediaInfoModel id(long id)
 	{
-		super.l(id);
+		super.id(id);
+		return this;
 	}
 
 	/**
 	 * Clears the listener fields stored on the view when it is unbound.
 	 */
 	@Override
-	public final void s(Object o)
+	public final void unbind(Object o)
 	{
 		DownloadedMediaInfoView view = (DownloadedMediaInfoView) o;
 		view.setMenuClickListener(null);
@@ -307,22 +310,22 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 
 	@Override
-	public final void a(Object o, int position)
+	public final void handlePreBind(EpoxyViewHolder holder, DownloadedMediaInfoView o, int position)
 	{
-		this.t(position, "The model was changed between being added to the controller and being bound.");
+		this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 	}
 
 	/**
 	 * Every item takes the whole totalSpanCount, whatever its position.
 	 */
 	@Override
-	public final int j(int totalSpanCount, int position, int itemCount)
+	public final int getSpanSize(int totalSpanCount, int position, int itemCount)
 	{
 		return totalSpanCount;
 	}
 
 	@Override
-	public final int k()
+	public final int getViewType()
 	{
 		return 0;
 	}
@@ -352,7 +355,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 
 	@Override
-	public final void f(Object o)
+	public final void bind(Object o)
 	{
 		this.applyFields((DownloadedMediaInfoView) o);
 	}

@@ -3,12 +3,16 @@ package app.download.coroutines
 import android.view.View
 import app.ads.NativeAdWrapper
 import com.video.downloader.snapx.ui.download.DownloadedVideosFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 
 class DownloadedVideosAdsCollector(
   private val fragment: DownloadedVideosFragment,
-) {
-  suspend operator fun invoke() {
+  // The Java caller passes the decompiled lambda's completion; it is not used.
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     fragment.nativeAdsController.adState.collectLatest {
       // A null ad state clears the wrapper.
       fragment.epoxyController.nativeAdWrapper = it?.let(::NativeAdWrapper)

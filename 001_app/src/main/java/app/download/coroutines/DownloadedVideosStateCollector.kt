@@ -2,13 +2,17 @@ package app.download.coroutines
 
 import android.view.View
 import com.video.downloader.snapx.ui.download.DownloadedVideosFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 
 class DownloadedVideosStateCollector(
   private val fragment: DownloadedVideosFragment,
-) {
-  suspend operator fun invoke() {
-    fragment.viewModel.uiState.collectLatest { state ->
+  // The Java caller passes the decompiled lambda's completion; it is not used.
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    fragment.getViewModel().uiState.collectLatest { state ->
       fragment.binding!!.run {
         loading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         // Shown only for a loaded empty list. A null list hides it.

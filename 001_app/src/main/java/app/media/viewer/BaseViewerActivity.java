@@ -1,21 +1,21 @@
 package app.media.viewer;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import compat.CompatActivity;
-import components.ComponentHolder;
-import factories.ViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Registers the injection listener in the constructor, so injection is wired before any context
  * exists.
  */
-public abstract class BaseViewerActivity extends CompatActivity implements ComponentHolder {
+public abstract class BaseViewerActivity extends AppCompatActivity implements GeneratedComponentManager {
    public final Object lock;
    /**
     * Volatile is required for the double-checked locking below to publish a fully built manager.
     */
-   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    public boolean injected;
 
    public BaseViewerActivity() {
@@ -25,21 +25,21 @@ public abstract class BaseViewerActivity extends CompatActivity implements Compo
    }
 
    @Override
-   public final Object getComponent() {
+   public final Object generatedComponent() {
       // Creates the component manager lazily with double-checked locking.
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+               this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
          }
       }
-      return this.componentManager.c();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public final v0_2.b_2 h() {
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the superclass result with the activity's view-model factory.
-      return ViewModelFactories.getActivityFactory(this, super.h());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

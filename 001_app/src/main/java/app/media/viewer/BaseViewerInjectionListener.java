@@ -2,7 +2,9 @@ package app.media.viewer;
 
 import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
 
-import contextaware.OnContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs member injection for the viewer activity once its context is available.
@@ -15,14 +17,14 @@ public final class BaseViewerInjectionListener implements OnContextAvailableList
    }
 
    @Override
-   public final void onContextAvailable() {
+   public final void onContextAvailable(Context context) {
       BaseViewerActivity activity = this.host;
       // Injects the activity only once.
       if (!activity.injected) {
          // The flag is set before injecting, so a repeated callback skips even if injection
          // throws.
          activity.injected = true;
-         ((MediaViewerActivityInjector) activity.getComponent()).injectMediaViewerActivity((MediaViewerActivity) activity);
+         ((MediaViewerActivityInjector) activity.generatedComponent()).injectMediaViewerActivity((MediaViewerActivity) activity);
       }
    }
 }

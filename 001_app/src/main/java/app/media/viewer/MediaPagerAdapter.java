@@ -5,10 +5,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
 
-import common.Bundles;
-import errors.NoWhenBranchMatchedException;
-import jvm.Intrinsics;
-import tuples.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
             PhotoViewerFragment photoFragment = new PhotoViewerFragment();
             // Both branches store the path under "url_bundle_key", the key that
             // PhotoViewerFragment reads.
-            photoFragment.W(Bundles.bundleOf(new Pair<>("url_bundle_key", photoUrl)));
+            photoFragment.setArguments(BundleKt.bundleOf(new Pair<>("url_bundle_key", photoUrl)));
             return photoFragment;
          } else {
             // Reached only if MediaType gains a constant without a branch here.
@@ -51,13 +51,13 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
          String videoUrl = item.path;
          Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
          VideoViewerFragment videoFragment = new VideoViewerFragment();
-         videoFragment.W(Bundles.bundleOf(new Pair<>("url_bundle_key", videoUrl)));
+         videoFragment.setArguments(BundleKt.bundleOf(new Pair<>("url_bundle_key", videoUrl)));
          return videoFragment;
       }
    }
 
    @Override
-   public final int d() {
+   public final int getItemCount() {
       // The page count equals the number of items.
       return this.items.size();
    }

@@ -4,7 +4,8 @@ import android.Manifest
 import android.view.View
 import com.google.android.material.tabs.TabLayoutMediator
 import com.video.downloader.snapx.ui.viewer.MediaViewerActivity
-import permissions.PermissionManager.Result.RESULT_NONE
+import kotlinx.coroutines.CoroutineScope
+import app.permission.PermissionRequester.RequestResult.GRANTED
 
 suspend fun MediaViewerActivity.setupMediaPager() {
     when (viewModel.requestPermissions(
@@ -13,8 +14,8 @@ suspend fun MediaViewerActivity.setupMediaPager() {
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
     )) {
-        // Only RESULT_NONE builds the pager; any other permission result closes the viewer.
-        RESULT_NONE -> {
+        // Only GRANTED builds the pager; any other permission result closes the viewer.
+        GRANTED -> {
             val mediaList = intent.getStringArrayListExtra("medias_bundle_key")
             // A missing or empty path list leaves nothing to show, so the activity closes.
             if (mediaList.isNullOrEmpty()) {
@@ -24,14 +25,14 @@ suspend fun MediaViewerActivity.setupMediaPager() {
 
             // Files ending in .mp4 are shown as videos, everything else as photos.
             val mediaItemList = mediaList.map {
-                MediaItem(
-                    path = it,
-                    type = if (it.split(".").last().equals("mp4", true)) MediaType.VIDEO else MediaType.PHOTO
+                MediaItem2(
+                    it,
+                    if (it.split(".").last().equals("mp4", true)) MediaType.VIDEO else MediaType.PHOTO
                 )
             }
 
             binding.viewPager.adapter = MediaPagerAdapter(
-                photoItemList = mediaItemList, activity = this
+                ArrayList(mediaItemList), this
             )
 
             // The page indicator is attached only for two or more items.
@@ -46,4 +47,11 @@ suspend fun MediaViewerActivity.setupMediaPager() {
 
         else -> finish()
     }
+}
+
+/** The viewer's launchWhenCreated block: sets up the pager through setupMediaPager. */
+class MediaPagerSetupCoroutine(
+    private val activity: MediaViewerActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.setupMediaPager()
 }

@@ -17,7 +17,7 @@ public final class ActivityHelperClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MenuActivity host = activity;
         int defaultValue = MenuActivity.defaultValue;
-        fg.j_2.f(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         AppLinks.shareApp(host);
     }
 

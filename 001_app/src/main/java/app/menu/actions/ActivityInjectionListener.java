@@ -1,12 +1,13 @@
 package app.menu.actions;
 
 import com.video.downloader.snapx.ui.menu.MenuActivity;
-import c.b_2;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Applies dependency injection when activity context is available.
  */
-public final class ActivityInjectionListener implements b_2 {
+public final class ActivityInjectionListener implements OnContextAvailableListener {
 
     public final InjectableComponentActivity host;
 
@@ -15,11 +16,11 @@ public final class ActivityInjectionListener implements b_2 {
      * throws.
      */
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectableComponentActivity activity = host;
         if (!activity.injected) {
             activity.injected = true;
-            ((MenuActivityInjector) activity.c()).inject((MenuActivity) activity);
+            ((MenuActivityInjector) activity.generatedComponent()).inject((MenuActivity) activity);
         }
     }
 

@@ -18,7 +18,7 @@ public final class CloseActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity host = activity;
         int defaultValue = MenuActivity.defaultValue;
-        fg.j_2.f(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.finish();
     }
 

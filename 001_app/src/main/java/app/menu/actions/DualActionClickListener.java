@@ -2,7 +2,8 @@ package app.menu.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.video.downloader.snapx.ui.menu.MenuActivity;
 import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
@@ -15,7 +16,7 @@ public final class DualActionClickListener implements View.OnClickListener {
      * 0 shows the rating dialog from a MenuActivity. Any other value closes a MediaViewerActivity.
      */
     public final int kind;
-    public final f.h_2 target;
+    public final AppCompatActivity target;
 
     /**
      * The target's type must match kind. A target of the other activity type throws
@@ -28,18 +29,17 @@ public final class DualActionClickListener implements View.OnClickListener {
                 // MenuActivity: show rating dialog
                 MenuActivity activity = (MenuActivity) target;
                 int defaultValue = MenuActivity.defaultValue;
-                fg.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 int flagNone = RatingDialogFragment.FLAG_NONE;
-                g0_2 fragmentManager = activity.B();
-                fg.j_2.e(fragmentManager, "supportFragmentManager");
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 RatingDialogFragment.RatingDialogLauncher.show(fragmentManager);
                 return;
             }
             default: {
                 // MediaViewerActivity: close viewer
                 MediaViewerActivity activity = (MediaViewerActivity) target;
-                int resultNone = MediaViewerActivity.RESULT_NONE;
-                fg.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Goes through onBackPressed rather than finish, so any back handling the viewer
                 // has still runs.
                 activity.onBackPressed();
@@ -48,7 +48,7 @@ public final class DualActionClickListener implements View.OnClickListener {
         }
     }
 
-    public DualActionClickListener(f.h_2 target, int kind) {
+    public DualActionClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

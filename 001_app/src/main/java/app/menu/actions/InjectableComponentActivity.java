@@ -1,17 +1,19 @@
 package app.menu.actions;
 
-import androidx.lifecycle.v0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.h_2;
-import pf.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that supports injection and ViewModel factory integration.
  */
 public abstract class InjectableComponentActivity
-        extends h_2
-        implements b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+        extends AppCompatActivity
+        implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,26 +22,26 @@ public abstract class InjectableComponentActivity
      * componentLock while null, so all callers share one manager.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     /**
      * Every instance registers an ActivityInjectionListener bound to itself as it is constructed.
      */
     public InjectableComponentActivity() {
-        z(new ActivityInjectionListener(this));
+        addOnContextAvailableListener(new ActivityInjectionListener(this));
     }
 
     @Override
-    public final v0_2.b_2 h() {
-        return nf.a_2.a(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

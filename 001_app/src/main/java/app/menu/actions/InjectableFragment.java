@@ -1,29 +1,29 @@
 package app.menu.actions;
 
-import aa.p0_2;
-
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
-
-import pf.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that supports injection and ViewModel factory integration.
  */
 public abstract class InjectableFragment
-        extends n_2
-        implements b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+        extends DialogFragment
+        implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean hasHiltContext;
-    public volatile f_2 fragmentComponentManager;
+    public volatile FragmentComponentManager fragmentComponentManager;
     public final Object fragmentComponentLock = new Object();
     public boolean injected = false;
 
@@ -32,17 +32,17 @@ public abstract class InjectableFragment
      * activity. Injection then runs only if the other attach path has not done it yet.
      */
     @Override
-    public final void B(Activity activity) {
-        c0 = true;
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
-        p0_2.j(wrapper == null
-                        || f_2.b(wrapper) == activity,
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((RatingDialogInjector) c()).inject((RatingDialogFragment) this);
+            ((RatingDialogInjector) generatedComponent()).inject((RatingDialogFragment) this);
         }
     }
 
@@ -51,9 +51,9 @@ public abstract class InjectableFragment
      * through it see that wrapped context.
      */
     @Override
-    public final LayoutInflater I(Bundle bundle) {
-        LayoutInflater inflater = super.I(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -61,15 +61,15 @@ public abstract class InjectableFragment
      * only under fragmentComponentLock.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (fragmentComponentManager == null) {
             synchronized (fragmentComponentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new f_2(this);
+                    fragmentComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.c();
+        return fragmentComponentManager.generatedComponent();
     }
 
     /**
@@ -78,9 +78,9 @@ public abstract class InjectableFragment
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.g();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasHiltContext = lf.a_2.a(super.g());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,12 +89,12 @@ public abstract class InjectableFragment
      * the flag already set.
      */
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((RatingDialogInjector) c()).inject((RatingDialogFragment) this);
+            ((RatingDialogInjector) generatedComponent()).inject((RatingDialogFragment) this);
         }
     }
 
@@ -103,8 +103,8 @@ public abstract class InjectableFragment
      * returns the wrapper, never the raw context.
      */
     @Override
-    public final Context g() {
-        if (super.g() == null && !hasHiltContext) {
+    public final Context getContext() {
+        if (super.getContext() == null && !hasHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -112,7 +112,7 @@ public abstract class InjectableFragment
     }
 
     @Override
-    public final v0_2.b_2 h() {
-        return nf.a_2.b(this, super.h());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

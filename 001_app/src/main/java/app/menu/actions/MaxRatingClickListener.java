@@ -16,7 +16,7 @@ public final class MaxRatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RatingDialogFragment host = fragment;
         int flagNone = RatingDialogFragment.FLAG_NONE;
-        fg.j_2.f(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.setRating(5);
     }
 }

@@ -1,12 +1,18 @@
 package app.menu.actions;
 
-import aa.o0_2;
-import aa.v0_2;
-import aa.y;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import util.Dimensions;
 
 import app.common.DownloadOtherVideoClickListener;
 import app.databinding.DialogRatingBinding;
-import app.datastore.AppDataStore;
+import app.datastore.SnaptikDataStore;
 import app.ui.callbacks.DispatchClickListener;
 import app.dialogs.ExitCloseClickListener;
 import app.dialogs.ExitDialogClickListener;
@@ -25,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -35,7 +42,7 @@ import com.snaptik5.videodownloader.nologo.R;
  * and the fifth-star/animation swap in step with selectedRating.
  */
 public final class RatingDialogFragment extends InjectableFragment {
-    public AppDataStore reviewPrefs;
+    public SnaptikDataStore reviewPrefs;
     public RemoteConfig remoteConfig;
     public InAppReviewController inAppReviewController;
 
@@ -47,25 +54,21 @@ public final class RatingDialogFragment extends InjectableFragment {
     /**
      * Only called after a 1 to 4 star submission. RatingDialogLauncher always leaves it null.
      */
-    public eg.a_2<sf.i_2> onRatingSubmitted;
+    public Function0<Unit> onRatingSubmitted;
     /**
      * Views are looked up only on the first getBinding() call.
      */
-    public final sf.h_2<DialogRatingBinding> bindingLazy;
+    public final Lazy<DialogRatingBinding> bindingLazy;
 
     public RatingDialogFragment() {
-        final class RatingBindingFactory extends fg.k_2 implements eg.a_2 {
+        final class RatingBindingFactory extends Lambda<DialogRatingBinding> implements Function0<DialogRatingBinding> {
             @Override
-            public final Object j() {
+            public final DialogRatingBinding invoke() {
                 // Inflate the dialog rating view
                 RatingDialogFragment fragment = RatingDialogFragment.this;
                 // When j0 is null, the inflater comes from I(null) and is stored in j0. It
                 // therefore carries InjectableFragment's fragment-bound wrapper.
-                LayoutInflater layoutInflater = fragment.j0;
-                if (layoutInflater == null) {
-                    layoutInflater = fragment.I(null);
-                    fragment.j0 = layoutInflater;
-                }
+                LayoutInflater layoutInflater = fragment.getLayoutInflater();
                 // No parent is passed, so the root's own layout params are not applied at
                 // inflation.
                 View view = layoutInflater.inflate(R.layout.dialog_rating, null, false);
@@ -74,62 +77,62 @@ public final class RatingDialogFragment extends InjectableFragment {
                 int missingId = R.id.btnClose;
                 ImageButton button =
                         (ImageButton)
-                                y.b(view, R.id.btnClose);
+                                ViewBindings.findChildViewById(view, R.id.btnClose);
                 if (button != null) {
                     missingId = R.id.btnRate;
 
                     TextView rateButton =
                             (TextView)
-                                    y.b(view, R.id.btnRate);
+                                    ViewBindings.findChildViewById(view, R.id.btnRate);
                     if (rateButton != null) {
                         missingId = R.id.btnStar1;
 
                         ImageView star1 =
                                 (ImageView)
-                                        y.b(view, R.id.btnStar1);
+                                        ViewBindings.findChildViewById(view, R.id.btnStar1);
                         if (star1 != null) {
                             missingId = R.id.btnStar2;
 
                             ImageView star2 =
                                     (ImageView)
-                                            y.b(view, R.id.btnStar2);
+                                            ViewBindings.findChildViewById(view, R.id.btnStar2);
                             if (star2 != null) {
                                 missingId = R.id.btnStar3;
 
                                 ImageView star3 =
                                         (ImageView)
-                                                y.b(view, R.id.btnStar3);
+                                                ViewBindings.findChildViewById(view, R.id.btnStar3);
                                 if (star3 != null) {
                                     missingId = R.id.btnStar4;
 
                                     ImageView star4 =
                                             (ImageView)
-                                                    y.b(view, R.id.btnStar4);
+                                                    ViewBindings.findChildViewById(view, R.id.btnStar4);
                                     if (star4 != null) {
                                         missingId = R.id.btnStar5;
 
                                         ImageView star5 =
                                                 (ImageView)
-                                                        y.b(view, R.id.btnStar5);
+                                                        ViewBindings.findChildViewById(view, R.id.btnStar5);
                                         if (star5 != null) {
                                             missingId = R.id.lottieStar;
 
                                             LottieAnimationView lottieStar =
                                                     (LottieAnimationView)
-                                                            y.b(view, R.id.lottieStar);
+                                                            ViewBindings.findChildViewById(view, R.id.lottieStar);
                                             if (lottieStar != null) {
                                                 missingId = R.id.tvRatingBody;
 
                                                 // The title and body must exist but are not kept in
                                                 // the binding.
                                                 if (((TextView)
-                                                        y.b(view,
+                                                        ViewBindings.findChildViewById(view,
                                                                 R.id.tvRatingBody)) !=
                                                         null) {
                                                     missingId = R.id.tvRatingTitle;
 
                                                     if (((TextView)
-                                                            y.b(view,
+                                                            ViewBindings.findChildViewById(view,
                                                                     R.id.tvRatingTitle)) !=
                                                             null) {
                                                         return new DialogRatingBinding(
@@ -164,7 +167,7 @@ public final class RatingDialogFragment extends InjectableFragment {
             }
         }
         RatingBindingFactory bindingFactory = new RatingBindingFactory();
-        bindingLazy = new sf.h_2(bindingFactory);
+        bindingLazy = LazyKt.lazy(bindingFactory);
     }
 
     /**
@@ -172,13 +175,13 @@ public final class RatingDialogFragment extends InjectableFragment {
      * has a window, it first gets a rounded white background.
      */
     @Override
-    public final View E(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        fg.j_2.f(inflater, "inflater");
-        Dialog dialog = H0;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -187,8 +190,8 @@ public final class RatingDialogFragment extends InjectableFragment {
                 );
             }
         }
-        ConstraintLayout root = getBinding().root;
-        fg.j_2.e(root, "binding.root");
+        ConstraintLayout root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -197,11 +200,11 @@ public final class RatingDialogFragment extends InjectableFragment {
      * the width is 960 px. Height -2 is WRAP_CONTENT.
      */
     @Override
-    public final void N() {
-        super.N();
+    public final void onStart() {
+        super.onStart();
         int width =
-                n().getDisplayMetrics().widthPixels - v0_2.i(T(), 40);
-        Dialog dialog = H0;
+                getResources().getDisplayMetrics().widthPixels - Dimensions.dpToPx(requireContext(), 40);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -211,9 +214,9 @@ public final class RatingDialogFragment extends InjectableFragment {
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        b0(R.style.CenterDialog);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CenterDialog);
     }
 
     /**
@@ -221,8 +224,8 @@ public final class RatingDialogFragment extends InjectableFragment {
      * and lottieStar use listeners from this package, and both set the rating to five.
      */
     @Override
-    public final void P(View view) {
-        fg.j_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         getBinding().btnClose.setOnClickListener(new DispatchClickListener(2, this));
         getBinding().btnRate.setOnClickListener(
                 new SubmitRatingClickListener(this)
@@ -266,7 +269,7 @@ public final class RatingDialogFragment extends InjectableFragment {
         int index = 0;
 
         for (ImageView star :
-                o0_2.k(new ImageView[]{
+                CollectionsKt.listOf(new ImageView[]{
                         getBinding().btnStar1,
                         getBinding().btnStar2,
                         getBinding().btnStar3,
@@ -277,7 +280,7 @@ public final class RatingDialogFragment extends InjectableFragment {
             index = current + 1;
 
             if (current < 0) {
-                o0_2.q();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -308,7 +311,7 @@ public final class RatingDialogFragment extends InjectableFragment {
             int flagNone = FLAG_NONE;
             RatingDialogFragment fragment = new RatingDialogFragment();
             fragment.onRatingSubmitted = null;
-            fragment.d0(manager, "RatingDialogFragment");
+            fragment.show(manager, "RatingDialogFragment");
         }
     }
 }

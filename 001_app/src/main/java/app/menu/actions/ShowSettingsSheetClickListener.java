@@ -2,8 +2,8 @@ package app.menu.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.iap.coroutines.IapDialogFragment;
 
@@ -20,14 +20,14 @@ public final class ShowSettingsSheetClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        t_2 fragmentActivity = activity;
+        FragmentActivity fragmentActivity = activity;
         int defaultValue = MenuActivity.defaultValue;
-        fg.j_2.f(fragmentActivity, "this$0");
-        int defaultArg = IapDialogFragment.DEFAULT_ARG;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
+        int defaultArg = IapDialogFragment.REQUEST_CODE;
         // The fragment manager is fetched at click time, not stored when the listener is built.
-        g0_2 fragmentManager = fragmentActivity.B();
-        fg.j_2.e(fragmentManager, "supportFragmentManager");
-        IapDialogFragment.Launcher.show(fragmentManager);
+        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        IapDialogFragment.Companion.show(fragmentManager);
     }
 
     public ShowSettingsSheetClickListener(MenuActivity activity) {

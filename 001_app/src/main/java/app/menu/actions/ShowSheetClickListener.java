@@ -2,8 +2,8 @@ package app.menu.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.mission.MissionDialogFragment;
 
@@ -21,13 +21,13 @@ public final class ShowSheetClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        t_2 fragmentActivity = activity;
+        FragmentActivity fragmentActivity = activity;
         int defaultValue = MenuActivity.defaultValue;
-        fg.j_2.f(fragmentActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
         int defaultArg = MissionDialogFragment.DEFAULT_ARG;
-        g0_2 fragmentManager = fragmentActivity.B();
-        fg.j_2.e(fragmentManager, "supportFragmentManager");
-        new MissionDialogFragment().d0(fragmentManager, null);
+        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        new MissionDialogFragment().show(fragmentManager, null);
     }
 
     public ShowSheetClickListener(MenuActivity activity) {

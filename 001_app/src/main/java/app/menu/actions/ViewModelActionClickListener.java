@@ -1,7 +1,9 @@
 package app.menu.actions;
 
-import aa.a0_2;
-import aa.d0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.view.View;
 
@@ -18,13 +20,13 @@ public final class ViewModelActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MenuActivity host = activity;
         int defaultValue = MenuActivity.defaultValue;
-        fg.j_2.f(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         MenuViewModel model = host.getMenuViewModel();
         // getClass() acts only as a null check here: a null model throws before the task is
         // started.
         model.getClass();
         // The model goes to MenuViewModelTask and to a0_2.d.
-        d0_2.i(a0_2.d(model), null, 0, new MenuViewModelTask(model, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuViewModelTask(model));
     }
 
     public ViewModelActionClickListener(MenuActivity activity) {

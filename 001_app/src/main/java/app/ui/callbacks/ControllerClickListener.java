@@ -4,13 +4,12 @@ import android.view.View;
 
 import app.cyvodex.CyvoDexDialogFragment;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 routes the click to ControllerView.handleClick. Any other kind calls X() on a
- * CyvoDexDialogFragment target.
+ * Dismisses a CyvoDexDialogFragment target.
  */
 public final class ControllerClickListener implements View.OnClickListener {
   public final int kind;
@@ -23,13 +22,8 @@ public final class ControllerClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (kind == 0) {
-      ControllerView.handleClick((ControllerView) target, view);
-    } else {
-      n_2 fragment = (CyvoDexDialogFragment) target;
-      int companion = CyvoDexDialogFragment.Companion;
+      DialogFragment fragment = (CyvoDexDialogFragment) target;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      fragment.X();
-    }
+      fragment.dismiss();
   }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 
 /**
- * kind 0 routes to ControllerView.handleClick. Otherwise it handles the claim button: it either
+ * Handles the claim button: it either
  * shows a rewarded ad, or shows a message saying why none is shown.
  */
 public final class CyvoDexClickListener implements View.OnClickListener {
@@ -34,11 +34,7 @@ public final class CyvoDexClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (kind == 0) {
-      ControllerView.handleClick((ControllerView) target, view);
-    } else {
       CyvoDexDialogFragment fragment = (CyvoDexDialogFragment) target;
-      int companion = CyvoDexDialogFragment.Companion;
       RewardedAdManager.RewardedAdType mustUseAdsTypes = RewardedAdManager.RewardedAdType.CHECK_POINTS2;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       CyvoDexViewModel viewModel = fragment.getViewModel();
@@ -46,7 +42,7 @@ public final class CyvoDexClickListener implements View.OnClickListener {
       // day does not count toward today's limit.
       boolean isSameUtcDayAsToday =
         Intrinsics.areEqual(
-          CyvoDexViewModel.formatDate(viewModel.currentTimeMillis()),
+          CyvoDexViewModel.formatDate(viewModel.resolveNowMillis()),
           ((ViewAdsAccumulateCounter) viewModel
             .counter
             .getValue()).getDate());
@@ -67,7 +63,7 @@ public final class CyvoDexClickListener implements View.OnClickListener {
         expression = "getString(R.string.claim…ch_max_day_views_message)";
       } else {
         CyvoDexViewModel viewModel1 = fragment.getViewModel();
-        long currentTime = viewModel1.currentTimeMillis();
+        long currentTime = viewModel1.resolveNowMillis();
         TimeUnit unit = TimeUnit.MINUTES;
         long viewAdsWaitTimeToFree = unit.toMillis(((PointUiState) viewModel1
             .state
@@ -103,7 +99,7 @@ public final class CyvoDexClickListener implements View.OnClickListener {
               Intrinsics.throwUninitializedPropertyAccessException("rewardedAdsController");
               throw null;
             }
-            FragmentActivity activity = fragment.S();
+            FragmentActivity activity = fragment.requireActivity();
             CyvoDexResultHandler cyvoDexResultHandler =
               new CyvoDexResultHandler(fragment);
 
@@ -121,7 +117,7 @@ public final class CyvoDexClickListener implements View.OnClickListener {
           }
         }
         CyvoDexViewModel viewModel2 = fragment.getViewModel();
-        long currentTime2 = viewModel2.currentTimeMillis();
+        long currentTime2 = viewModel2.resolveNowMillis();
         long waitTimeMillis = unit.toMillis(((PointUiState) viewModel2
             .state
             .getValue()).pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
@@ -146,11 +142,10 @@ public final class CyvoDexClickListener implements View.OnClickListener {
         expression = "getString(R.string.claim…aitTimeMinute.toString())";
       }
       Intrinsics.checkNotNullExpressionValue(text, expression);
-      Context context = fragment.T();
+      Context context = fragment.requireContext();
       MessageDialog messageDialog = new MessageDialog(
         context, null, null, Integer.valueOf(R.string.cw_ok), null, null,
-        null, "", text, 1270);
+        null, R.style.TransparentDialog, "", text, true);
       messageDialog.show();
-    }
   }
 }

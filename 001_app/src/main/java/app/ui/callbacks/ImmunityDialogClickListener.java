@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.ui.c_2;
 
 import app.menu.actions.MenuActions;
 import com.video.downloader.snapx.ui.menu.MenuActivity;
@@ -12,8 +11,8 @@ import com.video.downloader.snapx.ui.menu.MenuActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 forwards to c_2.a. Any other kind expects a MenuActivity and dispatches the IMMUNITY
- * action on its fragment manager. The target type must match kind, or the cast throws.
+ * Expects a MenuActivity and dispatches the IMMUNITY
+ * action on its fragment manager. The target type must match, or the cast throws.
  */
 public final class ImmunityDialogClickListener implements View.OnClickListener {
 
@@ -27,18 +26,12 @@ public final class ImmunityDialogClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (kind == 0) {
-      c_2.a((c_2) target);
-    } else {
       MenuActivity this$0 = (MenuActivity) target;
-      int defaultValue = MenuActivity.DEFAULT_VALUE;
       // Throws if target is null.
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      int valx = MenuActions.DEFAULT_FLAGS;
       MenuActions.MenuAction actionType = MenuActions.MenuAction.IMMUNITY;
       FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
       Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
       MenuActions.Dispatcher.dispatch(actionType, supportFragmentManager);
-    }
   }
 }

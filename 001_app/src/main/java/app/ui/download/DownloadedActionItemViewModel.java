@@ -15,6 +15,7 @@ import app.home.ShareAction;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,10 +58,10 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
      * clears any earlier one.
      */
     @Override
-    public final void handlePostBind(int attr1, Object attr2) {
+    public final void handlePostBind(DownloadedActionItemView attr2, int attr1) {
         DownloadedActionItemView downloadedActionItemView = (DownloadedActionItemView) attr2;
 
-        validateStateHasNotChangedSinceAdded(attr1, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attr1);
         // Apply the props stored on the view to its child views.
         ((AppCompatTextView) downloadedActionItemView.binding.playButton)
                 .setOnClickListener(downloadedActionItemView.playButtonClickListener);
@@ -118,7 +119,7 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         // No prop is required, so nothing is checked after adding.
         addWithDebugValidation(epoxyController);
     }
@@ -157,7 +158,7 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
      * everything via applyToView.
      */
     @Override
-    public final void bind(EpoxyModel epoxyModel, Object attr2) {
+    public final void bind(Object attr2, EpoxyModel epoxyModel) {
         DownloadedActionItemView downloadedActionItemView = (DownloadedActionItemView) attr2;
 
         if (!(epoxyModel instanceof DownloadedActionItemViewModel)) {
@@ -208,10 +209,10 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         }
     }
     @Override
-    public final void handlePreBind(Object attr2, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, DownloadedActionItemView attr2, int position) {
         DownloadedActionItemView downloadedActionItemView = (DownloadedActionItemView) attr2;
         // Fails if the model's hash changed after it was added to the controller.
-        validateStateHasNotChangedSinceAdded(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -261,8 +262,9 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public final void id(long p) {
+    public final DownloadedActionItemViewModel id(long p) {
         super.id(p);
+        return this;
     }
 
     @Override

@@ -9,11 +9,12 @@ import app.home.MediaItemUiState;
 import app.home.OpenSourceAction;
 import app.home.PauseAction;
 import app.dialog.UiState;
-import app.util.FlowCollectKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus;
 
@@ -41,20 +42,20 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     public View.OnClickListener closeClickListener = null;
 
     @Override
-    public final void c(EpoxyController epoxyController) {
+    public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller first. The check that mediaItemUiState was set runs
         // afterwards and throws if it was not.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!assignedProps.get(0)) {
             throw new IllegalStateException("A value is required for setMediaItemUiState");
         }
     }
 
     @Override
-    public final void b(int position, Object object) {
+    public final void handlePostBind(FetchingMediaInfoView object, int position) {
         FetchingMediaInfoView view = (FetchingMediaInfoView) object;
-        t(position, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // State is read from the view, not from this model, so e or f must have copied it onto the
         // view before this bind.
         DownloadMediaStatus status = view.getMediaItemUiState().status;
@@ -65,7 +66,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
         view.binding.progressBar.setVisibility(isFetchingInfo ? View.VISIBLE : View.GONE);
         view.binding.progressBar.invalidate();
         view.binding.labelProgressBar.setVisibility(isFetchingInfo ? View.VISIBLE : View.GONE);
-        view.binding.downloadUrl.setText(view.getMediaItemUiState().mediaSource.getUrl());
+        view.binding.downloadUrl.setText(view.getMediaItemUiState().urlInfo.getUrl());
         boolean hasError = view.getMediaItemUiState().status == DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR;
 
         // Retry and report are offered for fetch errors, except for private videos.
@@ -83,7 +84,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
             }
             // Example: a fetch error whose message is the private-video string hides retry, report
             // and the divider. Any other fetch error shows them.
-            showRetry = !FlowCollectKt.isTrue(isPrivateVideoError);
+            showRetry = !Intrinsics.areEqual(isPrivateVideoError, Boolean.TRUE);
         } else {
             showRetry = false;
         }
@@ -117,7 +118,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final void e(EpoxyModel epoxyModel, Object object) {
+    public final void bind(Object object, EpoxyModel epoxyModel) {
         FetchingMediaInfoView downloadingMediaInfoView = (FetchingMediaInfoView) object;
         // When the previous model is another type, all four props are copied. Otherwise only
         // changed props are copied. A listener counts as changed only when it switches between
@@ -150,7 +151,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final void f(Object object) {
+    public final void bind(Object object) {
         // Copies all four props without comparing against any previous model.
         FetchingMediaInfoView view = (FetchingMediaInfoView) object;
         view.setRetryClickListener(this.retryClickListener);
@@ -169,7 +170,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final int i() {
+    public final int getDefaultLayout() {
         // The view is built in code by buildView, so there is no layout resource ID to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -181,7 +182,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final int k() {
+    public final int getViewType() {
         return 0;
     }
 
@@ -197,13 +198,14 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final void l(long j) {
-        super.l(j);
+    public final FetchingMediaInfoItemModel id(long j) {
+        super.id(j);
+        return this;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.c("FetchingMediaInfoItemViewModel_{mediaItemUiState_MediaItemUiState=");
+        StringBuilder builder = new StringBuilder("FetchingMediaInfoItemViewModel_{mediaItemUiState_MediaItemUiState=");
         builder.append(mediaItemUiState);
         builder.append(", retryClickListener_OnClickListener=");
         builder.append(this.retryClickListener);
@@ -217,19 +219,19 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final void s(Object view) {
+    public final void unbind(Object view) {
         ((FetchingMediaInfoView) view).setRetryClickListener(null);
         ((FetchingMediaInfoView) view).setReportClickListener(null);
         ((FetchingMediaInfoView) view).setCloseClickListener(null);
     }
 
     @Override
-    public final void a(Object view, int i) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, FetchingMediaInfoView view, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public final FetchingMediaInfoItemModel closeClickListener(CloseClickListener actionHandler) {
-        o();
+        onMutation();
         this.closeClickListener = actionHandler;
         return this;
     }
@@ -241,13 +243,13 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     public final FetchingMediaInfoItemModel reportClickListener(PauseAction pauseAction) {
-        o();
+        onMutation();
         this.reportClickListener = pauseAction;
         return this;
     }
 
     public final FetchingMediaInfoItemModel retryClickListener(OpenSourceAction openSourceAction) {
-        o();
+        onMutation();
         this.retryClickListener = openSourceAction;
         return this;
     }
@@ -258,7 +260,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
             throw new IllegalArgumentException("mediaItemUiState cannot be null");
         } else {
             this.assignedProps.set(0);
-            o();
+            onMutation();
             this.mediaItemUiState = mediaItemUiState;
             return this;
         }

@@ -10,10 +10,11 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.snaptik5.videodownloader.nologo.R;
 
-import home.MediaItemUiState;
+import app.home.MediaItemUiState;
 
 import java.util.BitSet;
 
@@ -40,11 +41,11 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     public int totalItemCount;
 
     @Override
-    public void c(EpoxyController epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         // The model is added before the required-field check, so a missing state throws after
         // addInternal has already run.
-        epoxyController.addInternal(this);
-        d(epoxyController);
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         // bit 4 is set once a media item UI state has been assigned
         if (!this.requiredFields.get(4)) {
             throw new IllegalStateException("A value is required for setMediaItemUiState");
@@ -52,9 +53,9 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(MediaDownloadingActionItemView obj, int i) {
         MediaDownloadingActionItemView mediaDownloadingActionItemView = (MediaDownloadingActionItemView) obj;
-        t(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Listeners and labels come from the view's fields, not this model's, so this shows
         // whatever was last applied to the view.
         mediaDownloadingActionItemView.binding.pauseButton.setOnClickListener(mediaDownloadingActionItemView.pauseButtonClickListener);
@@ -96,19 +97,19 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     public MediaDownloadingActionItemViewModel cancelButtonClickListener(StatusLongClickAdapter onLongClickListener) {
-        o();
+        onMutation();
         this.cancelButtonClickListener = new WrappedEpoxyModelClickListener<>(onLongClickListener);
         return this;
     }
 
     public MediaDownloadingActionItemViewModel downloadedItemCount(int i) {
-        o();
+        onMutation();
         this.downloadedItemCount = i;
         return this;
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         // The view is built in code by buildView, so there is no layout resource ID to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -120,17 +121,18 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public void l(long j) {
-        super.l(j);
+    public MediaDownloadingActionItemViewModel id(long j) {
+        super.id(j);
+        return this;
     }
 
     public MediaDownloadingActionItemViewModel layout() {
-        m("media_downloading_action_item_view");
+        id("media_downloading_action_item_view");
         return this;
     }
 
@@ -139,7 +141,7 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         // flag.
         if (mediaItemUiState2 != null) {
             this.requiredFields.set(4);
-            o();
+            onMutation();
             this.mediaItemUiState = mediaItemUiState2;
             return this;
         }
@@ -147,31 +149,31 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     public MediaDownloadingActionItemViewModel paused(boolean z) {
-        o();
+        onMutation();
         this.paused = z;
         return this;
     }
 
     public MediaDownloadingActionItemViewModel pauseButtonClickListener(StatusClickAdapter onClickListener) {
-        o();
+        onMutation();
         this.pauseButtonClickListener = new WrappedEpoxyModelClickListener<>(onClickListener);
         return this;
     }
 
     public MediaDownloadingActionItemViewModel progress(int i) {
-        o();
+        onMutation();
         this.progress = i;
         return this;
     }
 
     public MediaDownloadingActionItemViewModel totalItemCount(int i) {
-        o();
+        onMutation();
         this.totalItemCount = i;
         return this;
     }
 
     @Override
-    public void s(Object obj) {
+    public void unbind(Object obj) {
         MediaDownloadingActionItemView mediaDownloadingActionItemView = (MediaDownloadingActionItemView) obj;
         // Drops the view's stored listener references.
         mediaDownloadingActionItemView.setPauseButtonClickListener(null);
@@ -179,8 +181,8 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public void a(Object obj, int i) {
-        t(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, MediaDownloadingActionItemView obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -197,12 +199,12 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         applyProperties((MediaDownloadingActionItemView) obj);
     }
 
     @Override
-    public void e(EpoxyModel epoxyModel, Object obj) {
+    public void bind(Object obj, EpoxyModel epoxyModel) {
         // A previous model of another type cannot be diffed, so every property is applied.
         MediaDownloadingActionItemView mediaDownloadingActionItemView = (MediaDownloadingActionItemView) obj;
         if (!(epoxyModel instanceof MediaDownloadingActionItemViewModel)) {

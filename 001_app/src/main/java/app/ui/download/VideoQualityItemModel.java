@@ -8,11 +8,12 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.video.downloader.snapx.domain.model.VideoQualityItem;
 
 import app.home.ClickHandler;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.BitSet;
 
@@ -30,7 +31,7 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
 
     @Override
 	public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // The check runs after addInternal, so the model is already in the controller when it
         // throws.
@@ -44,17 +45,17 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
      * only, not the whole row.
      */
     @Override
-	public final void b(int position, Object obj) {
+	public final void handlePostBind(VideoQualityItemView obj, int position) {
         VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
-        t(position, "The model was changed during the bind call.");
-        ((TextView) videoQualityItemView.binding.qualityView).setText(videoQualityItemView.getVideoQualityItem().getName());
-        ((TextView) videoQualityItemView.binding.downloadButtonView).setOnClickListener(videoQualityItemView.downloadButtonClickListener);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        ((TextView) videoQualityItemView.binding.quality).setText(videoQualityItemView.getVideoQualityItem().getName());
+        ((TextView) videoQualityItemView.binding.downloadButton).setOnClickListener(videoQualityItemView.downloadButtonClickListener);
     }
 
     @Override
 	public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         VideoQualityItemView videoQualityItemView = new VideoQualityItemView(context, null);
         videoQualityItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return videoQualityItemView;
@@ -111,8 +112,9 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-	public final void l(long id) {
-        super.l(id);
+	public final VideoQualityItemModel id(long id) {
+        super.id(id);
+        return this;
     }
 
     @Override
@@ -136,9 +138,9 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-	public final void a(Object obj, int position) {
+	public final void handlePreBind(EpoxyViewHolder holder, VideoQualityItemView obj, int position) {
         VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
-        t(position, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
 	/**
@@ -162,7 +164,7 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
 	}
 
 	@Override
-	public final void e(EpoxyModel epoxyModel, Object obj) {
+	public final void bind(Object obj, EpoxyModel epoxyModel) {
         VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
         if (!(epoxyModel instanceof VideoQualityItemModel)) {
             videoQualityItemView.setDownloadButtonClickListener(this.downloadButtonClickListener);

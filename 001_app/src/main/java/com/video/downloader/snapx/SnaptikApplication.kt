@@ -2,8 +2,8 @@ package com.video.downloader.snapx
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.SnaptikBaseApplication
-import initializer.KronosClockInitializer
-import initializer.RemoteConfigInitializer
+import app.startup.KronosClockInitializer
+import app.startup.RemoteConfigInitializer
 import javax.inject.Inject
 import app.ads.AppAdsHolder
 import startup.EpoxyInitializer
@@ -57,12 +57,12 @@ class SnaptikApplication : SnaptikBaseApplication() {
 
         // The same object is registered for per-activity callbacks and as a process lifecycle
         // observer.
-        registerActivityLifecycleCallbacks(adsInitializer.lifecycleCallbacks)
+        registerActivityLifecycleCallbacks(adsInitializer.controller)
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(adsInitializer.lifecycleCallbacks)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(adsInitializer.controller)
 
         // Initialize pr-downloader
-        prDownloaderInitializer.initialize()
+        prDownloaderInitializer.initialize(this)
 
         // Start SnaptikLogger
         snaptikLoggerInitializer.initialize()

@@ -8,6 +8,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.datastore.SnaptikDataStore
 import app.remote.RemoteConfig
+import app.remote.isAdsEnabledForVersion
+import app.remote.isOpenAdsType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,8 +26,9 @@ import com.video.downloader.snapx.ui.menu.MenuActivity
 import com.video.downloader.snapx.ui.splash.SplashScreenActivity
 import com.video.downloader.snapx.ui.viewer.MediaViewerActivity
 import kotlin.coroutines.resume
-import te.AnalyticsLogger
-import te.ExitDialogPresenter
+import app.analytics.AnalyticsLogger
+import app.analytics.ExitDialogPresenter
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import timber.log.Timber
 import java.util.Date
 
@@ -39,7 +42,7 @@ class OpenAppAdsController(
     private val dataStore: SnaptikDataStore,
     private val remoteConfigDataSource: RemoteConfig,
     private val remoteConfig: RemoteConfig,
-    private val verifyAdWorkedTracker: ExitDialogPresenter,
+    @JvmField val verifyAdWorkedTracker: ExitDialogPresenter,
 ) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     /**
@@ -48,23 +51,29 @@ class OpenAppAdsController(
      */
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
     private var appOpenAd: AppOpenAd? = null
     private var isLoading = false
     private var isShowing = false
     private var loadTimeMillis: Long = 0L
     private var resumeShowCount = 0
-    private var pendingAdRequest: Any? = null
+    @JvmField var pendingAdRequest: InterstitialAd? = null
 
-    private var isRegistered = false
-    private var isInitialized = false
+    @JvmField var isRegistered = false
+    @JvmField var isInitialized = false
+
+    // The splash's open interstitial shares the showing flag and the app context.
+    var isShowingAd: Boolean
+        get() = isShowing
+        set(value) { isShowing = value }
+    val context: Context get() = appContext
 
     /**
      * Suspends until the SDK load callback fires. Returns false at once while a load is in flight,
      * so callers never start a second request. Returns true without loading while the cached ad is
      * fresh, unless forceLoad.
      */
-    private suspend fun loadAd(forceLoad: Boolean): Boolean = suspendCancellableCoroutine { cont ->
+    suspend fun loadAd(forceLoad: Boolean): Boolean = suspendCancellableCoroutine { cont ->
         if (isLoading) {
             cont.resume(false); return@suspendCancellableCoroutine
         }
@@ -101,7 +110,7 @@ class OpenAppAdsController(
     /**
      * Resolves only from the dismiss or fail callback, so the caller waits until the ad is gone.
      */
-    private suspend fun showAd(): Boolean = suspendCancellableCoroutine { cont ->
+    suspend fun showAd(): Boolean = suspendCancellableCoroutine { cont ->
         // Don't show if already showing or no activity
         if (isShowing || currentActivity == null) {
             cont.resume(false); return@suspendCancellableCoroutine
@@ -191,7 +200,7 @@ class OpenAppAdsController(
     override fun onDestroy(owner: LifecycleOwner) = Unit
 
 
-    private fun canShowAd(): Boolean {
+    fun canShowAd(): Boolean {
         return !remoteConfigDataSource.isAdsEnabledForVersion() && !dataStore.isProUser()
     }
 

@@ -27,7 +27,8 @@ import app.dialogs.UpdateDialog
 import app.main.ScreenPagerAdapter
 import app.main.BaseActivity
 import app.ads.InterstitialAdManager
-import app.migration.VersionUtil
+import utils.AppUtils
+import host.HostActivityInjector
 import app.player.ActivityMainBinding
 import javax.inject.Inject
 
@@ -57,6 +58,10 @@ class MainActivity : BaseActivity() {
 
     @Inject
     lateinit var copiedUrlController: CopiedUrlController
+
+    override fun inject() {
+        (generatedComponent() as HostActivityInjector).injectMainActivity(this)
+    }
 
     fun setNavSELECT(selectedNavId: Int) {
 
@@ -169,8 +174,8 @@ class MainActivity : BaseActivity() {
                         // missing maxVersionShow takes part as 0. A status 1 dialog shows only
                         // when the constant is not greater.
                         if (
-                            (VersionUtil.parse("0.3.1") <= (updateAppinfo.maxVersionShow?.let {
-                                VersionUtil.parse(it)
+                            (AppUtils.versionToNumber("0.3.1") <= (updateAppinfo.maxVersionShow?.let {
+                                AppUtils.versionToNumber(it)
                             } ?: 0))
                         ) {
                             UpdateDialog(

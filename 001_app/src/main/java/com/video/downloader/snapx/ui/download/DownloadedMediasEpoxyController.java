@@ -1,10 +1,10 @@
 package com.video.downloader.snapx.ui.download;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 
-import ads.NativeAdModel;
+import app.ads.SnaptikNativeAdViewModel;
 import app.ads.NativeAdWrapper;
 import app.download.coroutines.DownloadedMediaInfoModel;
 import app.download.coroutines.DownloadedMediaInfoView;
@@ -16,16 +16,16 @@ import app.download.coroutines.MediaMenuClickListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.video.downloader.snapx.domain.model.Media;
 
-import internal.Intrinsics;
-import internal.MutablePropertyReference;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import properties.ObservableProperty;
-import properties.ReadWriteProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.Collection;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Builds the downloaded media list. Any assignment to callbacks, uiState or nativeAdWrapper
@@ -48,18 +48,18 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
     }
 
     // Called by the model click listener classes
-    public static void handleMediaClick(DownloadedMediasEpoxyController controller, Media media, DownloadedMediaInfoModel downloadedMediaInfoModel, DownloadedMediaInfoView downloadedMediaInfoView, View view, int i) {
-        buildModels$lambda$0(controller, media, downloadedMediaInfoModel, downloadedMediaInfoView, view, i);
+    public static void handleMediaClick(DownloadedMediasEpoxyController controller, Media media, View view) {
+        buildModels$lambda$0(controller, media, view);
     }
 
-    public static void handleMoreClick(DownloadedMediasEpoxyController controller, Media media, View view) {
+    public static void handleMoreClick(DownloadedMediasEpoxyController controller, Media media, DownloadedMediaInfoModel model, DownloadedMediaInfoView boundView, View view, int position) {
         buildModels$lambda$1(controller, media, view);
     }
 
     /**
      * A click that arrives while no callbacks are set is dropped.
      */
-    private static final void buildModels$lambda$0(DownloadedMediasEpoxyController downloadedMediasEpoxyController, Media media, DownloadedMediaInfoModel downloadedMediaInfoModel, DownloadedMediaInfoView downloadedMediaInfoView, View view, int i) {
+    private static final void buildModels$lambda$0(DownloadedMediasEpoxyController downloadedMediasEpoxyController, Media media, View view) {
         Intrinsics.checkNotNullParameter(downloadedMediasEpoxyController, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
         Callbacks callbacks = downloadedMediasEpoxyController.getCallbacks();
@@ -87,16 +87,16 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
         // With no medias and an ad wrapper present, the list shows only one ad above a loading
         // row. With no medias and no wrapper, nothing is added at all.
         if ((medias == null || medias.isEmpty()) && getNativeAdWrapper() != null) {
-            NativeAdModel nativeAdModel = new NativeAdModel();
+            SnaptikNativeAdViewModel nativeAdModel = new SnaptikNativeAdViewModel();
             nativeAdModel.id("native_ad_0");
             NativeAdWrapper nativeAdWrapper = getNativeAdWrapper();
             // Mutation is reported before the field write and before add(), because Epoxy rejects
             // changes to a model after it has been added.
-            nativeAdModel.onMutation();
             nativeAdModel.nativeAdWrapper = nativeAdWrapper;
             add(nativeAdModel);
             LoadingModel loadingModel = new LoadingModel();
             loadingModel.show();
+            loadingModel.id("loading");
             add(loadingModel);
             return;
         }
@@ -107,18 +107,17 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
                 int i2 = i + 1;
                 // i goes negative only after an int overflow past Integer.MAX_VALUE items.
                 if (i < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Media media = (Media) obj;
                 // A native ad goes before every third media item
                 if (i % 3 == 0 && getNativeAdWrapper() != null) {
-                    NativeAdModel nativeAdModel2 = new NativeAdModel();
+                    SnaptikNativeAdViewModel nativeAdModel2 = new SnaptikNativeAdViewModel();
                     // Ad ids follow the media index. Five medias give ad, m0, m1, m2, ad, m3, m4,
                     // with ids native_ad_0 and native_ad_3.
                     nativeAdModel2.id("native_ad_" + i);
                     NativeAdWrapper nativeAdWrapper2 = getNativeAdWrapper();
-                    nativeAdModel2.onMutation();
                     nativeAdModel2.nativeAdWrapper = nativeAdWrapper2;
                     add(nativeAdModel2);
                 }
@@ -131,8 +130,8 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
                 downloadedMediaInfoModel.setAuthorName(media.getAuthorName());
                 downloadedMediaInfoModel.setDuration(media.getDuration());
                 downloadedMediaInfoModel.setMediaSource(media.getMediaSource());
-                downloadedMediaInfoModel.setMenuClickListener(new MediaItemClickListener(this, media));
-                downloadedMediaInfoModel.setClickListener(new MediaMenuClickListener(this, media));
+                downloadedMediaInfoModel.setMenuClickListener(new MediaMenuClickListener(this, media));
+                downloadedMediaInfoModel.setClickListener(new MediaItemClickListener(this, media));
                 add(downloadedMediaInfoModel);
                 i = i2;
             }
@@ -140,44 +139,43 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
     }
 
     public final Callbacks getCallbacks() {
-        return (Callbacks) this.callbacksDelegate.getValue($$delegatedProperties[0]);
+        return (Callbacks) this.callbacksDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public final NativeAdWrapper getNativeAdWrapper() {
-        return (NativeAdWrapper) this.nativeAdWrapperDelegate.getValue($$delegatedProperties[2]);
+        return (NativeAdWrapper) this.nativeAdWrapperDelegate.getValue(this, $$delegatedProperties[2]);
     }
 
     public final DownloadedMediasUiState getUiState() {
-        return (DownloadedMediasUiState) this.uiStateDelegate.getValue($$delegatedProperties[1]);
+        return (DownloadedMediasUiState) this.uiStateDelegate.getValue(this, $$delegatedProperties[1]);
     }
 
     public final void setCallbacks(Callbacks callbacks) {
-        this.callbacksDelegate.setValue(callbacks, $$delegatedProperties[0]);
+        this.callbacksDelegate.setValue(this, $$delegatedProperties[0], callbacks);
     }
 
     public final void setNativeAdWrapper(NativeAdWrapper nativeAdWrapper) {
-        this.nativeAdWrapperDelegate.setValue(nativeAdWrapper, $$delegatedProperties[2]);
+        this.nativeAdWrapperDelegate.setValue(this, $$delegatedProperties[2], nativeAdWrapper);
     }
 
     public final void setUiState(DownloadedMediasUiState downloadedMediasUiState) {
         // A null state is rejected. A valid assignment triggers a rebuild through the delegate.
         Intrinsics.checkNotNullParameter(downloadedMediasUiState, "<set-?>");
-        this.uiStateDelegate.setValue(downloadedMediasUiState, $$delegatedProperties[1]);
+        this.uiStateDelegate.setValue(this, $$delegatedProperties[1], downloadedMediasUiState);
     }
 
     static {
         KProperty<Object>[] kPropertyArr = new KProperty[3];
-        Reflection.factory.getClass();
-        kPropertyArr[0] = new MutablePropertyReference(DownloadedMediasEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/download/DownloadedMediasEpoxyController$Callbacks;");
-        kPropertyArr[1] = new MutablePropertyReference(DownloadedMediasEpoxyController.class, "uiState", "getUiState()Lcom/video/downloader/snapx/ui/download/DownloadedMediasUiState;");
-        kPropertyArr[2] = new MutablePropertyReference(DownloadedMediasEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lcom/video/downloader/snapx/ads/NativeAdWrapper;");
+        kPropertyArr[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/download/DownloadedMediasEpoxyController$Callbacks;", 0));
+        kPropertyArr[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "uiState", "getUiState()Lapp/download/coroutines/DownloadedMediasUiState;", 0));
+        kPropertyArr[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lapp/ads/NativeAdWrapper;", 0));
         $$delegatedProperties = kPropertyArr;
     }
 
     public DownloadedMediasEpoxyController() {
         this.callbacksDelegate = new ObservableProperty<Callbacks>(null) {
             @Override
-            public void afterChange(KProperty property) {
+            public void afterChange(KProperty<?> property, Callbacks oldValue, Callbacks newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 DownloadedMediasEpoxyController.this.requestModelBuild();
             }
@@ -186,7 +184,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
         this.uiStateDelegate = new DownloadedMediasEpoxyController$UiStateObserver(downloadedMediasUiState, this);
         this.nativeAdWrapperDelegate = new ObservableProperty<NativeAdWrapper>(null) {
             @Override
-            public void afterChange(KProperty property) {
+            public void afterChange(KProperty<?> property, NativeAdWrapper oldValue, NativeAdWrapper newValue) {
                 Intrinsics.checkNotNullParameter(property, "property");
                 DownloadedMediasEpoxyController.this.requestModelBuild();
             }

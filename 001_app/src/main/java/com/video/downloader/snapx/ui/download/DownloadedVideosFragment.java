@@ -1,9 +1,9 @@
 package com.video.downloader.snapx.ui.download;
 
-import util.LazyKt;
+import kotlin.LazyKt;
 import util.ResultKt;
-import util.ViewBindings;
-import util.ViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +31,12 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.ads.NativeAdsController;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import databinding.DownloadedVideosBinding;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * The epoxy controller and nativeAdsController are assigned from outside and must be set before
@@ -53,7 +53,7 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         DownloadedVideosFragment$OwnerProvider downloadedVideosFragment$OwnerProvider = new DownloadedVideosFragment$OwnerProvider(this);
         DownloadedVideosFragment$ViewModelOwnerProvider viewModelOwnerProvider = new DownloadedVideosFragment$ViewModelOwnerProvider(downloadedVideosFragment$OwnerProvider);
         Lazy ownerLazy = LazyKt.lazy(viewModelOwnerProvider);
-        this.viewModel = ViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadedVideosViewModel.class), new DownloadedVideosFragment$ViewModelStoreProvider(ownerLazy), new DownloadedVideosFragment$DefaultExtrasProvider(ownerLazy), new DownloadedVideosFragment$ViewModelFactoryProvider(this, ownerLazy));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadedVideosViewModel.class), new DownloadedVideosFragment$ViewModelStoreProvider(ownerLazy), new DownloadedVideosFragment$DefaultExtrasProvider(ownerLazy), new DownloadedVideosFragment$ViewModelFactoryProvider(this, ownerLazy));
     }
 
     /**
@@ -107,14 +107,14 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
     public final void onDestroyView() {
         // Sets the flag the fragment manager checks after onDestroyView. Without it, the call is
         // reported as lacking its super call.
-        this.mCalled = true;
+        super.onDestroyView();
         // The binding is valid only between onCreateView and onDestroyView and must not be used
         // afterward.
         this.binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Callbacks are set before the controller is attached, so clicks from the very first build
         // reach this fragment.
@@ -148,7 +148,7 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         // State collection starts before the ads check. A missing nativeAdsController therefore
         // throws after this collector has already been launched.
         ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new DownloadedVideosStateCollector(this, null));
-        LifecycleRegistry lifecycle = this.mLifecycleRegistry;
+        Lifecycle lifecycle = getLifecycle();
         NativeAdsController nativeAdsController = this.nativeAdsController;
         if (nativeAdsController != null) {
             // The ads controller observes the fragment's lifecycle, not the view's lifecycle.

@@ -3,10 +3,10 @@ package com.video.downloader.snapx.ui.home;
 import android.content.Context;
 import android.view.View;
 
-import ads.NativeAdEpoxyModel;
+import app.ads.SnaptikNativeAdViewModel;
 import app.ads.NativeAdWrapper;
-import adapters.StatusClickAdapter;
-import adapters.StatusLongClickAdapter;
+import listener.StatusClickAdapter;
+import listener.StatusLongClickAdapter;
 import app.carousel.CarouselModel;
 import app.common.DownloadOtherVideoClickListener;
 import app.dialogs.HomeClickListener;
@@ -17,7 +17,7 @@ import app.home.CloseClickListener;
 import app.home.DeleteAction;
 import app.home.ErrorAction;
 import app.home.HomeUiState;
-import home.MediaItemUiState;
+import app.home.MediaItemUiState;
 import app.home.OpenSourceAction;
 import app.home.PauseAction;
 import app.home.RecommendationsHeaderAction;
@@ -32,14 +32,15 @@ import app.ui.download.InputDownloadItemModel;
 import app.ui.download.MediaDownloadingActionItemView;
 import app.ui.download.MediaDownloadingActionItemViewModel;
 import app.ui.download.MediaInfoItemViewModel;
-import download.RecommendationAppEpoxyModel;
+import app.recommendation.apps.AppItemViewModel;
 import app.ui.download.RecommendationVideoItemModel;
 import app.ui.download.VideoQualityHeaderModel;
 import app.ui.download.VideoQualityItemModel;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.g0_2;
-import com.airbnb.epoxy.u_2;
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GroupModel_;
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus;
 import com.video.downloader.snapx.domain.model.Media;
 import com.video.downloader.snapx.domain.model.MediaSource;
@@ -48,28 +49,26 @@ import com.video.downloader.snapx.domain.model.RecommendationVideo;
 import com.video.downloader.snapx.domain.model.UrlInfo;
 import com.video.downloader.snapx.domain.model.VideoQualityItem;
 
-import eg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fg.Intrinsics;
-import fg.Lambda;
-import fg.m_2;
-import fg.w;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import hg.ObservableProperty;
-import hg.ReadWriteProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lg.KProperty;
+import kotlin.reflect.KProperty;
 
-import sf.Unit;
+import kotlin.Unit;
 
-import tf.EmptyList;
-import tf.h_2;
-import tf.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Builds the home screen list from a HomeUiState. Setting the ui state, the native ad wrapper or
@@ -89,11 +88,9 @@ public final class HomeEpoxyController extends EpoxyController {
 
     static {
         KProperty[] properties = new KProperty[3];
-        m_2 property = new m_2(HomeEpoxyController.class, "uiState", "getUiState()Lcom/video/downloader/snapx/ui/home/HomeUiState;");
-        w.a.getClass();
-        properties[0] = property;
-        properties[1] = new m_2(HomeEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lcom/video/downloader/snapx/ads/NativeAdWrapper;");
-        properties[2] = new m_2(HomeEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/home/HomeEpoxyController$Callbacks;");
+        properties[0] = new MutablePropertyReference1Impl(HomeEpoxyController.class, "uiState", "getUiState()Lapp/home/HomeUiState;", 0);
+        properties[1] = new MutablePropertyReference1Impl(HomeEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lapp/ads/NativeAdWrapper;", 0);
+        properties[2] = new MutablePropertyReference1Impl(HomeEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/home/HomeEpoxyController$Callbacks;", 0);
         delegatedProperties = properties;
     }
 
@@ -121,14 +118,13 @@ public final class HomeEpoxyController extends EpoxyController {
      * group is still added.
      */
     private final void buildMediaItemModel(MediaItemUiState mediaItemUiState, boolean isProUser) {
-        g0_2 modelGroup;
+        GroupModel_ modelGroup;
         UrlInfo urlInfo = mediaItemUiState.urlInfo;
         DownloadMediaStatus status = mediaItemUiState.status;
         Callbacks callbacks = getCallbacks();
-        modelGroup = new g0_2();
-        modelGroup.m(urlInfo.getUrl());
-        modelGroup.o();
-        modelGroup.b = com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group;
+        modelGroup = new GroupModel_();
+        modelGroup.id(urlInfo.getUrl());
+        modelGroup.layout(com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group);
 
         // The info card is left out while media info is being fetched or has failed, because the
         // fetching model added below covers that state. It is also left out when no media has
@@ -137,15 +133,15 @@ public final class HomeEpoxyController extends EpoxyController {
             Media media = mediaItemUiState.media;
             if(media != null) {
                 MediaInfoItemViewModel mediaInfoItemViewModel = new MediaInfoItemViewModel();
-                mediaInfoItemViewModel.initialize();
-                mediaInfoItemViewModel.setThumbnailUrl(media.getThumbnailUrl());
-                mediaInfoItemViewModel.setTitle(media.getTitle());
-                mediaInfoItemViewModel.setAuthorName(media.getAuthorName());
-                mediaInfoItemViewModel.setDuration(media.getDuration());
+                mediaInfoItemViewModel.layout();
+                mediaInfoItemViewModel.mediaIconUrl(media.getThumbnailUrl());
+                mediaInfoItemViewModel.mediaTitle(media.getTitle());
+                mediaInfoItemViewModel.authorName(media.getAuthorName());
+                mediaInfoItemViewModel.duration(media.getDuration());
                 // The card's downloaded flag comes only from the status, not from any field of the
                 // media.
-                mediaInfoItemViewModel.setDownloaded(status == DownloadMediaStatus.DOWNLOADED);
-                mediaInfoItemViewModel.setMediaSource(media.getMediaSource());
+                mediaInfoItemViewModel.downloaded(status == DownloadMediaStatus.DOWNLOADED);
+                mediaInfoItemViewModel.mediaSource(media.getMediaSource());
                 modelGroup.add(mediaInfoItemViewModel);
             }
         }
@@ -166,22 +162,22 @@ public final class HomeEpoxyController extends EpoxyController {
                     // A missing media or quality list falls back to EmptyList, so the isEmpty
                     // checks below never see null.
                     if (videoQualityItems == null) {
-                        videoQualityItems = EmptyList.A;
+                        videoQualityItems = EmptyList.INSTANCE;
                     }
                     // The quality header is shown only when at least one quality exists, so no
                     // header appears without items under it.
                     if (!videoQualityItems.isEmpty()) {
                         VideoQualityHeaderModel videoQualityHeaderModel = new VideoQualityHeaderModel();
-                        videoQualityHeaderModel.initialize();
+                        videoQualityHeaderModel.withHeaderId();
                         modelGroup.add(videoQualityHeaderModel);
                         for(VideoQualityItem videoQualityItemModel : (List<VideoQualityItem>) videoQualityItems){
                             VideoQualityItemModel videoQualityItem = new VideoQualityItemModel();
-                            videoQualityItem.m(videoQualityItemModel.getName());
-                            videoQualityItem.setVideoQualityItem(videoQualityItemModel);
+                            videoQualityItem.id(videoQualityItemModel.getName());
+                            videoQualityItem.videoQualityItem(videoQualityItemModel);
                             // Each quality row carries its own quality item, so a click reports
                             // exactly that row's choice.
                             ClickHandler clickHandler = new ClickHandler(callbacks, mediaItemUiState, videoQualityItemModel);
-                            videoQualityItem.setClickListener(clickHandler);
+                            videoQualityItem.downloadButtonClickListener(clickHandler);
                             modelGroup.add(videoQualityItem);
                         }
                     }
@@ -205,28 +201,28 @@ public final class HomeEpoxyController extends EpoxyController {
                 }
                 case DOWNLOADED: {
                     DownloadedActionItemViewModel downloadedActionItemViewModel = new DownloadedActionItemViewModel();
-                    downloadedActionItemViewModel.initialize();
+                    downloadedActionItemViewModel.useDownloadedActionItemLayout();
                     CancelAction reportClick = new CancelAction(callbacks, mediaItemUiState);
-                    downloadedActionItemViewModel.setReportClickListener(reportClick);
+                    downloadedActionItemViewModel.setPlayButtonClickListener(reportClick);
                     ShareAction shareClick = new ShareAction(callbacks, mediaItemUiState);
-                    downloadedActionItemViewModel.setShareClickListener(shareClick);
+                    downloadedActionItemViewModel.setShareButtonClickListener(shareClick);
                     DownloadOtherVideoClickListener downloadClick = new DownloadOtherVideoClickListener(2, callbacks);
-                    downloadedActionItemViewModel.setDownloadClickListener(downloadClick);
-                    downloadedActionItemViewModel.setNormalUser(!isProUser);
+                    downloadedActionItemViewModel.setDownloadOtherVideoClickListener(downloadClick);
+                    downloadedActionItemViewModel.setDownloadOtherVideoButtonVisible(!isProUser);
                     DeleteAction closeClick = new DeleteAction(callbacks, mediaItemUiState);
-                    downloadedActionItemViewModel.setCloseClickListener(closeClick);
+                    downloadedActionItemViewModel.setRedownloadClickListener(closeClick);
                     // Whether re-download is offered comes from the item state, not from the
                     // status.
-                    downloadedActionItemViewModel.setReDownloadVisible(mediaItemUiState.reDownloadVisible);
+                    downloadedActionItemViewModel.setReDownloadButtonVisible(mediaItemUiState.reDownloadVisible);
                     modelGroup.add(downloadedActionItemViewModel);
                     break;
                 }
                 // A fetch in progress and a failed fetch share one model. It receives the whole
                 // item state so it can tell the two apart.
                 case FETCHING_MEDIA_INFO: case FETCHING_MEDIA_INFO_ERROR: {
-                    u_2 mediaInfoLoadingItemViewModel = new FetchingMediaInfoItemModel();
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).initialize();
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).setMediaItemUiState(mediaItemUiState);
+                    EpoxyModel mediaInfoLoadingItemViewModel = new FetchingMediaInfoItemModel();
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).useDefaultLayout();
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).mediaItemUiState(mediaItemUiState);
                     OpenSourceAction retryClick = new OpenSourceAction(callbacks, mediaItemUiState);
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).retryClickListener(retryClick);
                     CloseClickListener closeClick = new CloseClickListener(callbacks, mediaItemUiState);
@@ -240,8 +236,8 @@ public final class HomeEpoxyController extends EpoxyController {
                 // flag below differs.
                 case DOWNLOADING: case PAUSED: {
                     MediaDownloadingActionItemViewModel mediaDownloadingItemViewModel = new MediaDownloadingActionItemViewModel();
-                    mediaDownloadingItemViewModel.initialize();
-                    mediaDownloadingItemViewModel.setProgress(mediaItemUiState.progress);
+                    mediaDownloadingItemViewModel.layout();
+                    mediaDownloadingItemViewModel.progress(mediaItemUiState.progress);
                     // A count that is not known yet is shown as 0, for example a null total with 3
                     // downloaded shows 3 of 0.
                     Integer totalSize = mediaItemUiState.totalItemCount;
@@ -251,7 +247,7 @@ public final class HomeEpoxyController extends EpoxyController {
                     }else{
                         totalSizeValue = 0;
                     }
-                    mediaDownloadingItemViewModel.setTotalItemCount(totalSizeValue);
+                    mediaDownloadingItemViewModel.totalItemCount(totalSizeValue);
                     Integer downloadedSize = mediaItemUiState.downloadedItemCount;
                     int downloadedSizeValue;
                     if(downloadedSize != null) {
@@ -259,16 +255,16 @@ public final class HomeEpoxyController extends EpoxyController {
                     }else{
                         downloadedSizeValue = 0;
                     }
-                    mediaDownloadingItemViewModel.setDownloadedItemCount(downloadedSizeValue);
+                    mediaDownloadingItemViewModel.downloadedItemCount(downloadedSizeValue);
                     boolean isPaused = mediaItemUiState.status == DownloadMediaStatus.PAUSED;
-                    mediaDownloadingItemViewModel.setPaused(isPaused);
+                    mediaDownloadingItemViewModel.paused(isPaused);
                     // The click handlers read the item state back from this model, so it must be
                     // set before the model is added.
-                    mediaDownloadingItemViewModel.setMediaItemUiState(mediaItemUiState);
+                    mediaDownloadingItemViewModel.mediaItemUiState(mediaItemUiState);
                     StatusClickAdapter itemClick = new StatusClickAdapter(callbacks);
-                    mediaDownloadingItemViewModel.setClickListener(itemClick);
+                    mediaDownloadingItemViewModel.pauseButtonClickListener(itemClick);
                     StatusLongClickAdapter longClick = new StatusLongClickAdapter(callbacks);
-                    mediaDownloadingItemViewModel.setLongClickListener(longClick);
+                    mediaDownloadingItemViewModel.cancelButtonClickListener(longClick);
                     modelGroup.add(mediaDownloadingItemViewModel);
                 }
             }
@@ -287,7 +283,7 @@ public final class HomeEpoxyController extends EpoxyController {
      * same rule holds for every notify method below.
      */
     private static final void notifyMediaItemRetry(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onRetryClicked(mediaItemUiState);
         }
@@ -298,7 +294,7 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     private static final void notifyMediaItemClear(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onClearClicked(mediaItemUiState);
         }
@@ -309,7 +305,7 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     private static final void notifyMediaItemReport(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onReportClicked(mediaItemUiState);
         }
@@ -320,8 +316,8 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     private static final void notifyQualityClick(Callbacks callbacks, MediaItemUiState mediaItemUiState, VideoQualityItem qualityItem, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
-        Intrinsics.f(qualityItem, "$qualityItem");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(qualityItem, "$qualityItem");
         if(callbacks != null){
             callbacks.onQualityItemClicked(mediaItemUiState, qualityItem);
         }
@@ -336,7 +332,7 @@ public final class HomeEpoxyController extends EpoxyController {
      * for this default-quality path.
      */
     private static final void notifyMediaItemDefaultQuality(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onQualityItemClicked(mediaItemUiState, null);
         }
@@ -373,7 +369,7 @@ public final class HomeEpoxyController extends EpoxyController {
     private static final void notifyMediaItemClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
         if(callbacks != null){
             MediaItemUiState itemUiState = downloadingModel.mediaItemUiState;
-            Intrinsics.e(itemUiState, "model.mediaItemUiState()");
+            Intrinsics.checkNotNullExpressionValue(itemUiState, "model.mediaItemUiState()");
             callbacks.onMediaItemClicked(itemUiState);
         }
 
@@ -386,7 +382,7 @@ public final class HomeEpoxyController extends EpoxyController {
     private static final void notifyMediaItemLongClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
         if(callbacks != null){
             MediaItemUiState itemUiState = downloadingModel.mediaItemUiState;
-            Intrinsics.e(itemUiState, "model.mediaItemUiState()");
+            Intrinsics.checkNotNullExpressionValue(itemUiState, "model.mediaItemUiState()");
             callbacks.onMediaItemLongClicked(itemUiState);
         }
     }
@@ -396,7 +392,7 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     private static final void notifyMediaItemOpen(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onMediaItemOpenClicked(mediaItemUiState);
         }
@@ -407,7 +403,7 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     private static final void notifyMediaItemShare(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onMediaItemShareClicked(mediaItemUiState);
         }
@@ -429,7 +425,7 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     private static final void notifyMediaItemDelete(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
-        Intrinsics.f(mediaItemUiState, "$mediaItemUiState");
+        Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
             callbacks.onMediaItemDeleteClicked(mediaItemUiState);
         }
@@ -440,7 +436,7 @@ public final class HomeEpoxyController extends EpoxyController {
      * setCallbacks changes them.
      */
     private static final void notifyRecommendationsHeaderClicked(HomeEpoxyController homeEpoxyController, View clickView) {
-        Intrinsics.f(homeEpoxyController, "this$0");
+        Intrinsics.checkNotNullParameter(homeEpoxyController, "this$0");
         Callbacks callbacks = homeEpoxyController.getCallbacks();
         if(callbacks != null){
             callbacks.onSeeAllClicked();
@@ -456,7 +452,7 @@ public final class HomeEpoxyController extends EpoxyController {
         MediaItemUiState mediaItemUiState;
         List<MediaItemUiState> mediaItemUiStates = getUiState().mediaItemUiStates;
         if(mediaItemUiStates != null){
-            mediaItemUiState = (MediaItemUiState) l_2.I(mediaItemUiStates);
+            mediaItemUiState = (MediaItemUiState) CollectionsKt.firstOrNull(mediaItemUiStates);
         }else{
             mediaItemUiState = null;
         }
@@ -471,7 +467,7 @@ public final class HomeEpoxyController extends EpoxyController {
         // while a URL is being resolved.
         if(media == null){
             InputDownloadItemModel inputDownloadItemModel = new InputDownloadItemModel();
-            inputDownloadItemModel.m("input_download_view");
+            inputDownloadItemModel.id("input_download_view");
             if(mediaItemUiState != null){
                 UrlInfo urlInfo = mediaItemUiState.urlInfo;
                 if(urlInfo != null){
@@ -482,16 +478,14 @@ public final class HomeEpoxyController extends EpoxyController {
             }else{
                 url = null;
             }
-            inputDownloadItemModel.o();
-            inputDownloadItemModel.url = url;
+            inputDownloadItemModel.downloadUrl = url;
             List<MediaSource> list = MediaSource.Companion.getMediaSourcesForApp();
             MediaSource mediaSource = getUiState().currentMediaSource;
 
             // indexOf gives -1 when the current source is not in the app's list, so the input
             // model must handle a -1 index.
             int index = list.indexOf(mediaSource);
-            inputDownloadItemModel.o();
-            inputDownloadItemModel.selectedMediaSourceIndex = index;
+            inputDownloadItemModel.selectedPosition = index;
 
             boolean status;
             if(mediaItemUiState != null) {
@@ -501,8 +495,7 @@ public final class HomeEpoxyController extends EpoxyController {
             }else{
                 status = false;
             }
-            inputDownloadItemModel.o();
-            inputDownloadItemModel.fetchingMediaInfo = status;
+            inputDownloadItemModel.loading = status;
 
             // Reads the callbacks when called, not when the model is built. With no callbacks set,
             // the selection is dropped.
@@ -511,10 +504,10 @@ public final class HomeEpoxyController extends EpoxyController {
                 public final Object invoke(Object mediaSource) {
                     Callbacks callbacks = HomeEpoxyController.this.getCallbacks();
                     if(callbacks != null){
-                        Intrinsics.e((MediaSource)mediaSource, "mediaSource");
+                        Intrinsics.checkNotNullExpressionValue((MediaSource)mediaSource, "mediaSource");
                         callbacks.onMediaSourceSelected((MediaSource)mediaSource);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public InputDownloadItemModelCallback() {
@@ -522,8 +515,7 @@ public final class HomeEpoxyController extends EpoxyController {
                 }
             }
             InputDownloadItemModelCallback inputCallBack = new InputDownloadItemModelCallback();
-            inputDownloadItemModel.o();
-            inputDownloadItemModel.mediaSourceSelectedListener = inputCallBack;
+            inputDownloadItemModel.onTabClickListener = inputCallBack;
 
             final class InputDownloadItemModelQueryCallback extends Lambda implements Function1 {
                 @Override
@@ -532,7 +524,7 @@ public final class HomeEpoxyController extends EpoxyController {
                     if(callbacks != null){
                         callbacks.onUrlEntered((String)updatedUrl);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public InputDownloadItemModelQueryCallback() {
@@ -540,8 +532,7 @@ public final class HomeEpoxyController extends EpoxyController {
                 }
             }
             InputDownloadItemModelQueryCallback queryCallBack = new InputDownloadItemModelQueryCallback();
-            inputDownloadItemModel.o();
-            inputDownloadItemModel.urlEnteredListener = queryCallBack;
+            inputDownloadItemModel.pasteButtonClickListener = queryCallBack;
             add(inputDownloadItemModel);
         }else{
             // Passed false because this method only runs for users who are not pro, as decided in
@@ -568,30 +559,27 @@ public final class HomeEpoxyController extends EpoxyController {
      */
     private final void buildModelsForProUser(){
         InputDownloadItemModel inputDownloadItemModel = new InputDownloadItemModel();
-        inputDownloadItemModel.m("input_download_view");
-        inputDownloadItemModel.o();
-        inputDownloadItemModel.url = "";
+        inputDownloadItemModel.id("input_download_view");
+        inputDownloadItemModel.downloadUrl = "";
         List<MediaSource> list = MediaSource.Companion.getMediaSourcesForApp();
         MediaSource mediaSource = getUiState().currentMediaSource;
 
         // As above, a source missing from the app's list gives -1.
         int index = list.indexOf(mediaSource);
-        inputDownloadItemModel.o();
-        inputDownloadItemModel.selectedMediaSourceIndex = index;
+        inputDownloadItemModel.selectedPosition = index;
 
         boolean status = false;
-        inputDownloadItemModel.o();
-        inputDownloadItemModel.fetchingMediaInfo = status;
+        inputDownloadItemModel.loading = status;
 
         final class InputDownloadItemModelCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object mediaSource) {
                 Callbacks callbacks = HomeEpoxyController.this.getCallbacks();
                 if(callbacks != null){
-                    Intrinsics.e((MediaSource)mediaSource, "mediaSource");
+                    Intrinsics.checkNotNullExpressionValue((MediaSource)mediaSource, "mediaSource");
                     callbacks.onMediaSourceSelected((MediaSource)mediaSource);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public InputDownloadItemModelCallback() {
@@ -599,8 +587,7 @@ public final class HomeEpoxyController extends EpoxyController {
             }
         }
         InputDownloadItemModelCallback inputCallBack = new InputDownloadItemModelCallback();
-        inputDownloadItemModel.o();
-        inputDownloadItemModel.mediaSourceSelectedListener = inputCallBack;
+        inputDownloadItemModel.onTabClickListener = inputCallBack;
 
         final class InputDownloadItemModelQueryCallback extends Lambda implements Function1 {
             @Override
@@ -609,7 +596,7 @@ public final class HomeEpoxyController extends EpoxyController {
                 if(callbacks != null){
                     callbacks.onUrlEntered((String)updatedUrl);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public InputDownloadItemModelQueryCallback() {
@@ -617,8 +604,7 @@ public final class HomeEpoxyController extends EpoxyController {
             }
         }
         InputDownloadItemModelQueryCallback queryCallBack = new InputDownloadItemModelQueryCallback();
-        inputDownloadItemModel.o();
-        inputDownloadItemModel.urlEnteredListener = queryCallBack;
+        inputDownloadItemModel.pasteButtonClickListener = queryCallBack;
         add(inputDownloadItemModel);
 
         // A null list adds no media items. The guide and the recommendations below are still
@@ -641,9 +627,8 @@ public final class HomeEpoxyController extends EpoxyController {
      * Adds a single native ad model that holds the given wrapper.
      */
     private final void buildNativeAdModels(NativeAdWrapper nativeAdWrapper){
-        NativeAdEpoxyModel nativeAdViewModel = new NativeAdEpoxyModel();
-        nativeAdViewModel.m("native_ad");
-        nativeAdViewModel.o();
+        SnaptikNativeAdViewModel nativeAdViewModel = new SnaptikNativeAdViewModel();
+        nativeAdViewModel.id("native_ad");
         nativeAdViewModel.nativeAdWrapper = nativeAdWrapper;
         add(nativeAdViewModel);
     }
@@ -660,13 +645,12 @@ public final class HomeEpoxyController extends EpoxyController {
                 iterable = null;
             }
             if(iterable != null){
-                g0_2 modelGroup = new g0_2();
-                modelGroup.m("recommendation_apps_group");
-                modelGroup.o();
-                modelGroup.b = com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group;
+                GroupModel_ modelGroup = new GroupModel_();
+                modelGroup.id("recommendation_apps_group");
+                modelGroup.layout(com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group);
 
                 CarouselHeaderEpoxyModel header = new CarouselHeaderEpoxyModel();
-                header.m("recommendation_apps_header");
+                header.id("recommendation_apps_header");
 
                 String s = context.getString(com.snaptik5.videodownloader.nologo.R.string.recommended_apps);
                 // A null title aborts the whole model build with IllegalArgumentException.
@@ -674,63 +658,56 @@ public final class HomeEpoxyController extends EpoxyController {
                     throw new IllegalArgumentException("title cannot be null");
                 }
                 header.assignedAttributes.set(0);
-                header.o();
                 header.title = s;
 
                 HomeEpoxyController controller = this;
                 // Clicking the header asks for the full list through onSeeAllClicked.
                 View.OnClickListener onClickListener = (view) -> {
-                    Intrinsics.f(controller, "this$0");
+                    Intrinsics.checkNotNullParameter(controller, "this$0");
                     Callbacks callbacks = controller.getCallbacks();
                     if(callbacks != null){
                         callbacks.onSeeAllClicked();
                     }
                 };
 
-                header.o();
                 header.clickListener = onClickListener;
                 modelGroup.add(header);
 
                 iterable = recommendationApps;
                 CarouselModel carouselModel = new CarouselModel();
-                carouselModel.m("recommendation_apps_carousel");
+                carouselModel.id("recommendation_apps_carousel");
 
                 Iterable iterable2 = iterable;
-                Collection collection = new ArrayList(h_2.E((Iterable)iterable2, 10));
+                Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)iterable2, 10));
                 Iterator iterator = iterable2.iterator();
                 while(iterator.hasNext()){
                     Object next = iterator.next();
                     // Each app gets its own click listener bound to that app, so a click reports
                     // the app it was built for.
                     RecommendationApp recommendationApp = (RecommendationApp)next;
-                    RecommendationAppEpoxyModel epoxyModel = new RecommendationAppEpoxyModel();
-                    epoxyModel.m(recommendationApp.getTitle());
-                    epoxyModel.assignedAttributes.set(0);
-                    epoxyModel.o();
-                    epoxyModel.recommendationApp = recommendationApp;
+                    AppItemViewModel epoxyModel = new AppItemViewModel();
+                    epoxyModel.id(recommendationApp.getTitle());
+                    epoxyModel.assignedFlags.set(0);
+                    epoxyModel.app = recommendationApp;
                     HomeEpoxyController controller2 = this;
                     View.OnClickListener onClickListener2 = (clickView) -> {
-                        Intrinsics.f(controller2, "this$0");
-                        Intrinsics.f(recommendationApp, "$app");
+                        Intrinsics.checkNotNullParameter(controller2, "this$0");
+                        Intrinsics.checkNotNullParameter(recommendationApp, "$app");
                         Callbacks callbacks = controller2.getCallbacks();
                         if(callbacks != null){
                             callbacks.onRecommendationAppClicked(recommendationApp);
                         }
                     };
-                    epoxyModel.o();
                     epoxyModel.clickListener = onClickListener2;
                     collection.add(epoxyModel);
                 }
                 Iterable iterable3 = collection;
                 carouselModel.assignedAttributes.set(7);
-                carouselModel.o();
                 carouselModel.models = (List)iterable3;
-                carouselModel.o();
                 // The carousel is marked as fixed size.
                 carouselModel.hasFixedSize = true;
-                com.airbnb.epoxy.g_2.b_2 carouselSpacingBuilder = new com.airbnb.epoxy.g_2.b_2();
-                carouselModel.setPadding(carouselSpacingBuilder);
-                carouselModel.applyDefaults();
+                carouselModel.padding(Carousel.Padding.dp(8, 8));
+                carouselModel.defaultNumViewsToShow();
                 modelGroup.add(carouselModel);
                 add(modelGroup);
             }
@@ -750,13 +727,12 @@ public final class HomeEpoxyController extends EpoxyController {
                 iterable = null;
             }
             if(iterable != null){
-                g0_2 modelGroup = new g0_2();
-                modelGroup.m("recommendation_videos_group");
-                modelGroup.o();
-                modelGroup.b = com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group;
+                GroupModel_ modelGroup = new GroupModel_();
+                modelGroup.id("recommendation_videos_group");
+                modelGroup.layout(com.snaptik5.videodownloader.nologo.R.layout.download_video_item_group);
 
                 CarouselHeaderEpoxyModel header = new CarouselHeaderEpoxyModel();
-                header.m("recommendation_videos_header");
+                header.id("recommendation_videos_header");
 
                 String s = context.getString(com.snaptik5.videodownloader.nologo.R.string.recommended_videos);
                 // A null title aborts the whole model build with IllegalArgumentException.
@@ -764,21 +740,19 @@ public final class HomeEpoxyController extends EpoxyController {
                     throw new IllegalArgumentException("title cannot be null");
                 }
                 header.assignedAttributes.set(0);
-                header.o();
                 header.title = s;
 
                 RecommendationsHeaderAction onClickListener = new RecommendationsHeaderAction(0, this);
 
-                header.o();
                 header.clickListener = onClickListener;
                 modelGroup.add(header);
 
                 iterable = recommendationVideos;
                 CarouselModel carouselModel = new CarouselModel();
-                carouselModel.m("recommendation_videos_carousel");
+                carouselModel.id("recommendation_videos_carousel");
 
                 Iterable iterable2 = iterable;
-                Collection collection = new ArrayList(h_2.E((Iterable)iterable2, 10));
+                Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)iterable2, 10));
                 Iterator iterator = iterable2.iterator();
                 while(iterator.hasNext()){
                     Object next = iterator.next();
@@ -786,31 +760,27 @@ public final class HomeEpoxyController extends EpoxyController {
                     // reports the video it was built for.
                     RecommendationVideo recommendationVideo = (RecommendationVideo)next;
                     RecommendationVideoItemModel videoItemModel = new RecommendationVideoItemModel();
-                    videoItemModel.m(recommendationVideo.getName());
-                    videoItemModel.assignedAttributes.set(0);
-                    videoItemModel.o();
+                    videoItemModel.id(recommendationVideo.getName());
+                    videoItemModel.setFields.set(0);
                     videoItemModel.video = recommendationVideo;
                     HomeEpoxyController controller2 = this;
                     View.OnClickListener onClickListener2 = (clickView) -> {
-                        Intrinsics.f(controller2, "this$0");
-                        Intrinsics.f(recommendationVideo, "$video");
+                        Intrinsics.checkNotNullParameter(controller2, "this$0");
+                        Intrinsics.checkNotNullParameter(recommendationVideo, "$video");
                         Callbacks callbacks = controller2.getCallbacks();
                         if(callbacks != null){
                             callbacks.onRecommendationVideoClicked(recommendationVideo);
                         }
                     };
-                    videoItemModel.o();
                     videoItemModel.clickListener = onClickListener2;
                     collection.add(videoItemModel);
                 }
                 Iterable iterable3 = collection;
                 carouselModel.assignedAttributes.set(7);
-                carouselModel.o();
                 carouselModel.models = (List)iterable3;
-                carouselModel.o();
                 carouselModel.hasFixedSize = true;
-                com.airbnb.epoxy.g_2.b_2 carouselSpacingBuilder = new com.airbnb.epoxy.g_2.b_2();
-                carouselModel.setPadding(carouselSpacingBuilder);
+                carouselModel.padding(Carousel.Padding.dp(8, 8));
+                carouselModel.defaultNumViewsToShow();
                 modelGroup.add(carouselModel);
                 add(modelGroup);
             }
@@ -833,20 +803,20 @@ public final class HomeEpoxyController extends EpoxyController {
      */
     public HomeEpoxyController(Context context){
         super();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         HomeUiState uiState = new HomeUiState(0);
         // The state holder rebuilds the models whenever a new state is set.
         this.uiStateDelegate = new UiStateObserver(uiState, this);
         this.nativeAdWrapperDelegate = new ObservableProperty<NativeAdWrapper>(null) {
             @Override
-            public final void c(KProperty property) {
+            protected final void afterChange(KProperty<?> property, NativeAdWrapper oldValue, NativeAdWrapper newValue) {
                 HomeEpoxyController.this.requestModelBuild();
             }
         };
         this.callbacksDelegate = new ObservableProperty<Callbacks>(null) {
             @Override
-            public final void c(KProperty property) {
+            protected final void afterChange(KProperty<?> property, Callbacks oldValue, Callbacks newValue) {
                 HomeEpoxyController.this.requestModelBuild();
             }
         };
@@ -860,31 +830,31 @@ public final class HomeEpoxyController extends EpoxyController {
      * Builders call this without a null check, so the stored state must never be null.
      */
     public final HomeUiState getUiState(){
-        return (HomeUiState) uiStateDelegate.b(delegatedProperties[0]);
+        return (HomeUiState) uiStateDelegate.getValue(this, delegatedProperties[0]);
     }
 
     /**
      * Every call requests a rebuild, even when the same state is set again.
      */
     public final void setUiState(HomeUiState uiState){
-        Intrinsics.f(uiState, "<set-?>");
-        uiStateDelegate.a(uiState, delegatedProperties[0]);
+        Intrinsics.checkNotNullParameter(uiState, "<set-?>");
+        uiStateDelegate.setValue(this, delegatedProperties[0], uiState);
     }
 
     public final NativeAdWrapper getNativeAdWrapper(){
-        return (NativeAdWrapper) nativeAdWrapperDelegate.b(delegatedProperties[1]);
+        return (NativeAdWrapper) nativeAdWrapperDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final void setNativeAdWrapper(NativeAdWrapper nativeAdWrapper){
-        nativeAdWrapperDelegate.a(nativeAdWrapper, delegatedProperties[1]);
+        nativeAdWrapperDelegate.setValue(this, delegatedProperties[1], nativeAdWrapper);
     }
 
     public final Callbacks getCallbacks(){
-        return (Callbacks) callbacksDelegate.b(delegatedProperties[2]);
+        return (Callbacks) callbacksDelegate.getValue(this, delegatedProperties[2]);
     }
 
     public final void setCallbacks(Callbacks callbacks){
-        callbacksDelegate.a(callbacks, delegatedProperties[2]);
+        callbacksDelegate.setValue(this, delegatedProperties[2], callbacks);
     }
 
     /**

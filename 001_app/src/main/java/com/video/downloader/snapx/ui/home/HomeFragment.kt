@@ -3,7 +3,7 @@ package com.video.downloader.snapx.ui.home
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import app.ads.RewardedAdManager.RewardedAdType
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -22,16 +22,18 @@ import com.video.downloader.snapx.ads.HomeAppNativeAdsController
 import com.video.downloader.snapx.common.CopiedUrlController
 import com.video.downloader.snapx.domain.model.VideoQualityItem
 import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
-import common.MessageDialog
-import common.launchAndRepeatOnLifecycleStarted
+import app.common.MessageDialog
+import app.common.launchAndRepeatOnLifecycleStarted
 import databinding.FragmentHomeBinding
 import app.dialog.UiState
 import extensions.setupEdgeToEdge
 import home.BaseFragment
 import app.home.ClaimPointsCollector
 import app.home.CopiedUrlCollector
-import home.HomeEpoxyCallbacks
-import home.MediaItemUiState
+import app.home.HomeEpoxyListener as HomeEpoxyCallbacks
+import app.home.MediaItemUiState
+import app.home.copy
+import app.home.updateItem
 import app.home.NativeAdsCollector
 import app.home.ViewCreatedEventCollector
 import app.home.ViewCreatedStateCollector
@@ -42,16 +44,17 @@ import kotlinx.coroutines.flow.update
 import menu.HomeMenuItemClickListener
 import app.permission.FragmentPermissionHost
 import app.permission.PermissionRequester
-import app.permission.PermissionRequester.PermissionResult
+import app.permission.requestPermissions
+import app.permission.PermissionRequester.RequestResult
 import app.permission.TargetParentFragmentLambda
 import app.remote.RemoteConfig
-import snackbar.SnackbarHelper
+import app.ui.SnackbarUtils
 
 class HomeFragment : BaseFragment() {
     val homeViewModel: HomeViewModel by viewModels()
     val cyvoDexViewModel: CyvoDexViewModel by activityViewModels()
 
-    var binding: FragmentHomeBinding? = null
+    @JvmField var binding: FragmentHomeBinding? = null
     val permissionRequester = PermissionRequester(FragmentPermissionHost(TargetParentFragmentLambda(this)))
 
     @Inject
@@ -130,7 +133,7 @@ class HomeFragment : BaseFragment() {
     @Suppress("DEPRECATION")
     fun requestPermissionAndDownloadVideo(
         item: MediaItemUiState,
-        qualityItem: VideoQualityItem,
+        qualityItem: VideoQualityItem?,
     ) {
         // launchWhenStarted suspends while the view is below STARTED, so the permission prompt,
         // dialogs and ads only run while the fragment is visible. It is deprecated, which is why
@@ -139,11 +142,8 @@ class HomeFragment : BaseFragment() {
             // Without media nothing happens, and the UI state is left untouched.
             val media = item.media ?: return@launchWhenStarted
             val urlInfo = item.urlInfo
-            // The item is marked as downloading before the permission prompt. Each non-granted
-            // branch clears it with removeItem(urlInfo) so it does not stay marked.
-            homeViewModel.uiState.update { it.copy(downloadingItem = urlInfo) }
             when (permissionRequester.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                PermissionResult.PermissionGranted -> {
+                RequestResult.GRANTED -> {
                     val uiState = homeViewModel.uiState.value
                     val pro = uiState.isProUser
                     val isMaxFreeDownload = homeViewModel.isLimitDownloadReached
@@ -168,7 +168,7 @@ class HomeFragment : BaseFragment() {
                                         rewardedAdsController.showAd(
                                             requireActivity(),
                                             RewardedAdType.LIMIT_DOWNLOAD_VIDEOS,
-                                            RewardedAdResultHandler(this@HomeFragment)
+                                            { RewardedAdResultHandler(this@HomeFragment).invoke(it) }
                                         )
                                     }
                                 ).show()
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment() {
                             if (isRewarded) {
                                 homeViewModel.downloadMedia(urlInfo, media, qualityItem)
                             } else {
-                                SnackbarHelper.show(binding!!.root, getString(R.string.error_view_rewarded_ad))
+                                SnackbarUtils.show(binding!!.root, getString(R.string.error_view_rewarded_ad), SnackbarUtils.TYPE_ERROR)
                             }
                         }
 
@@ -215,9 +215,9 @@ class HomeFragment : BaseFragment() {
                         homeViewModel.downloadMedia(urlInfo, media, qualityItem)
                     }
                 }
-                PermissionResult.PermissionDenied -> {
+                RequestResult.DENIED -> {
                     // The denied, permanently denied and cancelled branches behave identically:
-                    // clear the downloading mark and offer the app settings page.
+                    // remove the item and offer the app settings page.
                     homeViewModel.uiState.update { it.removeItem(urlInfo) }
                     MessageDialog(
                         requireContext(),
@@ -237,7 +237,7 @@ class HomeFragment : BaseFragment() {
                         message = getString(R.string.request_storage_permission_message, getString(R.string.app_name))
                     ).show()
                 }
-                PermissionResult.PermissionDeniedPermanently -> {
+                RequestResult.DENIED_DONT_ASK_AGAIN -> {
                     homeViewModel.uiState.update { it.removeItem(urlInfo) }
                     MessageDialog(
                         requireContext(),
@@ -255,7 +255,7 @@ class HomeFragment : BaseFragment() {
                         message = getString(R.string.request_storage_permission_message, getString(R.string.app_name))
                     ).show()
                 }
-                PermissionResult.Cancelled -> {
+                else -> {
                     homeViewModel.uiState.update { it.removeItem(urlInfo) }
                     MessageDialog(
                         requireContext(),
@@ -277,7 +277,21 @@ class HomeFragment : BaseFragment() {
         }
     }
 
+    // Starts the pro users' automatic download once and clears its one-shot flag.
+    fun downloadMediaDefaultQuality(mediaItemUiState: MediaItemUiState, uiQuality: VideoQualityItem?) {
+        homeViewModel.uiState.update { it.updateItem(mediaItemUiState.urlInfo) }
+        requestPermissionAndDownloadVideo(mediaItemUiState, uiQuality)
+    }
+
+    // Shares the app's store page.
+    fun shareApp() {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + requireContext().packageName)
+        startActivity(Intent.createChooser(intent, getString(R.string.cw_share_app)))
+    }
+
     companion object {
         const val DEFAULT_CODE = 0
+        const val INIT_MARKER = DEFAULT_CODE
     }
 }

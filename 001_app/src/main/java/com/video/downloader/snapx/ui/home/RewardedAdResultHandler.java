@@ -3,7 +3,7 @@ package com.video.downloader.snapx.ui.home;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelKt;
 
-import app.databinding.FragmentHomeBinding;
+import databinding.FragmentHomeBinding;
 import app.home.ResetFreeCounterJob;
 import app.ui.SnackbarUtils;
 
@@ -42,13 +42,13 @@ public final class RewardedAdResultHandler extends Lambda implements Function1 {
             // The reset runs in viewModelScope, so it outlives the fragment's view and is
             // cancelled when the view model is cleared. Mask 3 keeps the default context and
             // start.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(homeViewModel), null, 0, new ResetFreeCounterJob(homeViewModel, null), 3);
+            homeViewModel.resetDownloadedMediaCounter();
         } else {
             SnackbarUtils snackbarUtils = SnackbarUtils.INSTANCE;
             FragmentHomeBinding fragmentHomeBinding = this.fragment.binding;
             // Throws if binding is null, so this branch needs the fragment's view to exist.
             Intrinsics.checkNotNull(fragmentHomeBinding);
-            ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHomeBinding.root;
+            ConstraintLayout constraintLayout = fragmentHomeBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
             String string = this.fragment.getString(R.string.error_view_rewarded_ad);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_view_rewarded_ad)");

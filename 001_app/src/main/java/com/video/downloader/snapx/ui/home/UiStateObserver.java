@@ -2,11 +2,11 @@ package com.video.downloader.snapx.ui.home;
 
 import app.home.HomeUiState;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hg.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import lg.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds the home ui state for the controller. Every change asks the controller to build its models
@@ -21,8 +21,8 @@ public final class UiStateObserver extends ObservableProperty<HomeUiState> {
     }
 
     @Override
-    public final void c(KProperty property) {
-        Intrinsics.f(property, "property");
+    protected final void afterChange(KProperty<?> property, HomeUiState oldValue, HomeUiState newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();
     }
 }

@@ -13,7 +13,7 @@ import com.video.downloader.snapx.ads.NativeAdsController
 import com.video.downloader.snapx.common.CopiedUrlController
 import com.video.downloader.snapx.iap.BillingClientLifecycle
 import com.video.downloader.snapx.ui.dialog.iap.IapViewModel
-import common.launchAndRepeatOnLifecycleStarted
+import app.common.launchAndRepeatOnLifecycleStarted
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMenuBinding
 import app.dialogs.LoadingDialog
@@ -21,7 +21,7 @@ import app.dialogs.UpdateDialog
 import app.home.RecommendationsHeaderAction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import app.media.RendererConfigFactory
+import app.ui.ToastStyles
 import app.menu.actions.ActivityHelperClickListener
 import app.menu.actions.CloseActivityClickListener
 import app.menu.actions.DualActionClickListener
@@ -36,7 +36,7 @@ import util.parse
 
 @AndroidEntryPoint
 class MenuActivity : InjectableComponentActivity() {
-    private val menuViewModel by viewModels<MenuViewModel>()
+    val menuViewModel by viewModels<MenuViewModel>()
     @Inject
     lateinit var billingClientLifecycle: BillingClientLifecycle
     private val iapViewModel: IapViewModel by viewModels()
@@ -116,10 +116,10 @@ class MenuActivity : InjectableComponentActivity() {
                 val message = getString(R.string.success_latest_version_message)
                 ToastLayoutBinding.inflate(LayoutInflater.from(this@MenuActivity)).apply {
                     icon.setImageResource(
-                        RendererConfigFactory.iconRes(1)
+                        ToastStyles.iconRes(1)
                     )
                     container.setBackgroundResource(
-                        RendererConfigFactory.toastBackgroundRes(1)
+                        ToastStyles.toastBackgroundRes(1)
                     )
                     this.message.text = message
                 }.run {
@@ -175,7 +175,7 @@ class MenuActivity : InjectableComponentActivity() {
         lifecycle.addObserver(copiedUrlController)
         launchAndRepeatOnLifecycleStarted {
             // Every close event finishes this activity, whatever its value.
-            copiedUrlController.closeEvents.collectLatest { finish() }
+            copiedUrlController.copiedUrl.collectLatest { finish() }
         }
     }
 

@@ -6,17 +6,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
-import app.base.BaseActivity;
+import app.main.BaseActivity;
 import app.databinding.ActivityRecommendationBinding;
 import app.dialogs.MultiClickListener;
 import app.enums.RecommendationTypes;
 import app.recommendation.apps.RecommendationAppsFragment;
 import app.recommendation.video.RecommendationVideosFragment;
-import app.util.Utils;
 
 import com.snaptik5.videodownloader.nologo.R;
 
@@ -62,7 +61,7 @@ public final class RecommendationActivity extends BaseActivity {
                         // Any ordinal other than 0 or 1 throws NoWhenBranchMatchedException before
                         // the title is set or anything is added.
                         if (ordinalOf == 0 || ordinalOf == 1) {
-                            String string = getString(R.string.recommended_apps);
+                            String string = getString(ordinalOf == 0 ? R.string.recommended_videos : R.string.recommended_apps);
                             Intrinsics.checkNotNullExpressionValue(string, "when (type) {\n          …commended_apps)\n        }");
                             ActivityRecommendationBinding activityRecommendationBinding2 = this.binding;
                             if (activityRecommendationBinding2 != null) {
@@ -74,13 +73,13 @@ public final class RecommendationActivity extends BaseActivity {
                                 }
                                 Toolbar toolbar2 = activityRecommendationBinding3.toolbar;
                                 Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.toolbar");
-                                Utils.setSupportActionBar(toolbar2);
+                                setSupportActionBar(toolbar2);
                                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                                 Objects.requireNonNull(supportFragmentManager);
                                 // One transaction adds the chosen fragment into
                                 // fragment_container_view. commit schedules it rather than running
                                 // it at once.
-                                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                                 int ordinalOf2 = RecommendationTypes.ordinalOf(recommendationType);
                                 // Must cover the same ordinals as the earlier check, or a value
                                 // passing that check throws here after the title is set.
@@ -89,10 +88,10 @@ public final class RecommendationActivity extends BaseActivity {
                                         throw new NoWhenBranchMatchedException();
                                     }
                                     RecommendationAppsFragment recommendationAppsFragment = new RecommendationAppsFragment();
-                                    backStackRecord.doAddOp(R.id.fragment_container_view, recommendationAppsFragment, null, 2);
+                                    backStackRecord.add(R.id.fragment_container_view, recommendationAppsFragment);
                                 } else {
                                     RecommendationVideosFragment recommendationVideosFragment = new RecommendationVideosFragment();
-                                    backStackRecord.doAddOp(R.id.fragment_container_view, recommendationVideosFragment, null, 2);
+                                    backStackRecord.add(R.id.fragment_container_view, recommendationVideosFragment);
                                 }
                                 backStackRecord.commit();
                                 return;

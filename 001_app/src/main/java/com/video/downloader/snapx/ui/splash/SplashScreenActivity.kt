@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import base.BaseActivity
+import app.main.BaseActivity
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.MainActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import util.ReferrerUtils
-import util.launchAndRepeatOnLifecycleStarted
+import app.common.launchAndRepeatOnLifecycleStarted
 import viewbinding.ActivitySplashScreenBinding
 
 @SuppressLint("CustomSplashScreen")

@@ -1,42 +1,49 @@
 package com.video.downloader.snapx.ui.splash
 
-import androidx.datastore.preferences.core.edit
+import app.datastore.edit
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.splash.SplashInitCoroutine
 import app.data.ServiceRepository as Repository
 import app.datastore.SetInAMissionPlanAction
-import datastore.AppDataStore
+import app.datastore.SnaptikDataStore as AppDataStore
 import app.home.MissionTracker
-import app.migration.SplashAdLoader
+import app.migration.MigrateFromFlutterDbToRoomDb as SplashAdLoader
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import app.remote.RemoteConfig
 import com.video.downloader.snapx.ads.HomeAppNativeAdsController
 import com.video.downloader.snapx.ads.OpenAppAdsController
-import tracking.ExitDialogPresenter
+import app.analytics.ExitDialogPresenter
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class SplashScreenViewModel(
+class SplashScreenViewModel(
     private val repository: Repository,
-    private val openAppAdsController: OpenAppAdsController,
+    val openAppAdsController: OpenAppAdsController,
     private val dataStore: AppDataStore,
-    private val remoteConfig: RemoteConfig,
-    private val analyticsTracker: SplashAdLoader,
-    private val rewardedAdsController: RewardedAdManager,
-    private val interstitialAdsController: InterstitialAdManager,
-    private val homeAppNativeAdsController: HomeAppNativeAdsController,
-    private val verifyAdWorkedTracker: ExitDialogPresenter,
-    private val adsInitializer: AppAdsHolder,
-    private val downloadVideoToast: MissionTracker,
+    val remoteConfig: RemoteConfig,
+    val startupRepository: SplashAdLoader,
+    val rewardedAdsController: RewardedAdManager,
+    val interstitialAdsController: InterstitialAdManager,
+    val homeAppNativeAdsController: HomeAppNativeAdsController,
+    val verifyAdWorkedTracker: ExitDialogPresenter,
+    val adsInitializer: AppAdsHolder,
+    val downloadVideoHud: MissionTracker,
     ) : ViewModel() {
     internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     internal val showAdsState = MutableStateFlow(false)
 
+    // Starts the splash sequence (SplashInitCoroutine), the only code that sets showAdsState.
+    fun checkReferrer(referrer: String?) {
+        viewModelScope.launch { SplashInitCoroutine(this@SplashScreenViewModel, referrer.orEmpty()).invoke() }
+    }
 
     companion object {
         @JvmStatic
@@ -45,7 +52,7 @@ internal class SplashScreenViewModel(
             clientId: String,
         ) {
             val response = try {
-                withContext(model.repository.dispatchers.io) {
+                withContext(model.repository.settings.io) {
                     model.repository.service.fetchReferrer(clientId)
                 }
             } catch (e: Throwable) {
@@ -62,7 +69,7 @@ internal class SplashScreenViewModel(
             } ?: return
             if (!requiredVip.equals(response.vip ?: "", ignoreCase = true)) {
                 runCatching {
-                    withContext(model.repository.dispatchers.io) {
+                    withContext(model.repository.settings.io) {
                         model.repository.service.fetchVip(clientId = clientId, tier = requiredVip)
                     }
                 }
@@ -70,7 +77,7 @@ internal class SplashScreenViewModel(
             val dateStartStr = response.dateStart?.takeIf { it.isNotEmpty() } ?: return
 
             val daysSinceStart = try {
-                val sdf = SimpleDateFormat("", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 val startDate = sdf.parse(dateStartStr)
                 val diffMs = Date().time - startDate!!.time
                 diffMs / (1000L * 60 * 60 * 24)
@@ -85,7 +92,7 @@ internal class SplashScreenViewModel(
                 numberReferrer >= 5 -> true
                 else -> false
             }
-            model.dataStore.getDataStore().edit(SetInAMissionPlanAction(shouldEnablePremium))
+            model.dataStore.getDataStore().edit(SetInAMissionPlanAction(shouldEnablePremium, null))
         }
     }
 }

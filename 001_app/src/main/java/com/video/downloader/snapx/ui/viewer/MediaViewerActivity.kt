@@ -7,26 +7,26 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import app.ads.InterstitialAdManager
-import util.launchAndRepeatOnLifecycleStarted
-import mediaviewer.BaseActivity
+import app.common.launchAndRepeatOnLifecycleStarted
+import app.media.viewer.BaseViewerActivity
 import app.media.viewer.MediaPagerSetupCoroutine
 import com.video.downloader.snapx.common.CopiedUrlController
 import app.menu.actions.DualActionClickListener
 import databinding.ActivityMediaViewerBinding
 import kotlinx.coroutines.flow.collectLatest
-import tracking.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.permission.FragmentPermissionHost
 import app.permission.ParentFragmentLambda
 import app.permission.PermissionRequester
 
-class MediaViewerActivity : BaseActivity() {
-    private lateinit var binding: ActivityMediaViewerBinding
+class MediaViewerActivity : BaseViewerActivity() {
+    lateinit var binding: ActivityMediaViewerBinding
 
     lateinit var interstitialAdsController: InterstitialAdManager
 
     lateinit var copiedUrlController: CopiedUrlController
 
-    private val viewModel by PermissionRequester(FragmentPermissionHost(ParentFragmentLambda(this)))
+    val viewModel = PermissionRequester(FragmentPermissionHost(ParentFragmentLambda(this)))
 
     object Launcher {
         fun launch(
@@ -61,7 +61,7 @@ class MediaViewerActivity : BaseActivity() {
         lifecycle.addObserver(copiedUrlController)
         // A copied URL closes the viewer with a positive result
         launchAndRepeatOnLifecycleStarted {
-            copiedUrlController.urlCopiedEvents.collectLatest {
+            copiedUrlController.copiedUrl.collectLatest {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -1,0 +1,23 @@
+package app.home;
+
+import android.view.View;
+
+import com.video.downloader.snapx.ui.home.HomeEpoxyController;
+
+/**
+ * The redownload button of a downloaded item.
+ */
+public final class DeleteAction implements View.OnClickListener {
+    public final HomeEpoxyController.Callbacks callbacks;
+    public final MediaItemUiState mediaItemUiState;
+
+    public DeleteAction(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
+        this.callbacks = callbacks;
+        this.mediaItemUiState = mediaItemUiState;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeEpoxyController.handleMediaItemDelete(callbacks, mediaItemUiState, view);
+    }
+}

@@ -1,0 +1,29 @@
+package menu
+
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import app.ads.InterstitialAdManager
+import app.home.ShowDialogAction
+import app.iap.coroutines.IapDialogFragment
+import com.snaptik5.videodownloader.nologo.R
+import com.video.downloader.snapx.ui.home.HomeFragment
+
+/**
+ * The home toolbar: buy pro opens the purchase dialog; check points shows the gift-box
+ * interstitial (when one is loaded) and then the points dialog.
+ */
+class HomeMenuItemClickListener(private val fragment: HomeFragment) : Toolbar.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.buy_pro -> {
+            IapDialogFragment.show(fragment.childFragmentManager)
+            true
+        }
+        R.id.check_point -> {
+            fragment.interstitialAdsController.showAd(
+                InterstitialAdManager.AdType.GIFT_BOX, fragment.requireActivity()
+            ) { ShowDialogAction(fragment).invoke(it) }
+            true
+        }
+        else -> false
+    }
+}
