@@ -112,7 +112,7 @@ public final class InterstitialAdManager {
         // Logged whenever no download ad is held, even if a later check would have declined
         // anyway.
         if (isDownloadVideo && this.interstitialAds.get(type) == null) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "ads_download_video_not_available");
+            AnalyticsLogger.logEvent("ads_download_video_not_available");
         }
         // The callback gets false whenever no ad is shown. It gets true only after a shown ad is
         // dismissed. An ad that is still loading counts as not ready.
@@ -186,7 +186,7 @@ public final class InterstitialAdManager {
                 Throwable th = new Throwable("onAdFailedToShowFullScreenContent " + type + ": " + adError.getMessage());
                 Timber.e(th);
                 if (type == AdType.DOWNLOAD_VIDEO) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "failed_to_show_ads_download_video");
+                    AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
                 }
             }
 
@@ -197,18 +197,18 @@ public final class InterstitialAdManager {
                 // logged.
                 int ordinal = type.ordinal();
                 if (ordinal == 0) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_exit_apps");
+                    AnalyticsLogger.logEvent("show_ads_exit_apps");
                 } else if (ordinal == 1) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_after_play_video");
+                    AnalyticsLogger.logEvent("show_ads_after_play_video");
                 } else if (ordinal == 2) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_download_video");
+                    AnalyticsLogger.logEvent("show_ads_download_video");
                 } else if (ordinal == 3) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_open_gift_box");
+                    AnalyticsLogger.logEvent("show_ads_open_gift_box");
                 }
                 ExitDialogPresenter exitDialogPresenter = InterstitialAdManager.this.verifyAdWorkedTracker;
                 // Logged only for the first successful show seen by this presenter instance.
                 if (!exitDialogPresenter.interstitialTrue) {
-                    AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_inter_true");
+                    AnalyticsLogger.logEvent("show_ads_inter_true");
                     exitDialogPresenter.interstitialTrue = true;
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {

@@ -60,7 +60,7 @@ public final class OpenAppFullScreenCallback extends FullScreenContentCallback {
         // same flag.
         ExitDialogPresenter exitDialogPresenter = this.controller.verifyAdWorkedTracker;
         if (!exitDialogPresenter.interstitialTrue) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_inter_true");
+            AnalyticsLogger.logEvent("show_ads_inter_true");
             exitDialogPresenter.interstitialTrue = true;
         }
     }

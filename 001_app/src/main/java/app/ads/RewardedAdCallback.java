@@ -76,7 +76,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         Timber.e(th);
         boolean isDownloadVideo = this.downloadVideo;
         if (isDownloadVideo) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "failed_to_show_ads_download_video");
+            AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
         }
     }
 
@@ -86,16 +86,16 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         // same event.
         int ordinal = this.type.ordinal();
         if (ordinal == 0) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_download_video");
+            AnalyticsLogger.logEvent("show_ads_download_video");
         } else if (ordinal == 1) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_limit_download_video");
+            AnalyticsLogger.logEvent("show_ads_limit_download_video");
         } else if (ordinal == 2 || ordinal == 3) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_accumulate_point");
+            AnalyticsLogger.logEvent("show_ads_accumulate_point");
         }
         ExitDialogPresenter exitDialogPresenter = this.manager.verifyAdWorkedTracker;
         // Logged only for the first rewarded show this presenter sees.
         if (!exitDialogPresenter.videoTrue) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "show_ads_video_true");
+            AnalyticsLogger.logEvent("show_ads_video_true");
             exitDialogPresenter.videoTrue = true;
         }
         // The slot is cleared and reloaded as soon as the ad appears, so the next ad can load

@@ -105,7 +105,7 @@ public final class RewardedAdManager {
             isDownloadVideo = true;
         }
         if (isDownloadVideo && this.rewardedAds.get(RewardedAdType.DOWNLOAD_VIDEOS) == null) {
-            AnalyticsLogger.logEvent(AnalyticsLogger.INSTANCE, "ads_download_video_not_available");
+            AnalyticsLogger.logEvent("ads_download_video_not_available");
         }
         // The caller is not kept waiting for a load that is still in flight; it proceeds at once.
         if (Boolean.TRUE.equals(this.loadingFlags.get(type))) {

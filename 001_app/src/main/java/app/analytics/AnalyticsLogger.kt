@@ -15,10 +15,6 @@ object AnalyticsLogger {
         Timber.tag("Analytics").i("%s %s", name, params ?: "")
     }
 
-    // The form the decompiled Java callers use, with the object itself as first argument.
-    @JvmStatic
-    fun logEvent(logger: AnalyticsLogger, name: String) = logger.logEvent(name)
-
     @JvmStatic
     fun withError(name: String) {
         Timber.tag("Analytics").e("%s", name)

@@ -11,15 +11,12 @@ import kotlinx.coroutines.flow.update
 import ne.DownloadVideoWithAudioUseCase
 import app.analytics.AnalyticsLogger
 
-class DownloadVideoWithAudioJob(viewModel: HomeViewModel, videoInfo: UrlInfo, videoQuality: VideoQualityItem, private val audioUrl: String) {
-    private val model = viewModel
-    private val info = videoInfo
-    private val item = videoQuality
+class DownloadVideoWithAudioJob(private val model: HomeViewModel, private val info: UrlInfo, private val item: VideoQualityItem, private val audioUrl: String) {
 
     suspend operator fun invoke() {
         // The item is marked as downloading before the flow starts. The video and its audio count
         // as one item.
-        model._uiState.update {
+        model.uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,

@@ -20,14 +20,11 @@ import app.analytics.AnalyticsLogger
  */
 
 class DownloadVideosJob(
-    viewModel: HomeViewModel,
+    private val model: HomeViewModel,
     private val media: Media,
-    selectedMediaItem: VideoQualityItem?,
-    urlInfo: UrlInfo,
+    private val item: VideoQualityItem?,
+    private val info: UrlInfo,
 ) {
-    private val model = viewModel
-    private val item = selectedMediaItem
-    private val info = urlInfo
 
     suspend operator fun invoke() {
         // This when covers every MediaSource, so a new source needs its own branch here.
@@ -60,7 +57,7 @@ class DownloadVideosJob(
         }
 
         // itemsCount is the number of pairs, e.g. 3 for a three-item Instagram post.
-        model._uiState.update {
+        model.uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,

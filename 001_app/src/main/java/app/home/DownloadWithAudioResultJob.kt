@@ -20,7 +20,7 @@ class DownloadWithAudioResultJob(private val model: HomeViewModel, private val i
         // The completed state is recorded before the pause check, so it is kept even when the file
         // is not saved.
         model.completedDownloads.add(state)
-        val itemState = model._uiState.value.findItem(info)
+        val itemState = model.uiState.value.findItem(info)
         // a paused or cancelled download is not saved
         if (itemState?.status == DownloadMediaStatus.PAUSED || itemState?.status == DownloadMediaStatus.CANCELLED) {
             return
@@ -32,7 +32,7 @@ class DownloadWithAudioResultJob(private val model: HomeViewModel, private val i
                 model.handleDownloadResult(info, result.copy(event = state.copy(path = newPath)))
             }
             .onFailure {
-                model._uiState.update { uiState ->
+                model.uiState.update { uiState ->
                     uiState.updateItem(info, status = DownloadMediaStatus.DOWNLOAD_ERROR, taskProgress = 1)
                         .copy(errors = listOf(app.dialog.UiState.ToastErrorUiState(R.string.error_not_enough_disk_space_message)))
                 }

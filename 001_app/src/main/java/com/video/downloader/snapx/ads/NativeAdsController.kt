@@ -5,7 +5,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.remote.RemoteConfig
-import app.remote.isAdsEnabledForVersion
 import com.snaptik5.videodownloader.nologo.R
 import app.datastore.SnaptikDataStore
 import com.google.android.gms.ads.AdListener
@@ -41,7 +40,7 @@ open class NativeAdsController(
 
     fun loadNativeAd() {
         // No ads when disabled by remote config or for pro users
-        if (remoteConfigDataSource.isAdsEnabledForVersion() || isProUser) return
+        if (RemoteConfig.isAdsEnabledForVersion() || isProUser) return
 
         val adUnitId = context.getString(R.string.admob_native_ad_unit_id)
 

@@ -8,8 +8,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.datastore.SnaptikDataStore
 import app.remote.RemoteConfig
-import app.remote.isAdsEnabledForVersion
-import app.remote.isOpenAdsType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -174,7 +172,7 @@ class OpenAppAdsController(
             // The counter starts again from zero whenever the splash is the started activity.
             resumeShowCount = 0
             // Preloads only when isOpenAdsType() is false; otherwise nothing is loaded here.
-            if (!remoteConfigDataSource.isOpenAdsType()) {
+            if (!RemoteConfig.isOpenAdsType()) {
                 loadOpenAd()
             }
             return
@@ -201,7 +199,7 @@ class OpenAppAdsController(
 
 
     fun canShowAd(): Boolean {
-        return !remoteConfigDataSource.isAdsEnabledForVersion() && !dataStore.isProUser()
+        return !RemoteConfig.isAdsEnabledForVersion() && !dataStore.isProUser()
     }
 
     private fun loadOpenAd() {

@@ -26,20 +26,14 @@ class DownloadedVideosViewModel(
         viewModelScope.launch {
             // Show loading while keeping the current medias
             uiState.update { old ->
-                DownloadedMediasUiState(
-                    medias = old.medias,
-                    isLoading = true
-                )
+                DownloadedMediasUiState(old.medias, true)
             }
 
             delay(500)
             cyvoDexUseCase(Unit)
                 .collectLatest { medias ->
                     uiState.update {
-                        DownloadedMediasUiState(
-                            medias = medias,
-                            isLoading = false,
-                        )
+                        DownloadedMediasUiState(medias, false)
                     }
                 }
         }

@@ -67,8 +67,6 @@ class HomeViewModel(
 ) : ViewModel() {
 
     @JvmField val uiState = MutableStateFlow(HomeUiState())
-    // The download jobs update the state under this name.
-    val _uiState get() = uiState
     private val loadingState = MutableStateFlow(false)
     // Merges (video plus audio) that finished while paused, kept so a resume can save them.
     @JvmField val completedDownloads = HashSet<DownloadEvent.Started>()
@@ -290,9 +288,9 @@ class HomeViewModel(
                 val audioUrl = media.music ?: ""
                 viewModelScope.launch {
                     DownloadVideoWithAudioJob(
-                        viewModel = this@HomeViewModel,
-                        videoInfo = urlInfo,
-                        videoQuality = item,
+                        model = this@HomeViewModel,
+                        info = urlInfo,
+                        item = item,
                         audioUrl = audioUrl
                     )
                         .invoke()
@@ -300,10 +298,10 @@ class HomeViewModel(
             } else {
                 viewModelScope.launch {
                     DownloadVideosJob(
-                        viewModel = this@HomeViewModel,
+                        model = this@HomeViewModel,
                         media = media,
-                        selectedMediaItem = item,
-                        urlInfo = urlInfo,
+                        item = item,
+                        info = urlInfo,
                     )
                         .invoke()
                 }
@@ -311,10 +309,10 @@ class HomeViewModel(
         } else {
             viewModelScope.launch {
                 DownloadVideosJob(
-                    viewModel = this@HomeViewModel,
+                    model = this@HomeViewModel,
                     media = media,
-                    selectedMediaItem = item,
-                    urlInfo = urlInfo,
+                    item = item,
+                    info = urlInfo,
                 )
                     .invoke()
             }
