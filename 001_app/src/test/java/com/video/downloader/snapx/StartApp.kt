@@ -1,19 +1,23 @@
 package com.video.downloader.snapx
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -23,36 +27,52 @@ import java.util.concurrent.TimeUnit
  * then its launcher activity; runs the main looper until the splash has handed over to the next screen,
  * shows that screen, prints what it shows and saves a screenshot (-Dscreenshot=path, default
  * target/screenshot.png). Run by the README's start command.
+ *
+ * -Dsteps="step;step;..." then drives it as a user would, printing the screen after each step:
+ * `type:text` (into the focused or first text field), `tap:x` (the view whose text, or id name, is x;
+ * dialogs first), `clip:text` (copied to the clipboard), `back`, `wait:seconds` (the app's own threads and
+ * any backend answer meanwhile). A screen the app starts is followed; an intent for another app is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    private val driver = AppDriver()
+    private val app = driver.app
+    private val controllers = ArrayDeque<ActivityController<out Activity>>()
+    private val screens get() = controllers.map { it.get() }
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         println("Application: ${app.javaClass.name}\nLauncher: $launcher")
 
-        var activity: Activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>, launch).setup().get()
-        var next: Intent? = null
+        open(launch.setClassName(app, launcher))
         for (step in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            next = shadowOf(app).nextStartedActivity ?: continue
-            break
+            if (follow()) break
         }
-        checkNotNull(next) { "${activity.javaClass.simpleName} started no other screen" }
-        val screen = Class.forName(next.component!!.className) as Class<Activity>
-        activity = Robolectric.buildActivity(screen, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        check(screens.size > 1) { "${screens.last().javaClass.simpleName} started no other screen" }
+        run(1.0)
+        print()
 
-        println("Screen: ${activity.javaClass.name}")
-        val root = activity.window.decorView
-        println("Texts: " + texts(root).joinToString(" | "))
-        findAll(root, BottomNavigationView::class.java).forEach { nav ->
-            println("Tab selected: " + nav.menu.findItem(nav.selectedItemId)?.title)
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            println("\n> $step")
+            val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "type" -> (focused() ?: driver.find(root(), EditText::class.java).first()).setText(arg)
+                "tap" -> checkNotNull(views().firstNotNullOfOrNull { named(it, arg) }) { "Nothing named \"$arg\"" }.performClick()
+                "clip" -> (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                    .setPrimaryClip(ClipData.newPlainText("link", arg))
+                "back" -> driver.dialog()?.cancel() ?: screens.last().onBackPressed()
+                "wait" -> run(arg.toDouble())
+                else -> error("Unknown step $step")
+            }
+            run(if (verb == "wait") 0.0 else 1.0)
+            print()
         }
+
+        val root = root()
         val file = File(System.getProperty("screenshot") ?: "target/screenshot.png")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
@@ -61,14 +81,64 @@ class StartApp {
         println("Screenshot: ${file.absolutePath}")
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers.lastOrNull()?.pause()?.stop()
+        controllers.addLast(Robolectric.buildActivity(type, intent).setup())
     }
 
-    private fun <T> findAll(view: View, type: Class<T>): List<T> =
-        (if (type.isInstance(view)) listOf(type.cast(view)) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { findAll(view.getChildAt(it), type) } else emptyList())
+    /** Opens the screen the app started last, or prints an intent meant for another app; true if one opened. */
+    private fun follow(): Boolean {
+        val next = shadowOf(app).nextStartedActivity ?: screens.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+            ?: return false
+        if (next.component?.packageName == app.packageName) {
+            open(next)
+            return true
+        }
+        println("Intent: ${next.action} ${next.data ?: ""} ${next.extras?.keySet()?.associateWith { next.extras?.get(it) } ?: ""}")
+        return false
+    }
+
+    /** Runs the main looper in step with real time for the given seconds (at least once), following started screens. */
+    private fun run(seconds: Double) {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+            follow()
+            while (controllers.size > 1 && controllers.last().get().isFinishing) {
+                controllers.removeLast().pause().stop().destroy()
+                controllers.last().restart().start().resume()
+            }
+            Thread.sleep(20)
+        } while (System.nanoTime() < end)
+    }
+
+    private fun root(): View = screens.last().window.decorView
+
+    private fun views(): List<View> = listOfNotNull(driver.dialog()?.window?.decorView, root())
+
+    private fun focused(): EditText? = screens.last().currentFocus as? EditText
+
+    private fun named(view: View, name: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        val id = if (view.id ushr 24 in 1..0x7f) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (id == name || (view is TextView && view.text?.toString().equals(name, ignoreCase = true)) ||
+            view.contentDescription?.toString() == name) {
+            var clickable: View? = view
+            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+            return clickable ?: view
+        }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { named(group.getChildAt(it), name) } }
+    }
+
+    private fun print() {
+        val screen = screens.last()
+        println("Screen: ${screen.javaClass.name}")
+        println("Texts: " + driver.texts(root()).joinToString(" | "))
+        driver.find(root(), BottomNavigationView::class.java).forEach { nav ->
+            println("Tab selected: " + nav.menu.findItem(nav.selectedItemId)?.title)
+        }
+        driver.dialog()?.let { println("Dialog: " + driver.texts(it.window!!.decorView).joinToString(" | ")) }
+    }
 }
