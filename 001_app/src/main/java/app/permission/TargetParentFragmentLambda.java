@@ -2,7 +2,6 @@ package app.permission;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentHostCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,9 +23,8 @@ implements Function0<FragmentActivity>
 	@Override
 	public final FragmentActivity invoke()
 	{
-		// Returns null when fragment.S is null. Otherwise host.B must be a FragmentActivity, or
-		// the cast throws.
-		FragmentHostCallback host = (FragmentHostCallback) this.fragment.getHost();
+		// Returns null when the fragment has no host yet (or any more).
+		Object host = this.fragment.getHost();
 
 		if (host == null)
 			return null;

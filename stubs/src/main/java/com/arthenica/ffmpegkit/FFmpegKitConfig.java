@@ -1,5 +1,6 @@
 /* Stand-in for FFmpegKit (com.arthenica:ffmpeg-kit, withdrawn, not served): there is no FFmpeg native
- * library here, so every session ends failed with an error return code and a "not available" message. */
+ * library here; the one command the app runs (the first video of one MP4 and the first audio of another,
+ * streams copied into an MP4) is done with mp4parser (org.mp4parser:muxer), any other ends failed. */
 package com.arthenica.ffmpegkit;
 
 /** Library-wide settings; here only the cancel hook the app calls. */

@@ -1,12 +1,14 @@
 /* Stand-in for FFmpegKit (com.arthenica:ffmpeg-kit, withdrawn, not served): there is no FFmpeg native
- * library here, so every session ends failed with an error return code and a "not available" message. */
+ * library here; the one command the app runs (the first video of one MP4 and the first audio of another,
+ * streams copied into an MP4) is done with mp4parser (org.mp4parser:muxer), any other ends failed. */
 package com.arthenica.ffmpegkit;
 
 import java.util.concurrent.atomic.AtomicLong;
 
 /** One FFmpeg run: its id, arguments, state, return code and output. */
 public class FFmpegSession {
-    static final String NOT_AVAILABLE = "FFmpegKit is not available in this build: no FFmpeg native library";
+    static final String UNSUPPORTED = "FFmpegKit in this build runs only"
+            + " \"[-y] -i <video> -i <audio> -map 0:v:0 -map 1:a:0 -c copy <output>\", not: ";
     private static final AtomicLong ids = new AtomicLong(1);
 
     private final long sessionId = ids.getAndIncrement();
@@ -53,18 +55,37 @@ public class FFmpegSession {
         return failStackTrace != null ? failStackTrace : "";
     }
 
-    /** Ends the session: cancelled if asked before it ran, otherwise failed for want of FFmpeg. */
-    synchronized boolean end(boolean cancelled) {
+    /** Marks the session running; false if it was cancelled before it ran. */
+    synchronized boolean start() {
+        if (state != SessionState.CREATED) {
+            return false;
+        }
+        state = SessionState.RUNNING;
+        return true;
+    }
+
+    /** Ends the session as cancelled; false if it had already ended. */
+    synchronized boolean cancel() {
         if (state == SessionState.FAILED || state == SessionState.COMPLETED) {
             return false;
         }
-        if (cancelled) {
+        state = SessionState.COMPLETED;
+        returnCode = new ReturnCode(ReturnCode.CANCEL);
+        return true;
+    }
+
+    /** Ends the session after its run: succeeded if failure is null, else failed for that reason; false if it had already ended. */
+    synchronized boolean end(String failure) {
+        if (state == SessionState.FAILED || state == SessionState.COMPLETED) {
+            return false;
+        }
+        if (failure == null) {
             state = SessionState.COMPLETED;
-            returnCode = new ReturnCode(ReturnCode.CANCEL);
+            returnCode = new ReturnCode(ReturnCode.SUCCESS);
         } else {
             state = SessionState.FAILED;
             returnCode = new ReturnCode(1);
-            failStackTrace = NOT_AVAILABLE;
+            failStackTrace = failure;
         }
         return true;
     }

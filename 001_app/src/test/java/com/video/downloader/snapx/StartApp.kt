@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -30,8 +31,8 @@ import java.util.concurrent.TimeUnit
  *
  * -Dsteps="step;step;..." then drives it as a user would, printing the screen after each step:
  * `type:text` (into the focused or first text field), `tap:x` (the view whose text, or id name, is x;
- * dialogs first), `clip:text` (copied to the clipboard), `back`, `wait:seconds` (the app's own threads and
- * any backend answer meanwhile). A screen the app starts is followed; an intent for another app is printed.
+ * dialogs first), `clip:text` (copied to the clipboard), `allow` or `deny` (the permission request asked
+ * last), `back`, `wait:seconds` (the app's own threads and any backend answer meanwhile). A screen the app starts is followed; an intent for another app is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +66,7 @@ class StartApp {
                 "clip" -> (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("link", arg))
                 "back" -> driver.dialog()?.cancel() ?: screens.last().onBackPressed()
+                "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> run(arg.toDouble())
                 else -> error("Unknown step $step")
             }
@@ -112,6 +114,15 @@ class StartApp {
             }
             Thread.sleep(20)
         } while (System.nanoTime() < end)
+    }
+
+    /** Answers the permission request the screen made last, as the system dialog would. */
+    private fun answerPermissions(allow: Boolean) {
+        val activity = screens.last()
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "No permission was asked" }
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     private fun root(): View = screens.last().window.decorView

@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads (play-services-ads, not served): no ad service is rebuilt here; every
- * ad load fails with a no-fill LoadAdError on the main thread, so the app goes on as with no ad. */
+ * ad load fills on the main thread with a plain stand-in ad; with MobileAds.fill set to false every load
+ * fails with a no-fill LoadAdError instead, so the app goes on as with no ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,7 +10,10 @@ import android.os.Looper;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-/** Loads native ads. No ad is served here, so each load reports no fill to the AdListener. */
+/**
+ * Loads native ads. Each load hands a plain stand-in NativeAd to the OnNativeAdLoadedListener, or reports
+ * no fill to the AdListener while MobileAds.fill is false.
+ */
 public class AdLoader {
     private final Builder builder;
     private boolean loading;
@@ -24,11 +28,20 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         loading = true;
-        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad config.", MobileAds.ERROR_DOMAIN);
+        if (!MobileAds.fill) {
+            LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad config.", MobileAds.ERROR_DOMAIN);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                loading = false;
+                if (builder.adListener != null) {
+                    builder.adListener.onAdFailedToLoad(error);
+                }
+            });
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
-            if (builder.adListener != null) {
-                builder.adListener.onAdFailedToLoad(error);
+            if (builder.nativeAdLoadedListener != null) {
+                builder.nativeAdLoadedListener.onNativeAdLoaded(new StandInNativeAd());
             }
         });
     }
@@ -62,6 +75,53 @@ public class AdLoader {
 
         public AdLoader build() {
             return new AdLoader(this);
+        }
+    }
+
+    /** The native ad a load fills with: text assets that say it is a stand-in, and no icon or media. */
+    private static final class StandInNativeAd extends NativeAd {
+        @Override
+        public String getHeadline() {
+            return "Test ad (stand-in)";
+        }
+
+        @Override
+        public String getBody() {
+            return "A stand-in for a native ad; no ad is served.";
+        }
+
+        @Override
+        public String getCallToAction() {
+            return "Open";
+        }
+
+        @Override
+        public Image getIcon() {
+            return null;
+        }
+
+        @Override
+        public String getPrice() {
+            return null;
+        }
+
+        @Override
+        public String getStore() {
+            return null;
+        }
+
+        @Override
+        public String getAdvertiser() {
+            return "Stand-in advertiser";
+        }
+
+        @Override
+        public MediaContent getMediaContent() {
+            return null;
+        }
+
+        @Override
+        public void destroy() {
         }
     }
 }

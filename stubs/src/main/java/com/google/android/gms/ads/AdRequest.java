@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads (play-services-ads, not served): no ad service is rebuilt here; every
- * ad load fails with a no-fill LoadAdError on the main thread, so the app goes on as with no ad. */
+ * ad load fills on the main thread with a plain stand-in ad; with MobileAds.fill set to false every load
+ * fails with a no-fill LoadAdError instead, so the app goes on as with no ad. */
 package com.google.android.gms.ads;
 
 /** A request for one ad; this stand-in carries no targeting. */

@@ -1,5 +1,6 @@
 /* Stand-in for Google Mobile Ads (play-services-ads, not served): no ad service is rebuilt here; every
- * ad load fails with a no-fill LoadAdError on the main thread, so the app goes on as with no ad. */
+ * ad load fills on the main thread with a plain stand-in ad; with MobileAds.fill set to false every load
+ * fails with a no-fill LoadAdError instead, so the app goes on as with no ad. */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -12,11 +13,18 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
-/** A full-screen ad. No ad is served here, so load always reports no fill and no instance is made. */
+/**
+ * A full-screen ad. Load hands over a plain stand-in ad, or reports no fill while MobileAds.fill is
+ * false.
+ */
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad config.", MobileAds.ERROR_DOMAIN);
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(error));
+        if (!MobileAds.fill) {
+            LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ad config.", MobileAds.ERROR_DOMAIN);
+            new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(error));
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new StandInAd()));
     }
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
@@ -24,4 +32,43 @@ public abstract class InterstitialAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
+
+    /** The ad a load fills with: showing it is shown, makes an impression and is dismissed at once. */
+    private static final class StandInAd extends InterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public FullScreenContentCallback getFullScreenContentCallback() {
+            return callback;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        /** Each event is posted to the main thread once the one before has run, to the callback set then. */
+        @Override
+        public void show(Activity activity) {
+            postInOrder(new Handler(Looper.getMainLooper()), new Runnable[] {
+                    () -> currentCallback().onAdShowedFullScreenContent(),
+                    () -> currentCallback().onAdImpression(),
+                    () -> currentCallback().onAdDismissedFullScreenContent()
+            }, 0);
+        }
+
+        private FullScreenContentCallback currentCallback() {
+            return callback != null ? callback : new FullScreenContentCallback() {
+            };
+        }
+
+        private static void postInOrder(Handler handler, Runnable[] events, int next) {
+            if (next < events.length) {
+                handler.post(() -> {
+                    events[next].run();
+                    postInOrder(handler, events, next + 1);
+                });
+            }
+        }
+    }
 }
