@@ -1,9 +1,12 @@
 package download
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import app.common.MessageDialog
+import app.common.UrlUtils
 import app.download.coroutines.DeleteMediaCoroutine
+import app.remote.RemoteConfig
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.domain.model.Media
 import com.video.downloader.snapx.ui.MainActivity
@@ -14,7 +17,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Row clicks of the downloads list: a row opens the media in the viewer (through MainActivity's
- * launcher, which reacts to the viewer's result); its "more" button offers to delete it.
+ * launcher, which reacts to the viewer's result); its "more" button offers to share or delete it.
  */
 class DownloadedVideosCallbacks(private val fragment: DownloadedVideosFragment) : DownloadedMediasEpoxyController.Callbacks {
 
@@ -23,7 +26,18 @@ class DownloadedVideosCallbacks(private val fragment: DownloadedVideosFragment) 
         MediaViewerActivity.Launcher.launch(activity.activityLauncher, fragment.requireContext(), media.mediaPaths.orEmpty())
     }
 
+    // The row's menu: share its files, or delete it after a confirmation.
     override fun onMoreClick(media: Media) {
+        val context = fragment.requireContext()
+        AlertDialog.Builder(context)
+            .setItems(arrayOf(context.getString(R.string.cw_share), context.getString(R.string.cw_delete))) { _, which ->
+                if (which == 0) UrlUtils.shareFiles(context, media.mediaPaths.orEmpty(), RemoteConfig.getLinkShareApps())
+                else confirmDelete(media)
+            }
+            .show()
+    }
+
+    private fun confirmDelete(media: Media) {
         MessageDialog(
             fragment.requireContext(),
             messageRes = R.string.confirm_delete_media_dialog_message,

@@ -5,7 +5,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -16,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
@@ -30,11 +28,11 @@ import java.util.concurrent.TimeUnit
  * target/screenshot.png). Run by the README's start command.
  *
  * -Dsteps="step;step;..." then drives it as a user would, printing the screen after each step:
- * `type:text` (into the focused or first text field), `tap:x` (the view whose text, or id name, is x;
- * dialogs first), `clip:text` (copied to the clipboard), `allow` or `deny` (the permission request asked
+ * `type:text` (into the focused or first text field), `tap:x` or `tap:x#n` (the first or n-th view whose text, or
+ * id name, is x; dialogs first), `clip:text` (copied to the clipboard), `allow` or `deny` (the permission request asked
  * last), `back`, `wait:seconds` (the app's own threads and any backend answer meanwhile). A screen the app starts is followed; an intent for another app is printed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private val driver = AppDriver()
@@ -62,11 +60,14 @@ class StartApp {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "type" -> (focused() ?: driver.find(root(), EditText::class.java).first()).setText(arg)
-                "tap" -> checkNotNull(views().firstNotNullOfOrNull { named(it, arg) }) { "Nothing named \"$arg\"" }.performClick()
+                "tap" -> {
+                    val (name, nth) = arg.split('#').let { it[0] to (it.getOrNull(1)?.toInt() ?: 1) }
+                    driver.click(checkNotNull(views().flatMap { named(it, name) }.getOrNull(nth - 1)) { "No \"$arg\"" })
+                }
                 "clip" -> (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("link", arg))
                 "back" -> driver.dialog()?.cancel() ?: screens.last().onBackPressed()
-                "allow", "deny" -> answerPermissions(verb == "allow")
+                "allow", "deny" -> driver.answerPermissions(screens.last(), verb == "allow")
                 "wait" -> run(arg.toDouble())
                 else -> error("Unknown step $step")
             }
@@ -116,31 +117,21 @@ class StartApp {
         } while (System.nanoTime() < end)
     }
 
-    /** Answers the permission request the screen made last, as the system dialog would. */
-    private fun answerPermissions(allow: Boolean) {
-        val activity = screens.last()
-        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "No permission was asked" }
-        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
-        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
-    }
-
     private fun root(): View = screens.last().window.decorView
 
     private fun views(): List<View> = listOfNotNull(driver.dialog()?.window?.decorView, root())
 
     private fun focused(): EditText? = screens.last().currentFocus as? EditText
 
-    private fun named(view: View, name: String): View? {
-        if (view.visibility != View.VISIBLE) return null
+    /** The views showing this text or with this id name, in screen order. */
+    private fun named(view: View, name: String): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
         val id = if (view.id ushr 24 in 1..0x7f) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if (id == name || (view is TextView && view.text?.toString().equals(name, ignoreCase = true)) ||
             view.contentDescription?.toString() == name) {
-            var clickable: View? = view
-            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-            return clickable ?: view
+            return listOf(view)
         }
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { named(group.getChildAt(it), name) } }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { named(group.getChildAt(it), name) } }.orEmpty()
     }
 
     private fun print() {

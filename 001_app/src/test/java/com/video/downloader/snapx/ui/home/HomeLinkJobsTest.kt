@@ -18,10 +18,10 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.video.downloader.snapx.AndroidHostRunner
 
 /** Home's link jobs: typed, picked or copied link → parsed → fetched from the backend stand-in → card or error. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHostRunner::class)
 class HomeLinkJobsTest {
     private val driver = AppDriver()
 
@@ -30,12 +30,9 @@ class HomeLinkJobsTest {
 
     private fun HomeFragment.input() = driver.find(binding!!.root, InputDownloadView::class.java).single()
 
-    private fun HomeFragment.enter(link: String) {
-        input().binding.downloadUrl.setText(link)
-        input().binding.pasteButton.performClick()
-    }
+    private fun HomeFragment.enter(link: String) = driver.enter(this, link)
 
-    private fun HomeFragment.status() = homeViewModel.uiState.value.mediaItemUiStates?.firstOrNull()?.status
+    private fun HomeFragment.status() = driver.item(this)?.status
 
     private fun HomeFragment.screenTexts() = driver.texts(binding!!.root)
 
