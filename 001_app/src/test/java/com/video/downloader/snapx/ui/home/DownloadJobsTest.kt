@@ -178,6 +178,29 @@ class DownloadJobsTest {
     }
 
     @Test
+    fun proFetchErrorRowReportsTheLinkRetriesAndIsRemoved() {
+        driver.startServer()
+        runBlocking { dataStore.setIsProUser(true) }
+        val main = driver.openMain()
+        val home = driver.home(main)
+        val missing = "https://www.tiktok.com/@amy/video/missing"
+        driver.enter(home, missing)
+        driver.waitUntil("the error row") { driver.item(home)?.status == DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR }
+        driver.run(0.2)
+        assertNull(driver.dialog()) // pro users see the error on the row only
+
+        driver.click(home.binding!!.root.findViewById(R.id.report_button))
+        val report = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(missing, report.getStringExtra(Intent.EXTRA_TEXT))
+        driver.click(home.binding!!.root.findViewById(R.id.retry_button))
+        assertEquals(DownloadMediaStatus.FETCHING_MEDIA_INFO, driver.item(home)?.status)
+        driver.waitUntil("the error again") { driver.item(home)?.status == DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR }
+        driver.run(0.2)
+        driver.click(home.binding!!.root.findViewById(R.id.close))
+        assertNull(driver.item(home))
+    }
+
+    @Test
     fun cardActionsAfterDownload() {
         driver.startServer()
         grant()
