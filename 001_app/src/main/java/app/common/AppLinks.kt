@@ -31,11 +31,11 @@ object AppLinks {
         }
     }
 
-    /** Opens an e-mail draft about this app and version; message, when set, is its body. */
+    /** Opens an e-mail draft to the contact address about this app and version; message, when set, is its body. */
     @JvmStatic
     fun sendFeedback(context: Context, message: String?) {
         val subject = context.getString(R.string.feedback_subject, context.getString(R.string.app_name), "0.3.1")
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_SUBJECT, subject)
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.contact_email))).putExtra(Intent.EXTRA_SUBJECT, subject)
         if (message != null) intent.putExtra(Intent.EXTRA_TEXT, message)
         try {
             context.startActivity(intent)

@@ -8,6 +8,7 @@ import com.video.downloader.snapx.mission.MissionViewModel;
 import com.video.downloader.snapx.ui.download.DownloadedVideosFragment;
 import com.video.downloader.snapx.ui.menu.MenuActivity;
 
+import app.common.AppLinks;
 import common.AppHelper;
 
 import app.download.coroutines.ConfirmDeleteDialog;
@@ -82,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MenuActivity this$03 = (MenuActivity) this.target;
                 int menuDefault = MenuActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                AppHelper.start(this$03, null);
+                AppLinks.sendFeedback(this$03, null);
         }
     }
 }

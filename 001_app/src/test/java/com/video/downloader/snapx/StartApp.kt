@@ -11,13 +11,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -39,12 +43,16 @@ class StartApp {
     private val app = driver.app
     private val controllers = ArrayDeque<ActivityController<out Activity>>()
     private val screens get() = controllers.map { it.get() }
+    private var lastToast: Toast? = null
 
     @Test
     fun start() {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         println("Application: ${app.javaClass.name}\nLauncher: $launcher")
+        // -Dremote.<key>=<value>: Remote Config values, set as a caller of the Firebase API sets them.
+        val remote = System.getProperties().stringPropertyNames().filter { it.startsWith("remote.") }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote.associate { it.removePrefix("remote.") to System.getProperty(it) as Any })
 
         open(launch.setClassName(app, launcher))
         for (step in 0 until 600) {
@@ -55,7 +63,7 @@ class StartApp {
         run(1.0)
         print()
 
-        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+        for (step in System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println("\n> $step")
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
@@ -68,10 +76,12 @@ class StartApp {
                     .setPrimaryClip(ClipData.newPlainText("link", arg))
                 "back" -> driver.dialog()?.cancel() ?: screens.last().onBackPressed()
                 "allow", "deny" -> driver.answerPermissions(screens.last(), verb == "allow")
+                "scroll" -> driver.find(root(), RecyclerView::class.java).forEach { it.scrollBy(0, it.height / 2) }
                 "wait" -> run(arg.toDouble())
                 else -> error("Unknown step $step")
             }
             run(if (verb == "wait") 0.0 else 1.0)
+            if (controllers.isEmpty()) return println("The app has finished: no screen is left.")
             print()
         }
 
@@ -96,6 +106,7 @@ class StartApp {
         val next = shadowOf(app).nextStartedActivity ?: screens.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
             ?: return false
         if (next.component?.packageName == app.packageName) {
+            println("Opens: ${next.component!!.className}")
             open(next)
             return true
         }
@@ -109,9 +120,12 @@ class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
             follow()
-            while (controllers.size > 1 && controllers.last().get().isFinishing) {
-                controllers.removeLast().pause().stop().destroy()
-                controllers.last().restart().start().resume()
+            // A finished screen goes; the one below it (stopped when the other opened) comes back, unless it is done too.
+            var resumed = true
+            while (controllers.isNotEmpty() && controllers.last().get().isFinishing) {
+                controllers.removeLast().let { if (resumed) it.pause().stop().destroy() else it.destroy() }
+                resumed = false
+                controllers.lastOrNull()?.takeUnless { it.get().isFinishing }?.restart()?.start()?.resume()
             }
             Thread.sleep(20)
         } while (System.nanoTime() < end)
@@ -142,5 +156,9 @@ class StartApp {
             println("Tab selected: " + nav.menu.findItem(nav.selectedItemId)?.title)
         }
         driver.dialog()?.let { println("Dialog: " + driver.texts(it.window!!.decorView).joinToString(" | ")) }
+        ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let { toast ->
+            lastToast = toast
+            println("Toast: " + (toast.view?.let { driver.texts(it).joinToString(" | ") } ?: ShadowToast.getTextOfLatestToast()))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.video.downloader.snapx.ui
 
+import android.content.Intent
+import com.video.downloader.snapx.ui.exit.ExitActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -237,10 +239,11 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back does not finish the activity directly. Only a "close_app" result from the exit
-        // dialog does. Registering again under the same key replaces the earlier listener.
+        // dialog does, after opening the exit screen. Registering again under the same key
+        // replaces the earlier listener.
         supportFragmentManager.setFragmentResultListener(
             "close_app", this
-        ) { _, _ -> finish() }
+        ) { _, _ -> startActivity(Intent(this, ExitActivity::class.java)); finish() }
         ExitAppDialogFragment().show(supportFragmentManager, null)
     }
 

@@ -1,6 +1,7 @@
 package com.video.downloader.snapx.ui.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import app.ads.SnaptikNativeAdViewModel;
@@ -21,6 +22,7 @@ import app.home.MediaItemUiState;
 import app.home.OpenSourceAction;
 import app.home.PauseAction;
 import app.home.RecommendationsHeaderAction;
+import com.video.downloader.snapx.ui.recommendation.RecommendationActivity;
 import app.home.ShareAction;
 
 import download.CarouselHeaderEpoxyModel;
@@ -432,15 +434,13 @@ public final class HomeEpoxyController extends EpoxyController {
     }
 
     /**
-     * Looks up the callbacks when the click happens, so the current callbacks are used even after
-     * setCallbacks changes them.
+     * The recommended videos' header: the full list of videos, type 0 of RecommendationActivity (the apps'
+     * header asks for type 1 through onSeeAllClicked).
      */
     private static final void notifyRecommendationsHeaderClicked(HomeEpoxyController homeEpoxyController, View clickView) {
         Intrinsics.checkNotNullParameter(homeEpoxyController, "this$0");
-        Callbacks callbacks = homeEpoxyController.getCallbacks();
-        if(callbacks != null){
-            callbacks.onSeeAllClicked();
-        }
+        Context context = clickView.getContext();
+        context.startActivity(new Intent(context, RecommendationActivity.class).putExtra("type", RecommendationActivity.DEFAULT_TYPE));
     }
 
     /**
