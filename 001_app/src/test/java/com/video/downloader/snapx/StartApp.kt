@@ -125,7 +125,7 @@ class StartApp {
             while (controllers.isNotEmpty() && controllers.last().get().isFinishing) {
                 controllers.removeLast().let { if (resumed) it.pause().stop().destroy() else it.destroy() }
                 resumed = false
-                controllers.lastOrNull()?.takeUnless { it.get().isFinishing }?.restart()?.start()?.resume()
+                controllers.lastOrNull()?.takeUnless { it.get().isFinishing }?.restart()?.resume()
             }
             Thread.sleep(20)
         } while (System.nanoTime() < end)

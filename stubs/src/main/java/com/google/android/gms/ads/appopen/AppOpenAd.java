@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.StandInShow;
 
 /**
  * An ad shown when the app comes to the foreground. Load hands over a plain stand-in ad, or reports no
@@ -51,28 +52,9 @@ public abstract class AppOpenAd {
             this.callback = callback;
         }
 
-        /** Each event is posted to the main thread once the one before has run, to the callback set then. */
         @Override
         public void show(Activity activity) {
-            postInOrder(new Handler(Looper.getMainLooper()), new Runnable[] {
-                    () -> currentCallback().onAdShowedFullScreenContent(),
-                    () -> currentCallback().onAdImpression(),
-                    () -> currentCallback().onAdDismissedFullScreenContent()
-            }, 0);
-        }
-
-        private FullScreenContentCallback currentCallback() {
-            return callback != null ? callback : new FullScreenContentCallback() {
-            };
-        }
-
-        private static void postInOrder(Handler handler, Runnable[] events, int next) {
-            if (next < events.length) {
-                handler.post(() -> {
-                    events[next].run();
-                    postInOrder(handler, events, next + 1);
-                });
-            }
+            StandInShow.show(() -> callback);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.StandInShow;
 
 /**
  * A full-screen ad. Load hands over a plain stand-in ad, or reports no fill while MobileAds.fill is
@@ -47,28 +48,9 @@ public abstract class InterstitialAd {
             this.callback = callback;
         }
 
-        /** Each event is posted to the main thread once the one before has run, to the callback set then. */
         @Override
         public void show(Activity activity) {
-            postInOrder(new Handler(Looper.getMainLooper()), new Runnable[] {
-                    () -> currentCallback().onAdShowedFullScreenContent(),
-                    () -> currentCallback().onAdImpression(),
-                    () -> currentCallback().onAdDismissedFullScreenContent()
-            }, 0);
-        }
-
-        private FullScreenContentCallback currentCallback() {
-            return callback != null ? callback : new FullScreenContentCallback() {
-            };
-        }
-
-        private static void postInOrder(Handler handler, Runnable[] events, int next) {
-            if (next < events.length) {
-                handler.post(() -> {
-                    events[next].run();
-                    postInOrder(handler, events, next + 1);
-                });
-            }
+            StandInShow.show(() -> callback);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.StandInShow;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
@@ -63,29 +64,9 @@ public abstract class RewardedAd {
             this.callback = callback;
         }
 
-        /** Each event is posted to the main thread once the one before has run, to the callback set then. */
         @Override
         public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            postInOrder(new Handler(Looper.getMainLooper()), new Runnable[] {
-                    () -> currentCallback().onAdShowedFullScreenContent(),
-                    () -> currentCallback().onAdImpression(),
-                    () -> listener.onUserEarnedReward(REWARD),
-                    () -> currentCallback().onAdDismissedFullScreenContent()
-            }, 0);
-        }
-
-        private FullScreenContentCallback currentCallback() {
-            return callback != null ? callback : new FullScreenContentCallback() {
-            };
-        }
-
-        private static void postInOrder(Handler handler, Runnable[] events, int next) {
-            if (next < events.length) {
-                handler.post(() -> {
-                    events[next].run();
-                    postInOrder(handler, events, next + 1);
-                });
-            }
+            StandInShow.show(() -> callback, () -> listener.onUserEarnedReward(REWARD));
         }
     }
 }

@@ -1,0 +1,43 @@
+/* Stand-in for Google Mobile Ads (play-services-ads, not served): not an SDK class; how the stand-in's
+ * full-screen ads (interstitial, rewarded, app-open) run their callbacks when shown. */
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+public final class StandInShow {
+    private StandInShow() {
+    }
+
+    /**
+     * Posts to the main thread the shown and impression callbacks, then the given events (a reward), then the
+     * dismissed callback, each once the one before has run, to the callback the ad holds at that time.
+     */
+    public static void show(Supplier<FullScreenContentCallback> callback, Runnable... beforeDismissal) {
+        List<Runnable> events = new ArrayList<>();
+        events.add(() -> orNone(callback.get()).onAdShowedFullScreenContent());
+        events.add(() -> orNone(callback.get()).onAdImpression());
+        events.addAll(Arrays.asList(beforeDismissal));
+        events.add(() -> orNone(callback.get()).onAdDismissedFullScreenContent());
+        post(new Handler(Looper.getMainLooper()), events, 0);
+    }
+
+    private static FullScreenContentCallback orNone(FullScreenContentCallback callback) {
+        return callback != null ? callback : new FullScreenContentCallback() {
+        };
+    }
+
+    private static void post(Handler handler, List<Runnable> events, int next) {
+        if (next < events.size()) {
+            handler.post(() -> {
+                events.get(next).run();
+                post(handler, events, next + 1);
+            });
+        }
+    }
+}
