@@ -1,16 +1,13 @@
 package util
 
-import android.annotation.SuppressLint
 import android.app.Activity
-import android.provider.Settings
+import common.AppHelper
 
 object ReferrerUtils {
 
     /**
-     * This install's referral id: the id the backend counts referrals for (the one put in the
-     * shared link). Null when the device gives none.
+     * This install's referral id: the id the backend counts referrals for, the same user id the
+     * mission dialog puts in the shared link.
      */
-    @SuppressLint("HardwareIds")
-    fun getReferrer(activity: Activity): String? =
-        Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)?.takeIf { it.isNotEmpty() }
+    fun getReferrer(activity: Activity): String? = AppHelper.getUserId(activity)
 }

@@ -19,15 +19,15 @@ class IapBuyProCoroutine(
       val productDetails =
         proDetails.firstOrNull { it.productId == id }
       if (productDetails != null) {
-        // Uses the first offer only. An empty token is passed when there are no subscription
-        // offers.
+        // Uses the first offer only. With no subscription offers (a one-time product) no token is
+        // set: the billing library refuses an empty one.
         val offerToken =
           productDetails.subscriptionOfferDetails?.firstOrNull()?.offerToken
             ?: ""
         val productDetailsParamsList =
           ProductDetailsParams.newBuilder().run {
             setProductDetails(productDetails)
-            setOfferToken(offerToken)
+            if (offerToken.isNotEmpty()) setOfferToken(offerToken)
             build()
           }
         model.purchaseRequests.emit(

@@ -1,0 +1,133 @@
+package com.video.downloader.snapx.ads
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads.InterstitialAdManager.AdType
+import app.datastore.setIsProUser
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.snaptik5.videodownloader.nologo.R
+import com.video.downloader.snapx.AndroidHostRunner
+import com.video.downloader.snapx.AppDriver
+import com.video.downloader.snapx.SnaptikApplication
+import com.video.downloader.snapx.ui.MainActivity
+import com.video.downloader.snapx.ui.menu.MenuActivity
+import com.video.downloader.snapx.ui.splash.SplashScreenActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
+
+/** Ads as the app shows them: the open-app ad, interstitials by type, native ads per screen; none for pro users. */
+@RunWith(AndroidHostRunner::class)
+class AdsJobsTest {
+    private val driver = AppDriver()
+
+    @Before
+    fun oneLogTree() {
+        // Timber is static: the Applications of earlier tests in this sandbox planted their trees too.
+        Timber.uprootAll()
+        Timber.plant(Timber.DebugTree())
+    }
+
+    @After
+    fun tearDown() {
+        // Back to the in-app defaults, which leave these two unset.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("time_frequency_open_ads_when_close_video" to "", "show_ad_when_exit" to ""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    private fun shown(event: String) = ShadowLog.getLogsForTag("Analytics").count { it.msg.trim() == event }
+
+    private fun nativeAd(root: View) = driver.texts(root).contains("Test ad (stand-in)")
+
+    /**
+     * The app comes to the foreground: the process lifecycle starts the open-app ads controller. ProcessLifecycleOwner is
+     * static and keeps the activity counts and state of the earlier tests in this sandbox, so its start is sent here.
+     */
+    private fun appComesToTheForeground() {
+        (driver.app as SnaptikApplication).adsInitializer.controller.onStart(ProcessLifecycleOwner.get())
+        driver.run(0.5)
+    }
+
+    /** Starts from the launcher: the splash runs until it hands over to the main screen, which opens. */
+    private fun start(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        appComesToTheForeground()
+        var next: Intent? = null
+        driver.waitUntil("the main screen") { shadowOf(driver.app).nextStartedActivity?.also { next = it } != null }
+        splash.pause().stop().destroy()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { driver.run(0.5) }
+    }
+
+    @Test
+    fun openAdAtTheSplashAndOnReturnsAndNativeAdsOnEachScreen() {
+        val main = start()
+        assertEquals(1, shown("show_ads_open_app"))
+        repeat(5) { appComesToTheForeground() }
+        // max_time_show_ad_on_resume is 3: the count starts at 0 and is compared with <=, so four returns show it.
+        assertEquals(4, shown("show_ads_on_resume"))
+
+        assertTrue(nativeAd(main.get().window.decorView))
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        driver.run(0.5)
+        assertTrue(nativeAd(menu.window.decorView))
+        main.get().onBackPressed()
+        driver.run(0.5)
+        assertTrue(nativeAd(driver.dialog()!!.window!!.decorView))
+    }
+
+    @Test
+    fun interstitialsFollowTheRulesOfTheirType() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("time_frequency_open_ads_when_close_video" to 60, "show_ad_when_exit" to 0))
+        val main = driver.openMain()
+        val ads = driver.home(main).interstitialAdsController
+        ads.loadAd(AdType.EXIT_PLAYER)
+        driver.run(0.2)
+        val results = mutableListOf<Boolean>()
+        fun show(type: AdType) {
+            ads.showAd(type, main) { results += it }
+            driver.run(0.3)
+        }
+
+        // The player's exit ad at most once a minute, and reloaded after; the app's exit ad only when switched on.
+        show(AdType.EXIT_PLAYER)
+        show(AdType.EXIT_PLAYER)
+        show(AdType.EXIT_APP)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("show_ad_when_exit" to 1))
+        show(AdType.EXIT_APP)
+        assertEquals(listOf(true, false, false, true), results)
+        assertNotNull(ads.interstitialAds[AdType.EXIT_PLAYER])
+        assertNull(ads.interstitialAds[AdType.EXIT_APP])
+    }
+
+    @Test
+    fun proUsersGetNoAds() {
+        runBlocking { driver.component.appPreferences.get().setIsProUser(true) }
+        val main = start()
+        appComesToTheForeground()
+        assertEquals(0, ShadowLog.getLogsForTag("Analytics").count { it.msg.startsWith("show_ads") })
+
+        val home = driver.home(main.get())
+        assertTrue(home.interstitialAdsController.interstitialAds.values.all { it == null })
+        assertTrue(home.rewardedAdsController.rewardedAds.values.all { it == null })
+        assertFalse(nativeAd(main.get().window.decorView))
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        driver.run(0.5)
+        assertFalse(nativeAd(menu.window.decorView))
+        main.get().onBackPressed()
+        driver.run(0.5)
+        assertFalse(nativeAd(driver.dialog()!!.window!!.decorView))
+    }
+}
