@@ -66,7 +66,9 @@ class AdsJobsTest {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         appComesToTheForeground()
         var next: Intent? = null
-        driver.waitUntil("the main screen") { shadowOf(driver.app).nextStartedActivity?.also { next = it } != null }
+        driver.waitUntil("the main screen") {
+            shadowOf(driver.app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { next = it } != null
+        }
         splash.pause().stop().destroy()
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().also { driver.run(0.5) }
     }
