@@ -34,7 +34,8 @@ import java.util.concurrent.TimeUnit
  * -Dsteps="step;step;..." then drives it as a user would, printing the screen after each step:
  * `type:text` (into the focused or first text field), `tap:x` or `tap:x#n` (the first or n-th view whose text, or
  * id name, is x; dialogs first), `clip:text` (copied to the clipboard), `allow` or `deny` (the permission request asked
- * last), `back`, `wait:seconds` (the app's own threads and any backend answer meanwhile). A screen the app starts is followed; an intent for another app is printed.
+ * last), `back` (through a showing dialog's own back handling first), `wait:seconds` (the app's own threads and any backend
+ * answer meanwhile). A screen the app starts is followed, and its result handed back; an intent for another app is printed.
  */
 @RunWith(AndroidHostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,8 @@ class StartApp {
     private val controllers = ArrayDeque<ActivityController<out Activity>>()
     private val screens get() = controllers.map { it.get() }
     private var lastToast: Toast? = null
+    /** Screens started for a result: when one finishes, its result goes to the screen below, as Android hands it on. */
+    private val forResult = mutableSetOf<Activity>()
 
     @Test
     fun start() {
@@ -74,7 +77,7 @@ class StartApp {
                 }
                 "clip" -> (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText("link", arg))
-                "back" -> driver.dialog()?.cancel() ?: screens.last().onBackPressed()
+                "back" -> driver.dialog()?.onBackPressed() ?: screens.last().onBackPressed()
                 "allow", "deny" -> driver.answerPermissions(screens.last(), verb == "allow")
                 "scroll" -> driver.find(root(), RecyclerView::class.java).forEach { it.scrollBy(0, it.height / 2) }
                 "wait" -> run(arg.toDouble())
@@ -105,9 +108,11 @@ class StartApp {
     private fun follow(): Boolean {
         val next = shadowOf(app).nextStartedActivity ?: screens.firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
             ?: return false
+        val requestCode = screens.lastOrNull()?.let { shadowOf(it).nextStartedActivityForResult?.requestCode } ?: -1
         if (next.component?.packageName == app.packageName) {
             println("Opens: ${next.component!!.className}")
             open(next)
+            if (requestCode >= 0) forResult += screens.last()
             return true
         }
         println("Intent: ${next.action} ${next.data ?: ""} ${next.extras?.keySet()?.associateWith { next.extras?.get(it) } ?: ""}")
@@ -120,12 +125,15 @@ class StartApp {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
             follow()
-            // A finished screen goes; the one below it (stopped when the other opened) comes back, unless it is done too.
+            // A finished screen goes, its result to the one below if it was started for one; that one (stopped when the
+            // other opened) comes back, unless it is done too.
             var resumed = true
             while (controllers.isNotEmpty() && controllers.last().get().isFinishing) {
-                controllers.removeLast().let { if (resumed) it.pause().stop().destroy() else it.destroy() }
+                val done = controllers.removeLast().also { if (resumed) it.pause().stop().destroy() else it.destroy() }.get()
                 resumed = false
-                controllers.lastOrNull()?.takeUnless { it.get().isFinishing }?.restart()?.resume()
+                controllers.lastOrNull()?.takeUnless { it.get().isFinishing }?.restart()?.also {
+                    if (forResult.remove(done)) shadowOf(it.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                }?.resume()
             }
             Thread.sleep(20)
         } while (System.nanoTime() < end)

@@ -175,7 +175,7 @@ class MenuActivity : InjectableComponentActivity() {
         lifecycle.addObserver(copiedUrlController)
         launchAndRepeatOnLifecycleStarted {
             // Every close event finishes this activity, whatever its value.
-            copiedUrlController.copiedUrl.collectLatest { finish() }
+            copiedUrlController.urlCopiedEvents.collectLatest { finish() }
         }
     }
 

@@ -61,7 +61,7 @@ class MediaViewerActivity : BaseViewerActivity() {
         lifecycle.addObserver(copiedUrlController)
         // A copied URL closes the viewer with a positive result
         launchAndRepeatOnLifecycleStarted {
-            copiedUrlController.copiedUrl.collectLatest {
+            copiedUrlController.urlCopiedEvents.collectLatest {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

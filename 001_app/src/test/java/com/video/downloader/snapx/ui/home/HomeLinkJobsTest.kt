@@ -1,24 +1,35 @@
 package com.video.downloader.snapx.ui.home
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.datastore.setIsProUser
+import app.home.HomeEpoxyListener
+import com.google.android.gms.ads.MobileAds
 import app.ui.download.InputDownloadView
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.AppDriver
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus
 import com.video.downloader.snapx.domain.model.Media
 import com.video.downloader.snapx.domain.model.MediaSource
+import com.video.downloader.snapx.ui.MainActivity
+import com.video.downloader.snapx.ui.menu.MenuActivity
+import com.video.downloader.snapx.ui.viewer.MediaViewerActivity
 import kotlinx.coroutines.runBlocking
+import ne.LocalStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.video.downloader.snapx.AndroidHostRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Home's link jobs: typed, picked or copied link → parsed → fetched from the backend stand-in → card or error. */
 @RunWith(AndroidHostRunner::class)
@@ -26,7 +37,10 @@ class HomeLinkJobsTest {
     private val driver = AppDriver()
 
     @After
-    fun tearDown() = driver.stopServer()
+    fun tearDown() {
+        driver.stopServer()
+        MobileAds.fill = true
+    }
 
     private fun HomeFragment.input() = driver.find(binding!!.root, InputDownloadView::class.java).single()
 
@@ -67,6 +81,58 @@ class HomeLinkJobsTest {
         driver.waitUntil("the copied link's card") { home.status() == DownloadMediaStatus.READY_TO_DOWNLOAD }
         val items = home.homeViewModel.uiState.value.mediaItemUiStates!!.single().media!!.mediaItems!!
         assertEquals(listOf("GraphImage", "GraphVideo"), items.map { it.type })
+    }
+
+    @Test
+    fun linkCopiedInTheViewerOrTheMenuClosesItAndHomeTakesItOnce() {
+        driver.startServer()
+        MobileAds.fill = false // no native ad above the Downloads row, which the small test screen would push out of sight
+        val file = File(LocalStore(driver.app).mediaDir(true), "dance.mp4").apply { writeText("clip") }
+        runBlocking {
+            driver.component.database.get().getMediaDao().insertAll(
+                Media("https://www.tiktok.com/@amy/video/dance", "dance", "amy", null, null, MediaSource.TIKTOK, null, listOf(file.path), null, null, null))
+        }
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { driver.run(0.2) }
+        val main = screen.get()
+        val home = driver.home(main)
+
+        // As Android does: main stops under the screen it started, which gets the copied link; once that one
+        // finishes, main comes back, with its result if it was started for one.
+        fun copyIn(link: String): Activity {
+            val started = shadowOf(main).nextStartedActivityForResult
+            screen.pause().stop()
+            @Suppress("UNCHECKED_CAST")
+            val other = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup()
+            driver.run(0.2)
+            (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", link))
+            driver.waitUntil("the screen to close") { other.get().isFinishing }
+            other.pause().stop().destroy()
+            screen.restart()
+            if (started.requestCode >= 0) shadowOf(main).receiveResult(started.intent, shadowOf(other.get()).resultCode, null)
+            screen.resume()
+            return other.get()
+        }
+
+        main.binding.navView.selectedItemId = R.id.navigation_dashboard
+        driver.waitUntil("the Downloads row") { "dance" in driver.texts(main.window.decorView) }
+        driver.tap(main.window.decorView, "dance")
+        val viewer = copyIn("https://www.facebook.com/watch?v=concert")
+        assertTrue(viewer is MediaViewerActivity)
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
+        driver.waitUntil("the viewer's link card on Home") {
+            main.binding.navView.selectedItemId == R.id.navigation_home && driver.item(home)?.media?.title == "concert"
+        }
+
+        HomeEpoxyListener(home).onDownloadOtherVideoClicked()
+        home.binding!!.toolbar.menu.performIdentifierAction(R.id.open_menu, 0)
+        assertTrue(copyIn("look https://www.instagram.com/p/trip/") is MenuActivity)
+        driver.waitUntil("the menu's link card") { driver.item(home)?.media?.title == "trip" }
+
+        // Taken once: with the card closed, the main screen starting again fetches nothing.
+        HomeEpoxyListener(home).onDownloadOtherVideoClicked()
+        screen.pause().stop().restart().resume()
+        driver.run(1.5)
+        assertNull(driver.item(home))
     }
 
     @Test
