@@ -173,12 +173,13 @@ public final class InterstitialAdManager {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                // The callback is detached but the slot keeps this ad, so loadAd will not fetch
-                // another one for the type.
+                // As on dismissal, the slot is cleared and another ad is loaded for the type.
                 InterstitialAd interstitialAd = InterstitialAdManager.this.interstitialAds.get(type);
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(null);
                 }
+                InterstitialAdManager.this.interstitialAds.put(type, null);
+                InterstitialAdManager.this.loadAd(type);
                 Function1<? super Boolean, Unit> function12 = function1;
                 if (function12 != null) {
                     function12.invoke(Boolean.FALSE);

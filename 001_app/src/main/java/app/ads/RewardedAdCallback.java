@@ -65,9 +65,11 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        // A failed show still returns true so the caller can proceed. The slot keeps the failed
-        // ad.
+        // A failed show still returns true so the caller can proceed. The failed ad leaves its
+        // slot and another one loads.
         this.rewardedAd.setFullScreenContentCallback(null);
+        this.manager.rewardedAds.put(this.type, null);
+        this.manager.loadAd(this.type);
         Function1<? super Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
             function1.invoke(Boolean.TRUE);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 
 class IsReferrerRegisteredRead(private val dataStore: SnaptikDataStore) : suspend (CoroutineScope) -> Boolean {
 
-  /** Lets the read run as a runBlocking block. */
+  /** Lets the read run as a coroutineScope block. */
   override suspend fun invoke(scope: CoroutineScope): Boolean = read()
 
   /**

@@ -4,6 +4,7 @@ import app.cyvodex.CyvoDexDialogFragment;
 import app.dialogs.ExitAppDialogFragment;
 import app.iap.coroutines.IapDialogFragment;
 import app.menu.actions.RatingDialogFragment;
+import app.mission.MissionDialogFragment;
 import app.recommendation.apps.RecommendationAppsFragment;
 import app.recommendation.video.RecommendationVideosFragment;
 import app.review.InAppReviewController;
@@ -85,7 +86,7 @@ public final class FragmentCImpl extends ServiceBaseComponent implements Fragmen
 
     // Neither dialog has injected members.
     @Override
-    public void inject() {
+    public void inject(MissionDialogFragment fragment) {
     }
 
     @Override

@@ -4,5 +4,5 @@ package app.mission;
  * Called through the generated component, and only on this fragment's first attach.
  */
 public interface FragmentInjector {
-    void inject();
+    void inject(MissionDialogFragment fragment);
 }

@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             MissionDialogFragment fragment = (MissionDialogFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             MissionDialogFragment fragment = (MissionDialogFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 

@@ -35,12 +35,13 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        // 0 is success; 1 and 2 fail with a message. Any other code resumes nothing but still
-        // closes the client.
+        // 0 is success; 1, 2 and any other code fail with a message. Each closes the client.
         if (responseCode != 0) {
             if (responseCode != 1) {
                 if (responseCode == 2 && this.completer.isActive()) {
                     this.completer.resumeWith(ResultKt.createFailure(new Exception("Feature is not supported")));
+                } else if (this.completer.isActive()) {
+                    this.completer.resumeWith(ResultKt.createFailure(new Exception("Setup failed with response code " + responseCode)));
                 }
             } else if (this.completer.isActive()) {
                 this.completer.resumeWith(ResultKt.createFailure(new Exception("Service is Unavailable")));
@@ -51,13 +52,12 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
         if (this.completer.isActive()) {
             CancellableContinuation<ReferrerDetails> continuation = this.completer;
             InstallReferrerClient referrerClient = this.client;
-            ReferrerDetails referrerDetails;
+            Object referrerDetails;
             try {
                 referrerDetails = referrerClient.getInstallReferrer();
             } catch (RemoteException e) {
-                // The RemoteException is rethrown unchecked out of the callback. On this path the
-                // coroutine is not resumed and the closing steps below are skipped.
-                throw InstallReferrerStateHandler.<RuntimeException>sneakyThrow(e);
+                // A failed remote call ends the wait with its error, and the client is closed below.
+                referrerDetails = ResultKt.createFailure(e);
             }
             continuation.resumeWith(referrerDetails);
         }

@@ -9,7 +9,7 @@ import app.datastore.SetReferrerRegisteredAction
 import app.datastore.SnaptikDataStore
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.ErrorLogger
@@ -35,7 +35,7 @@ class ReferrerInstallRegister(
 
     suspend fun register() {
         // Nothing to do once a registration has been recorded.
-        val isReferrerRegistered = runBlocking(block = IsReferrerRegisteredRead(dataStore))
+        val isReferrerRegistered = coroutineScope(block = IsReferrerRegisteredRead(dataStore))
         if (isReferrerRegistered) return
 
         val result = runCatching { connectClient() }

@@ -179,7 +179,7 @@ class OpenAppAdsController(
         }
 
         // Show ad on app foreground (max N times)
-        if (canShowAd() && resumeShowCount <= remoteConfigDataSource.getLong("max_time_show_ad_on_resume")) {
+        if (canShowAd() && resumeShowCount < remoteConfigDataSource.getLong("max_time_show_ad_on_resume")) {
             scope.launch {
                 val shown = showAd()
                 if (shown) AnalyticsLogger.logEvent("show_ads_on_resume")

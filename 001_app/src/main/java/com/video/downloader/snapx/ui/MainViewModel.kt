@@ -9,6 +9,7 @@ import app.mission.ReferrerInstallRegister
 import com.video.downloader.snapx.domain.model.UpdateAppInfo
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import usecase.VideoListUseCase
@@ -20,7 +21,7 @@ class MainViewModel(
 ) : ViewModel() {
 
     /**
-     * There is no replay, so an update emitted before the UI collects is lost.
+     * There is no replay: the update is sent once the UI collects, and only to it.
      */
     val updateEvents = MutableSharedFlow<UpdateAppInfo>()
 
@@ -32,6 +33,7 @@ class MainViewModel(
         }
         viewModelScope.launch {
             val updateAppInfo = repository(Unit)
+            updateEvents.subscriptionCount.first { it > 0 }
             updateEvents.emit(updateAppInfo)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.InterstitialAdManager.AdType
+import app.ads.RewardedAdManager.RewardedAdType
 import app.datastore.setIsProUser
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.snaptik5.videodownloader.nologo.R
@@ -78,8 +79,8 @@ class AdsJobsTest {
         val main = start()
         assertEquals(1, shown("show_ads_open_app"))
         repeat(5) { appComesToTheForeground() }
-        // max_time_show_ad_on_resume is 3: the count starts at 0 and is compared with <=, so four returns show it.
-        assertEquals(4, shown("show_ads_on_resume"))
+        // max_time_show_ad_on_resume is 3: three of the five returns show it.
+        assertEquals(3, shown("show_ads_on_resume"))
 
         assertTrue(nativeAd(main.get().window.decorView))
         val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
@@ -112,6 +113,25 @@ class AdsJobsTest {
         assertEquals(listOf(true, false, false, true), results)
         assertNotNull(ads.interstitialAds[AdType.EXIT_PLAYER])
         assertNull(ads.interstitialAds[AdType.EXIT_APP])
+    }
+
+    @Test
+    fun anAdThatFailsToShowMakesWayForANewOne() {
+        val main = driver.openMain()
+        val home = driver.home(main)
+        driver.run(0.3)
+        // A stand-in ad fails to show on a finished activity, and can't be shown again after.
+        val finished = Robolectric.buildActivity(MenuActivity::class.java).setup().get().also { it.finish() }
+        val results = mutableListOf<Boolean>()
+        home.interstitialAdsController.showAd(AdType.DOWNLOAD_VIDEO, finished) { results += it }
+        home.rewardedAdsController.showAd(finished, RewardedAdType.DOWNLOAD_VIDEOS) { results += it }
+        driver.run(0.3)
+        home.interstitialAdsController.showAd(AdType.DOWNLOAD_VIDEO, main) { results += it }
+        home.rewardedAdsController.showAd(main, RewardedAdType.DOWNLOAD_VIDEOS) { results += it }
+        driver.run(0.3)
+        // The rewarded ad lets the caller go on either way; both new ads are shown.
+        assertEquals(listOf(false, true, true, true), results)
+        assertEquals(2, shown("show_ads_download_video"))
     }
 
     @Test

@@ -54,7 +54,7 @@ public abstract class AppOpenAd {
 
         @Override
         public void show(Activity activity) {
-            StandInShow.show(() -> callback);
+            StandInShow.show(this, activity, () -> callback);
         }
     }
 }

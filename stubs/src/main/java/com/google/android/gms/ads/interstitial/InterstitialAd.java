@@ -50,7 +50,7 @@ public abstract class InterstitialAd {
 
         @Override
         public void show(Activity activity) {
-            StandInShow.show(() -> callback);
+            StandInShow.show(this, activity, () -> callback);
         }
     }
 }

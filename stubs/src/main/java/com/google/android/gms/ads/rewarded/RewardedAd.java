@@ -66,7 +66,7 @@ public abstract class RewardedAd {
 
         @Override
         public void show(Activity activity, OnUserEarnedRewardListener listener) {
-            StandInShow.show(() -> callback, () -> listener.onUserEarnedReward(REWARD));
+            StandInShow.show(this, activity, () -> callback, () -> listener.onUserEarnedReward(REWARD));
         }
     }
 }
