@@ -117,8 +117,8 @@ class DownloadJobsTest {
         MobileAds.fill = false // straight to the download
         val (main, home) = card(tiktok)
         home.buttons(main.getString(R.string.cw_download)).first().performClick()
-        driver.waitUntil("progress") { (driver.item(home)?.progress ?: 0) > 0 }
-        assertTrue(home.buttons("Downloading: ${driver.item(home)!!.progress}%").isNotEmpty() || driver.item(home)!!.progress == 100)
+        // The row shows the item's progress once its models are built again after the change.
+        driver.waitUntil("progress shown") { (driver.item(home)?.progress ?: 0).let { it > 0 && home.buttons("Downloading: $it%").isNotEmpty() } }
         driver.click(home.binding!!.root.findViewById(R.id.pause_button))
         assertEquals(DownloadMediaStatus.PAUSED, driver.item(home)!!.status)
         driver.run(0.5)
