@@ -89,15 +89,15 @@ internal class ResumeDownloadsCollector(
             }
             AnalyticsLogger.sendDownloadMediaEvent(urlInfo.mediaSource)
         } else {
-            // Any copy failure is reported as lack of disk space. The message list is replaced by
-            // this single entry, so any earlier queued messages are dropped.
+            // Any copy failure is reported as lack of disk space, queued after any earlier
+            // messages.
             homeViewModel.uiState.update {
                 it.updateItem(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOAD_ERROR,
                     taskProgress = 1,
                 ).copy(
-                    errors = listOf(
+                    errors = it.errors.orEmpty() + listOf(
                         UiState.NormalErrorUiState(
                             R.string.error_not_enough_disk_space_message,
                         ),

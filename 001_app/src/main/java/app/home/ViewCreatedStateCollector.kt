@@ -66,7 +66,8 @@ internal class ViewCreatedStateCollector(
                         }
                         is UiState.DialogErrorUiState -> {
                             AlertDialog.Builder(fragment.requireContext())
-                                .setTitle(null)
+                                .setMessage(errorUiState.messageRes?.let { fragment.getString(it) } ?: errorUiState.message)
+                                .setPositiveButton(R.string.cw_ok, null)
                                 .create()
                                 .show()
                         }

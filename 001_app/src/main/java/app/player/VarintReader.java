@@ -25,7 +25,7 @@ public final class VarintReader implements Element {
   public final long readVarint(MediaInput input) throws EOFException, InterruptedException {
     byte[] scratch = ((ScratchBuffer) this.source).data;
     input.readFully(scratch, 0, 1);
-    int firstByte = ((ScratchBuffer) this.source).data[0] & 255;
+    long firstByte = ((ScratchBuffer) this.source).data[0] & 255;
     // A zero first byte returns Long.MIN_VALUE, and bytesRead is not updated.
     if (firstByte == 0) {
       return Long.MIN_VALUE;

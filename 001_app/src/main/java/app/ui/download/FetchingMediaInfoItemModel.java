@@ -90,8 +90,9 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
         }
 
         view.binding.errorInfo.setVisibility(hasError ? View.VISIBLE : View.GONE);
-        // Text is set only when a message resource exists. Otherwise a recycled view keeps the
-        // text from its previous bind, hidden unless hasError.
+        // Text is set only when a message resource exists. Otherwise it is cleared, so a recycled
+        // view shows no text from its previous bind.
+        view.binding.errorInfo.setText(null);
         UiState error = view.getMediaItemUiState().error;
         if (error != null) {
             Integer stringId = error.getMessageRes();
