@@ -53,6 +53,17 @@ class AdsJobsTest {
 
     private fun nativeAd(root: View) = driver.texts(root).contains("Test ad (stand-in)")
 
+    /** Whether the main screen, the menu and the exit dialog each show a native ad. */
+    private fun nativeAdsOnEachScreen(main: MainActivity): List<Boolean> {
+        val onMain = nativeAd(main.window.decorView)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        driver.run(0.5)
+        val onMenu = nativeAd(menu.window.decorView)
+        main.onBackPressed()
+        driver.run(0.5)
+        return listOf(onMain, onMenu, nativeAd(driver.dialog()!!.window!!.decorView))
+    }
+
     /**
      * The app comes to the foreground: the process lifecycle starts the open-app ads controller. ProcessLifecycleOwner is
      * static and keeps the activity counts and state of the earlier tests in this sandbox, so its start is sent here.
@@ -82,13 +93,7 @@ class AdsJobsTest {
         // max_time_show_ad_on_resume is 3: three of the five returns show it.
         assertEquals(3, shown("show_ads_on_resume"))
 
-        assertTrue(nativeAd(main.get().window.decorView))
-        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        driver.run(0.5)
-        assertTrue(nativeAd(menu.window.decorView))
-        main.get().onBackPressed()
-        driver.run(0.5)
-        assertTrue(nativeAd(driver.dialog()!!.window!!.decorView))
+        assertEquals(listOf(true, true, true), nativeAdsOnEachScreen(main.get()))
     }
 
     @Test
@@ -144,12 +149,6 @@ class AdsJobsTest {
         val home = driver.home(main.get())
         assertTrue(home.interstitialAdsController.interstitialAds.values.all { it == null })
         assertTrue(home.rewardedAdsController.rewardedAds.values.all { it == null })
-        assertFalse(nativeAd(main.get().window.decorView))
-        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
-        driver.run(0.5)
-        assertFalse(nativeAd(menu.window.decorView))
-        main.get().onBackPressed()
-        driver.run(0.5)
-        assertFalse(nativeAd(driver.dialog()!!.window!!.decorView))
+        assertEquals(listOf(false, false, false), nativeAdsOnEachScreen(main.get()))
     }
 }
