@@ -63,12 +63,4 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
         }
         this.client.endConnection();
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T is inferred as RuntimeException at the call, so a checked exception passes without a
-        // throws clause. The cast is erased and checks nothing at runtime.
-        throw (T) thrown;
-    }
 }

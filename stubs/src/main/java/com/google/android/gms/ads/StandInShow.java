@@ -31,13 +31,12 @@ public final class StandInShow {
         if (!used.add(ad) || activity.isFinishing() || activity.isDestroyed()) {
             AdError error = new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "The ad was shown already, or its activity is gone.", MobileAds.ERROR_DOMAIN);
             events.add(() -> orNone(callback.get()).onAdFailedToShowFullScreenContent(error));
-            post(new Handler(Looper.getMainLooper()), events, 0);
-            return;
+        } else {
+            events.add(() -> orNone(callback.get()).onAdShowedFullScreenContent());
+            events.add(() -> orNone(callback.get()).onAdImpression());
+            events.addAll(Arrays.asList(beforeDismissal));
+            events.add(() -> orNone(callback.get()).onAdDismissedFullScreenContent());
         }
-        events.add(() -> orNone(callback.get()).onAdShowedFullScreenContent());
-        events.add(() -> orNone(callback.get()).onAdImpression());
-        events.addAll(Arrays.asList(beforeDismissal));
-        events.add(() -> orNone(callback.get()).onAdDismissedFullScreenContent());
         post(new Handler(Looper.getMainLooper()), events, 0);
     }
 
