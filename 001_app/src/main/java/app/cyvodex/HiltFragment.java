@@ -46,7 +46,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
         // The injected flag keeps injection to one run, though both onAttach overloads reach it.
         if (!this.injected) {
             this.injected = true;
-            ((CyvoDexDialogInjector) generatedComponent()).inject((CyvoDexDialogFragment) this);
+            ((ClaimPointDialogInjector) generatedComponent()).inject((ClaimPointDialogFragment) this);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
         injectIfNecessary();
         if (!this.injected) {
             this.injected = true;
-            ((CyvoDexDialogInjector) generatedComponent()).inject((CyvoDexDialogFragment) this);
+            ((ClaimPointDialogInjector) generatedComponent()).inject((ClaimPointDialogFragment) this);
         }
     }
 

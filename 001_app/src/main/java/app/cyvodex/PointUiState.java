@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PointUiState {
     public final long currentPoint;
     public final PointToUpgradeProInfo pointToUpgradeProInfo;
-    public final boolean showCyvoDexError;
-    public final boolean showCyvoDexSuccess;
+    public final boolean showClaimPointsError;
+    public final boolean showClaimPointsSuccess;
     public final boolean showUpgradeProMessage;
     public final boolean isReachMaxPoint;
 
@@ -21,8 +21,8 @@ public final class PointUiState {
         int i = this.pointToUpgradeProInfo.hashCode() * 31;
         int i1 = ((i + Long.hashCode(this.currentPoint)) * 31 + (this.isReachMaxPoint ? 1 : 0)) * 31;
         int i2 = (i1 + (this.showUpgradeProMessage ? 1 : 0)) * 31;
-        int i3 = (i2 + (this.showCyvoDexSuccess ? 1 : 0)) * 31;
-        return i3 + (this.showCyvoDexError ? 1 : 0);
+        int i3 = (i2 + (this.showClaimPointsSuccess ? 1 : 0)) * 31;
+        return i3 + (this.showClaimPointsError ? 1 : 0);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class PointUiState {
         e10.append(this.isReachMaxPoint);
         e10.append(", showUpgradeProMessage=");
         e10.append(this.showUpgradeProMessage);
-        e10.append(", showCyvoDexSuccess=");
-        e10.append(this.showCyvoDexSuccess);
-        e10.append(", showCyvoDexError=");
-        e10.append(this.showCyvoDexError);
+        e10.append(", showClaimPointsSuccess=");
+        e10.append(this.showClaimPointsSuccess);
+        e10.append(", showClaimPointsError=");
+        e10.append(this.showClaimPointsError);
         e10.append(')');
         return e10.toString();
     }
@@ -57,17 +57,17 @@ public final class PointUiState {
      * instead of the given one.
      */
     public static PointUiState copy(PointUiState state, PointToUpgradeProInfo pointToUpgradeProInfo, long currentPoint,
-            boolean isReachMaxPoint, boolean showUpgradeProMessage, boolean showCyvoDexSuccess,
-            boolean showCyvoDexError, int mask) {
+            boolean isReachMaxPoint, boolean showUpgradeProMessage, boolean showClaimPointsSuccess,
+            boolean showClaimPointsError, int mask) {
         // Mask bits: 1 info, 2 currentPoint, 4 isReachMaxPoint, 8 showUpgradeProMessage, 0x10
         // success, 0x20 error. A null info with bit 1 clear fails the constructor check.
         PointToUpgradeProInfo info = (mask & 1) != 0 ? state.pointToUpgradeProInfo : pointToUpgradeProInfo;
         long point = (mask & 2) != 0 ? state.currentPoint : currentPoint;
         boolean reachMaxPoint = (mask & 4) != 0 ? state.isReachMaxPoint : isReachMaxPoint;
         boolean upgradeProMessage = (mask & 8) != 0 ? state.showUpgradeProMessage : showUpgradeProMessage;
-        boolean cyvoDexSuccess = (mask & 0x10) != 0 ? state.showCyvoDexSuccess : showCyvoDexSuccess;
-        boolean cyvoDexError = (mask & 0x20) != 0 ? state.showCyvoDexError : showCyvoDexError;
-        return new PointUiState(info, point, reachMaxPoint, upgradeProMessage, cyvoDexSuccess, cyvoDexError);
+        boolean claimPointsSuccess = (mask & 0x10) != 0 ? state.showClaimPointsSuccess : showClaimPointsSuccess;
+        boolean claimPointsError = (mask & 0x20) != 0 ? state.showClaimPointsError : showClaimPointsError;
+        return new PointUiState(info, point, reachMaxPoint, upgradeProMessage, claimPointsSuccess, claimPointsError);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class PointUiState {
             return false;
         }
         PointUiState pointUiState = (PointUiState) obj;
-        return Intrinsics.areEqual(this.pointToUpgradeProInfo, pointUiState.pointToUpgradeProInfo) && this.currentPoint == pointUiState.currentPoint && this.isReachMaxPoint == pointUiState.isReachMaxPoint && this.showUpgradeProMessage == pointUiState.showUpgradeProMessage && this.showCyvoDexSuccess == pointUiState.showCyvoDexSuccess && this.showCyvoDexError == pointUiState.showCyvoDexError;
+        return Intrinsics.areEqual(this.pointToUpgradeProInfo, pointUiState.pointToUpgradeProInfo) && this.currentPoint == pointUiState.currentPoint && this.isReachMaxPoint == pointUiState.isReachMaxPoint && this.showUpgradeProMessage == pointUiState.showUpgradeProMessage && this.showClaimPointsSuccess == pointUiState.showClaimPointsSuccess && this.showClaimPointsError == pointUiState.showClaimPointsError;
     }
 
     public PointUiState(PointToUpgradeProInfo pointToUpgradeProInfo, long j10, boolean z10, boolean z11, boolean z12, boolean z13) {
@@ -89,7 +89,7 @@ public final class PointUiState {
         this.currentPoint = j10;
         this.isReachMaxPoint = z10;
         this.showUpgradeProMessage = z11;
-        this.showCyvoDexSuccess = z12;
-        this.showCyvoDexError = z13;
+        this.showClaimPointsSuccess = z12;
+        this.showClaimPointsError = z13;
     }
 }

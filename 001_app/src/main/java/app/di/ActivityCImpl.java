@@ -33,7 +33,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
     /** The view models the Hilt factory builds, by class name (the @HiltViewModel classes). */
     public Map<Class<?>, Boolean> getViewModelKeys() {
         return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(10)
-                .put("com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel", true)
+                .put("com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel", true)
                 .put("com.video.downloader.snapx.ui.download.DownloadedVideosViewModel", true)
                 .put("com.video.downloader.snapx.ui.home.HomeViewModel", true)
                 .put("com.video.downloader.snapx.ui.dialog.iap.IapViewModel", true)

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.cyvodex.CyvoDexDialogFragment;
+import app.cyvodex.ClaimPointDialogFragment;
 import app.dialogs.ExitAppDialogFragment;
 import app.iap.coroutines.IapDialogFragment;
 import app.menu.actions.RatingDialogFragment;
@@ -63,7 +63,7 @@ public final class FragmentCImpl extends ServiceBaseComponent implements Fragmen
     }
 
     @Override
-    public void inject(CyvoDexDialogFragment fragment) {
+    public void inject(ClaimPointDialogFragment fragment) {
         fragment.rewardedAdsController = component.nativeAdsController.get();
     }
 

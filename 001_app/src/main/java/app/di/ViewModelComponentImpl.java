@@ -18,7 +18,7 @@ import com.video.downloader.snapx.ads.OpenAppAdsController;
 import com.video.downloader.snapx.data.local.room.SnaptikRoomDatabase;
 import com.video.downloader.snapx.mission.MissionViewModel;
 import com.video.downloader.snapx.ui.MainViewModel;
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel;
 import com.video.downloader.snapx.ui.dialog.iap.IapViewModel;
 import com.video.downloader.snapx.ui.download.DownloadedVideosViewModel;
 import com.video.downloader.snapx.ui.home.HomeViewModel;
@@ -27,7 +27,7 @@ import com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewMo
 import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel;
 import com.video.downloader.snapx.ui.splash.SplashScreenViewModel;
 
-import usecase.ClaimPointUseCase;
+import usecase.GetDownloadedMediasUseCase;
 import usecase.DeleteAllMediasUseCase;
 import usecase.DeleteMediaUseCase;
 import ne.DownloadSettingsUseCase;
@@ -68,7 +68,7 @@ import javax.inject.Provider;
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
   public final ApplicationComponent singletonImpl;
 
-  public SwitchingProvider cyvoDexViewModelFactory;
+  public SwitchingProvider claimPointViewModelFactory;
 
   public SwitchingProvider downloadedVideosViewModelFactory;
 
@@ -103,7 +103,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   private void initialize(final SavedStateHandleHolder savedStateHandleHolderProvider) {
     // Each index must match its case in SwitchingProvider.get. Indexes 0 to 9 map one to one onto
     // cases 0 to 9, and any other index makes get throw AssertionError.
-    this.cyvoDexViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 0);
+    this.claimPointViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 0);
     this.downloadedVideosViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 1);
     this.homeViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 2);
     this.iapViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 3);
@@ -122,7 +122,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     // Keys are fully qualified class names. If a view model class is renamed or moved and its key
     // is not updated here, that view model has no provider. The map holds providers rather than
     // instances, so each lookup can build a fresh view model.
-    builder.put("com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel", cyvoDexViewModelFactory);
+    builder.put("com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel", claimPointViewModelFactory);
     builder.put("com.video.downloader.snapx.ui.download.DownloadedVideosViewModel", downloadedVideosViewModelFactory);
     builder.put("com.video.downloader.snapx.ui.home.HomeViewModel", homeViewModelFactory);
     builder.put("com.video.downloader.snapx.ui.dialog.iap.IapViewModel", iapViewModelFactory);
@@ -190,12 +190,12 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       // Every call constructs a new view model, with new use cases, schedulers and repositories.
       // Only values taken from singletonImpl providers can be shared.
       switch (switchId) {
-        case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
-        return (T) new CyvoDexViewModel(new androidx.appcompat.widget.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
+        case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
+        return (T) new ClaimPointViewModel(new androidx.appcompat.widget.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.
-        return (T) new DownloadedVideosViewModel(new ClaimPointUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.jsonSerializer.get());
+        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.jsonSerializer.get());
 
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built

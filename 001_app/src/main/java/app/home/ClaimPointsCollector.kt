@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 suspend fun ClaimPointsCollector(fragment: HomeFragment) {
     // Each flag is checked on its own, so one state can show the dialog and both snackbars in a
     // single pass.
-    fragment.cyvoDexViewModel.state.collectLatest {
+    fragment.claimPointViewModel.state.collectLatest {
         if (it.showUpgradeProMessage) {
             MessageDialog(
                 fragment.requireContext(),
@@ -24,11 +24,11 @@ suspend fun ClaimPointsCollector(fragment: HomeFragment) {
             ).show()
             // Clearing the flag makes the next emitted state carry false, so this message is not
             // shown again for it.
-            fragment.cyvoDexViewModel.state.update { state ->
+            fragment.claimPointViewModel.state.update { state ->
                 state.copy(showUpgradeProMessage = false)
             }
         }
-        if (it.showCyvoDexSuccess) {
+        if (it.showClaimPointsSuccess) {
             // The binding root must be a ConstraintLayout, or this cast throws.
             MessageSnackbar.show(
                 fragment.binding!!.root,
@@ -37,11 +37,11 @@ suspend fun ClaimPointsCollector(fragment: HomeFragment) {
                 ),
                 1
             )
-            fragment.cyvoDexViewModel.state.update { state ->
-                state.copy(showCyvoDexSuccess = false)
+            fragment.claimPointViewModel.state.update { state ->
+                state.copy(showClaimPointsSuccess = false)
             }
         }
-        if (it.showCyvoDexError) {
+        if (it.showClaimPointsError) {
             MessageSnackbar.show(
                 fragment.binding!!.root,
                 fragment.getString(
@@ -49,8 +49,8 @@ suspend fun ClaimPointsCollector(fragment: HomeFragment) {
                 ),
                 2
             )
-            fragment.cyvoDexViewModel.state.update { state ->
-                state.copy(showCyvoDexError = false)
+            fragment.claimPointViewModel.state.update { state ->
+                state.copy(showClaimPointsError = false)
             }
         }
     }

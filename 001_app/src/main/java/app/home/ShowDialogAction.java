@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.video.downloader.snapx.ui.home.HomeFragment;
 
-import app.cyvodex.CyvoDexDialogFragment;
+import app.cyvodex.ClaimPointDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows a new CyvoDexDialogFragment whatever the Boolean argument is. The argument is still
+ * Shows a new ClaimPointDialogFragment whatever the Boolean argument is. The argument is still
  * unboxed, so null throws NullPointerException and a non-Boolean throws ClassCastException.
  */
 public final class ShowDialogAction extends Lambda implements Function1 {
@@ -25,10 +25,10 @@ public final class ShowDialogAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        int requestCode = CyvoDexDialogFragment.DEFAULT_REQUEST_CODE;
+        int requestCode = ClaimPointDialogFragment.DEFAULT_REQUEST_CODE;
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        new CyvoDexDialogFragment().show(childFragmentManager, (String) null);
+        new ClaimPointDialogFragment().show(childFragmentManager, (String) null);
         return Unit.INSTANCE;
     }
 }

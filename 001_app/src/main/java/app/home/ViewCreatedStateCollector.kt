@@ -163,7 +163,7 @@ internal class ViewCreatedStateCollector(
                 // Needs both a free user and the remote feature flag. That flag is read only when
                 // the home state emits, so a change to it alone doesn't refresh the item.
                 isVisible = !uiState.isProUser &&
-                    fragment.cyvoDexViewModel.state.value.pointToUpgradeProInfo.isFeatureEnabled()
+                    fragment.claimPointViewModel.state.value.pointToUpgradeProInfo.isFeatureEnabled()
                 // Icons that aren't an AnimationDrawable are left as they are.
                 if (isVisible) {
                     (this.icon as? AnimationDrawable)?.start()

@@ -2,14 +2,14 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.cyvodex.CyvoDexDialogFragment;
+import app.cyvodex.ClaimPointDialogFragment;
 
 import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dismisses a CyvoDexDialogFragment target.
+ * Dismisses a ClaimPointDialogFragment target.
  */
 public final class ControllerClickListener implements View.OnClickListener {
   public final int kind;
@@ -22,7 +22,7 @@ public final class ControllerClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-      DialogFragment fragment = (CyvoDexDialogFragment) target;
+      DialogFragment fragment = (ClaimPointDialogFragment) target;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       fragment.dismiss();
   }

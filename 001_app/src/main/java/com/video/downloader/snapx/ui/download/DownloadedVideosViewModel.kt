@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.remote.RemoteConfig
 import app.download.coroutines.DownloadedMediasUiState
-import usecase.ClaimPointUseCase
+import usecase.GetDownloadedMediasUseCase
 import usecase.DeleteAllMediasUseCase
 import usecase.DeleteMediaUseCase
 
 class DownloadedVideosViewModel(
-    private val cyvoDexUseCase: ClaimPointUseCase,
+    private val getDownloadedMediasUseCase: GetDownloadedMediasUseCase,
     val deleteMediaUseCase: DeleteMediaUseCase,
     val deleteAllMediasUseCase: DeleteAllMediasUseCase,
     private val remoteConfigDataSource: RemoteConfig,
@@ -30,7 +30,7 @@ class DownloadedVideosViewModel(
             }
 
             delay(500)
-            cyvoDexUseCase(Unit)
+            getDownloadedMediasUseCase(Unit)
                 .collectLatest { medias ->
                     uiState.update {
                         DownloadedMediasUiState(medias, false)

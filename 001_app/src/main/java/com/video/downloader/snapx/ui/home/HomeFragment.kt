@@ -21,7 +21,7 @@ import com.video.downloader.snapx.ads.ExitAppNativeAdsController
 import com.video.downloader.snapx.ads.HomeAppNativeAdsController
 import com.video.downloader.snapx.common.CopiedUrlController
 import com.video.downloader.snapx.domain.model.VideoQualityItem
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
 import app.common.MessageDialog
 import app.common.launchAndRepeatOnLifecycleStarted
 import databinding.FragmentHomeBinding
@@ -52,7 +52,7 @@ import app.ui.SnackbarUtils
 
 class HomeFragment : BaseFragment() {
     val homeViewModel: HomeViewModel by viewModels()
-    val cyvoDexViewModel: CyvoDexViewModel by activityViewModels()
+    val claimPointViewModel: ClaimPointViewModel by activityViewModels()
 
     @JvmField var binding: FragmentHomeBinding? = null
     val permissionRequester = PermissionRequester(FragmentPermissionHost(TargetParentFragmentLambda(this)))

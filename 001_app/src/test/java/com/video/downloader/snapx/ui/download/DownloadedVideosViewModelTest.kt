@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import usecase.ClaimPointUseCase
+import usecase.GetDownloadedMediasUseCase
 import usecase.DeleteAllMediasUseCase
 import usecase.DeleteMediaUseCase
 
@@ -61,7 +61,7 @@ class DownloadedVideosViewModelTest {
         val first = media("a")
         val second = media("b")
         val dao = FakeVideoDao(first, second)
-        val model = DownloadedVideosViewModel(ClaimPointUseCase(dao), DeleteMediaUseCase(dao),
+        val model = DownloadedVideosViewModel(GetDownloadedMediasUseCase(dao), DeleteMediaUseCase(dao),
             DeleteAllMediasUseCase(dao), RemoteConfig(Gson()))
 
         advanceTimeBy(100)

@@ -9,8 +9,8 @@ fun PointUiState.copy(
     currentPoint: Long = this.currentPoint,
     isReachMaxPoint: Boolean = this.isReachMaxPoint,
     showUpgradeProMessage: Boolean = this.showUpgradeProMessage,
-    showCyvoDexSuccess: Boolean = this.showCyvoDexSuccess,
-    showCyvoDexError: Boolean = this.showCyvoDexError,
+    showClaimPointsSuccess: Boolean = this.showClaimPointsSuccess,
+    showClaimPointsError: Boolean = this.showClaimPointsError,
 ): PointUiState = PointUiState(
-    pointToUpgradeProInfo, currentPoint, isReachMaxPoint, showUpgradeProMessage, showCyvoDexSuccess, showCyvoDexError,
+    pointToUpgradeProInfo, currentPoint, isReachMaxPoint, showUpgradeProMessage, showClaimPointsSuccess, showClaimPointsError,
 )

@@ -1,7 +1,7 @@
 package com.video.downloader.snapx.ui.dialog.checkpoint
 
 import androidx.datastore.preferences.core.edit
-import app.cyvodex.CyvoDexDialogFragment
+import app.cyvodex.ClaimPointDialogFragment
 import app.datastore.SetAccumulatePointCounterAction
 import app.datastore.SnaptikDataStore
 import app.datastore.edit
@@ -39,9 +39,9 @@ class ClaimPointsJobTest {
         return driver.home(driver.openMain()).also { driver.run(0.3) }
     }
 
-    private fun HomeFragment.pointsDialog() = childFragmentManager.fragments.filterIsInstance<CyvoDexDialogFragment>().singleOrNull()
+    private fun HomeFragment.pointsDialog() = childFragmentManager.fragments.filterIsInstance<ClaimPointDialogFragment>().singleOrNull()
 
-    private fun HomeFragment.openPoints(): CyvoDexDialogFragment {
+    private fun HomeFragment.openPoints(): ClaimPointDialogFragment {
         assertTrue(binding!!.toolbar.menu.findItem(R.id.check_point).isVisible)
         binding!!.toolbar.menu.performIdentifierAction(R.id.check_point, 0)
         driver.waitUntil("the points dialog") { pointsDialog() != null }
@@ -59,15 +59,15 @@ class ClaimPointsJobTest {
             driver.texts(dialog.requireView()))
 
         driver.click(dialog.binding.watchAds)
-        driver.waitUntil("the point") { home.cyvoDexViewModel.state.value.currentPoint == 2L }
+        driver.waitUntil("the point") { home.claimPointViewModel.state.value.currentPoint == 2L }
         assertTrue(driver.texts(main.window.decorView).contains(main.getString(R.string.claim_points_success_message)))
-        assertEquals(listOf(1, 1), home.cyvoDexViewModel.counter.value.let { listOf(it.viewCountInCycle, it.viewCountInDay) })
+        assertEquals(listOf(1, 1), home.claimPointViewModel.counter.value.let { listOf(it.viewCountInCycle, it.viewCountInDay) })
         assertFalse(dataStore.isProUser())
 
         driver.click(home.openPoints().binding.watchAds)
         driver.waitUntil("the upgrade message") { driver.dialog()?.let { driver.texts(it.window!!.decorView) }?.contains("Congratulations! You are now Snaptik Pro.") == true }
         assertTrue(dataStore.isProUser())
-        assertEquals(listOf(2, 2), home.cyvoDexViewModel.counter.value.let { listOf(it.viewCountInCycle, it.viewCountInDay) })
+        assertEquals(listOf(2, 2), home.claimPointViewModel.counter.value.let { listOf(it.viewCountInCycle, it.viewCountInDay) })
         assertEquals(main.getString(R.string.app_name_pro), home.binding!!.toolbar.title)
         assertFalse(home.binding!!.toolbar.menu.findItem(R.id.check_point).isVisible)
     }
@@ -77,10 +77,10 @@ class ClaimPointsJobTest {
         MobileAds.fill = false
         val home = openHome()
         val now = System.currentTimeMillis()
-        val today = CyvoDexViewModel.formatDate(now)
+        val today = ClaimPointViewModel.formatDate(now)
         fun messageOnWatch(counter: ViewAdsAccumulateCounter): String {
             runBlocking { dataStore.dataStore.edit(SetAccumulatePointCounterAction(dataStore, counter, null)) }
-            driver.waitUntil("the counter") { home.cyvoDexViewModel.counter.value == counter }
+            driver.waitUntil("the counter") { home.claimPointViewModel.counter.value == counter }
             val dialog = home.openPoints()
             driver.click(dialog.binding.watchAds)
             val message = driver.texts(driver.dialog()!!.window!!.decorView)
@@ -96,6 +96,6 @@ class ClaimPointsJobTest {
         assertEquals(home.getString(R.string.claim_point_has_no_ads_message, "20"), messageOnWatch(ViewAdsAccumulateCounter(now - 570_000, 2, 2, today)))
         // Within the limits but no ad loaded: try again in a minute.
         assertEquals(home.getString(R.string.claim_point_has_no_ads_message, "1"), messageOnWatch(ViewAdsAccumulateCounter(now - 3_600_000, 2, 2, today)))
-        assertEquals(0L, home.cyvoDexViewModel.state.value.currentPoint)
+        assertEquals(0L, home.claimPointViewModel.state.value.currentPoint)
     }
 }

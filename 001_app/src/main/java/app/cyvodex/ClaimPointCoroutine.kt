@@ -5,7 +5,7 @@ import app.datastore.SetAccumulatePointCounterAction
 import app.datastore.SetReachMaxPointAction
 import app.datastore.SnaptikDataStore
 import app.datastore.edit
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope
  * Credits one watched rewarded ad: counts it in today's and the current cycle's views, adds a
  * point, and turns on pro once the points reach the configured maximum.
  */
-class CyvoDexCoroutine(private val viewModel: CyvoDexViewModel) : suspend (CoroutineScope) -> Unit {
+class ClaimPointCoroutine(private val viewModel: ClaimPointViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val dataStore = viewModel.appContainer.dataStore
         val info = viewModel.state.value.pointToUpgradeProInfo
         val now = viewModel.resolveNowMillis()
-        val today = CyvoDexViewModel.formatDate(now)
+        val today = ClaimPointViewModel.formatDate(now)
         val counter = viewModel.counter.value
         // A new day restarts the day count; a cycle older than the wait time starts a new cycle now.
         val viewCountInDay = if (counter.date == today) counter.viewCountInDay else 0

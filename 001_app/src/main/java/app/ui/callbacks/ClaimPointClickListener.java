@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.domain.model.ViewAdsAccumulateCounter;
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel;
 
 import app.ads.RewardedAdManager;
-import app.cyvodex.CyvoDexDialogFragment;
-import app.cyvodex.CyvoDexResultHandler;
+import app.cyvodex.ClaimPointDialogFragment;
+import app.cyvodex.ClaimPointResultHandler;
 import app.cyvodex.PointUiState;
 import app.common.MessageDialog;
 
@@ -23,26 +23,26 @@ import java.util.concurrent.TimeUnit;
  * Handles the claim button: it either
  * shows a rewarded ad, or shows a message saying why none is shown.
  */
-public final class CyvoDexClickListener implements View.OnClickListener {
+public final class ClaimPointClickListener implements View.OnClickListener {
   public final int kind;
   public final Object target;
 
-  public CyvoDexClickListener(int kind, Object target) {
+  public ClaimPointClickListener(int kind, Object target) {
     this.kind = kind;
     this.target = target;
   }
 
   @Override
   public final void onClick(View view) {
-      CyvoDexDialogFragment fragment = (CyvoDexDialogFragment) target;
+      ClaimPointDialogFragment fragment = (ClaimPointDialogFragment) target;
       RewardedAdManager.RewardedAdType mustUseAdsTypes = RewardedAdManager.RewardedAdType.CHECK_POINTS2;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      CyvoDexViewModel viewModel = fragment.getViewModel();
+      ClaimPointViewModel viewModel = fragment.getViewModel();
       // Compares the stored counter date with today's formatted date, so a counter from an earlier
       // day does not count toward today's limit.
       boolean isSameUtcDayAsToday =
         Intrinsics.areEqual(
-          CyvoDexViewModel.formatDate(viewModel.resolveNowMillis()),
+          ClaimPointViewModel.formatDate(viewModel.resolveNowMillis()),
           ((ViewAdsAccumulateCounter) viewModel
             .counter
             .getValue()).getDate());
@@ -62,7 +62,7 @@ public final class CyvoDexClickListener implements View.OnClickListener {
         text = fragment.getString(R.string.claim_point_reach_max_day_views_message);
         expression = "getString(R.string.claim…ch_max_day_views_message)";
       } else {
-        CyvoDexViewModel viewModel1 = fragment.getViewModel();
+        ClaimPointViewModel viewModel1 = fragment.getViewModel();
         long currentTime = viewModel1.resolveNowMillis();
         TimeUnit unit = TimeUnit.MINUTES;
         long viewAdsWaitTimeToFree = unit.toMillis(((PointUiState) viewModel1
@@ -100,8 +100,8 @@ public final class CyvoDexClickListener implements View.OnClickListener {
               throw null;
             }
             FragmentActivity activity = fragment.requireActivity();
-            CyvoDexResultHandler cyvoDexResultHandler =
-              new CyvoDexResultHandler(fragment);
+            ClaimPointResultHandler claimPointResultHandler =
+              new ClaimPointResultHandler(fragment);
 
             // CHECK_POINTS1 is used when loaded, otherwise CHECK_POINTS2.
             RewardedAdManager.RewardedAdType rewardedAdType =
@@ -110,13 +110,13 @@ public final class CyvoDexClickListener implements View.OnClickListener {
                 != null ? RewardedAdManager.RewardedAdType.CHECK_POINTS1 :
                 mustUseAdsTypes;
             rewardedAdsController.showAd(activity, rewardedAdType,
-              cyvoDexResultHandler);
+              claimPointResultHandler);
 
             // Returning here skips the message dialog.
             return;
           }
         }
-        CyvoDexViewModel viewModel2 = fragment.getViewModel();
+        ClaimPointViewModel viewModel2 = fragment.getViewModel();
         long currentTime2 = viewModel2.resolveNowMillis();
         long waitTimeMillis = unit.toMillis(((PointUiState) viewModel2
             .state

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-class CyvoDexViewModel(
+class ClaimPointViewModel(
     val appContainer: AppContainer,
     val kronosClock: KronosClock,
 ) : ViewModel() {

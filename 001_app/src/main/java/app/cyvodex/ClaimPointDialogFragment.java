@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
 
-import app.ui.callbacks.CyvoDexClickListener;
+import app.ui.callbacks.ClaimPointClickListener;
 import app.ui.callbacks.ControllerClickListener;
 
 import com.snaptik5.videodownloader.nologo.R;
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel;
 
 import app.common.ActivityExtKt;
 
@@ -33,11 +33,11 @@ import kotlin.jvm.internal.Reflection;
  * Claim-point dialog. Its view model is shared with the host activity because the store, extras
  * and factory all come from requireActivity().
  */
-public final class CyvoDexDialogFragment extends HiltFragment {
+public final class ClaimPointDialogFragment extends HiltFragment {
     public static final int DEFAULT_REQUEST_CODE;
     public DialogClaimPointBinding binding;
     public RewardedAdManager rewardedAdsController;
-    public final Lazy<CyvoDexViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CyvoDexViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));
+    public final Lazy<ClaimPointViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ClaimPointViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));
 
     static {
         DEFAULT_REQUEST_CODE = 0;
@@ -73,8 +73,8 @@ public final class CyvoDexDialogFragment extends HiltFragment {
                                     id = R.id.watch_ads_text;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.watch_ads_text);
                                     if (textView4 != null) {
-                                        DialogClaimPointBinding dialogCyvoDexBinding = DialogClaimPointBinding.bind(view);
-                                        this.binding = dialogCyvoDexBinding;
+                                        DialogClaimPointBinding dialogClaimPointBinding = DialogClaimPointBinding.bind(view);
+                                        this.binding = dialogClaimPointBinding;
                                         LinearLayout linearLayout = getBinding().getRoot();
                                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                         return linearLayout;
@@ -101,15 +101,15 @@ public final class CyvoDexDialogFragment extends HiltFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         getBinding().close.setOnClickListener(new ControllerClickListener(1, this));
-        getBinding().watchAds.setOnClickListener(new CyvoDexClickListener(1, this));
-        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new CyvoDexStateCollector(this, null));
+        getBinding().watchAds.setOnClickListener(new ClaimPointClickListener(1, this));
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ClaimPointStateCollector(this, null));
     }
 
     /**
      * Resolved lazily on first call through the activity-scoped producers.
      */
-    public final CyvoDexViewModel getViewModel() {
-        return (CyvoDexViewModel) this.viewModel.getValue();
+    public final ClaimPointViewModel getViewModel() {
+        return (ClaimPointViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -117,9 +117,9 @@ public final class CyvoDexDialogFragment extends HiltFragment {
      * throws IllegalArgumentException.
      */
     public final DialogClaimPointBinding getBinding() {
-        DialogClaimPointBinding dialogCyvoDexBinding = this.binding;
-        if (dialogCyvoDexBinding != null) {
-            return dialogCyvoDexBinding;
+        DialogClaimPointBinding dialogClaimPointBinding = this.binding;
+        if (dialogClaimPointBinding != null) {
+            return dialogClaimPointBinding;
         }
         throw new IllegalArgumentException("Required value was null.".toString());
     }

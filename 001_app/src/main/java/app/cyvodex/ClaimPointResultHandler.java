@@ -5,7 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel;
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,26 +14,26 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * true launches the claim coroutine and sets showCyvoDexSuccess; false sets
- * showCyvoDexError. The fragment's X() runs in both cases.
+ * true launches the claim coroutine and sets showClaimPointsSuccess; false sets
+ * showClaimPointsError. The fragment's X() runs in both cases.
  */
-public final class CyvoDexResultHandler extends Lambda implements Function1 {
-    public final CyvoDexDialogFragment fragment;
+public final class ClaimPointResultHandler extends Lambda implements Function1 {
+    public final ClaimPointDialogFragment fragment;
 
-    public CyvoDexResultHandler(CyvoDexDialogFragment cyvoDexDialogFragment) {
+    public ClaimPointResultHandler(ClaimPointDialogFragment claimPointDialogFragment) {
         super(1);
-        this.fragment = cyvoDexDialogFragment;
+        this.fragment = claimPointDialogFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            CyvoDexDialogFragment fragment = this.fragment;
-            int requestCode = CyvoDexDialogFragment.DEFAULT_REQUEST_CODE;
-            CyvoDexViewModel viewModel = fragment.getViewModel();
-            // Mask 47 = 1+2+4+8+0x20 keeps every field but showCyvoDexSuccess, which becomes
+            ClaimPointDialogFragment fragment = this.fragment;
+            int requestCode = ClaimPointDialogFragment.DEFAULT_REQUEST_CODE;
+            ClaimPointViewModel viewModel = fragment.getViewModel();
+            // Mask 47 = 1+2+4+8+0x20 keeps every field but showClaimPointsSuccess, which becomes
             // true.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CyvoDexCoroutine(viewModel));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClaimPointCoroutine(viewModel));
             MutableStateFlow uiState = this.fragment.getViewModel().state;
             Object curentValue;
             PointUiState newState;
@@ -45,15 +45,15 @@ public final class CyvoDexResultHandler extends Lambda implements Function1 {
                 newState = PointUiState.copy(it, null, 0L, false, false, true, false, 47);
             } while (!uiState.compareAndSet(curentValue, newState));
         } else {
-            CyvoDexDialogFragment fragment2 = this.fragment;
-            int requestCode2 = CyvoDexDialogFragment.DEFAULT_REQUEST_CODE;
+            ClaimPointDialogFragment fragment2 = this.fragment;
+            int requestCode2 = ClaimPointDialogFragment.DEFAULT_REQUEST_CODE;
             MutableStateFlow uiState = fragment2.getViewModel().state;
             Object curentValue;
             PointUiState newState;
             do {
                 curentValue = uiState.getValue();
                 PointUiState it = (PointUiState) curentValue;
-                // Mask 31 = 1+2+4+8+0x10 keeps every field but showCyvoDexError, which becomes
+                // Mask 31 = 1+2+4+8+0x10 keeps every field but showClaimPointsError, which becomes
                 // true.
                 newState = PointUiState.copy(it, null, 0L, false, false, false, true, 31);
             } while (!uiState.compareAndSet(curentValue, newState));

@@ -1,7 +1,7 @@
 package app.cyvodex
 
 import com.snaptik5.videodownloader.nologo.R
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.combine
 /**
  * Shows the points, the goal and today's ad views in the claim-point dialog.
  */
-class CyvoDexStateCollector(private val fragment: CyvoDexDialogFragment) : suspend (CoroutineScope) -> Unit {
+class ClaimPointStateCollector(private val fragment: ClaimPointDialogFragment) : suspend (CoroutineScope) -> Unit {
     /** The form the dialog calls: a null completion, as the compiled coroutine took it. */
-    constructor(fragment: CyvoDexDialogFragment, completion: Continuation<*>?) : this(fragment)
+    constructor(fragment: ClaimPointDialogFragment, completion: Continuation<*>?) : this(fragment)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.getViewModel()
         combine(viewModel.state, viewModel.counter) { state, counter -> state to counter }.collectLatest { (state, counter) ->
             val info = state.pointToUpgradeProInfo
             // Views counted on an earlier day don't count toward today's.
-            val viewsToday = if (counter.date == CyvoDexViewModel.formatDate(viewModel.resolveNowMillis())) counter.viewCountInDay else 0
+            val viewsToday = if (counter.date == ClaimPointViewModel.formatDate(viewModel.resolveNowMillis())) counter.viewCountInDay else 0
             val binding = fragment.getBinding()
             binding.title.text = fragment.getString(R.string.claim_point_title)
             binding.subtitle.text = fragment.getString(R.string.claim_point_subtitle, state.currentPoint, info.maxPoint)

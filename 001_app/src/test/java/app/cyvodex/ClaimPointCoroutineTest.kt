@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.lyft.kronos.KronosClock
 import com.lyft.kronos.KronosTime
 import com.video.downloader.snapx.domain.model.ViewAdsAccumulateCounter
-import com.video.downloader.snapx.ui.dialog.checkpoint.CyvoDexViewModel
+import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CyvoDexCoroutineTest {
+class ClaimPointCoroutineTest {
     private val now = 1_700_000_000_000L
     private val store = SnaptikDataStore(RuntimeEnvironment.getApplication(), Gson())
     private val clock = object : KronosClock {
@@ -40,14 +40,14 @@ class CyvoDexCoroutineTest {
         override fun shutdown() = Unit
     }
 
-    private fun viewModel(maxPoint: Int): CyvoDexViewModel {
+    private fun viewModel(maxPoint: Int): ClaimPointViewModel {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("check_point_upgrade_pro" to
             """{"status":1,"max_point":$maxPoint,"number_view_ads_consecutive":3,"wait_time_view_ads":30,"max_number_view_ads_to_day":10}"""))
-        return CyvoDexViewModel(AppContainer(RemoteConfig(Gson()), store), clock)
+        return ClaimPointViewModel(AppContainer(RemoteConfig(Gson()), store), clock)
     }
 
     // Lets the view model's collectors catch up with the store.
-    private fun awaitState(viewModel: CyvoDexViewModel, done: () -> Boolean) {
+    private fun awaitState(viewModel: ClaimPointViewModel, done: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -61,17 +61,17 @@ class CyvoDexCoroutineTest {
         val viewModel = viewModel(maxPoint = 2)
         awaitState(viewModel) { viewModel.state.value.pointToUpgradeProInfo.maxPoint == 2L }
 
-        runBlocking { CyvoDexCoroutine(viewModel).invoke(this) }
+        runBlocking { ClaimPointCoroutine(viewModel).invoke(this) }
         awaitState(viewModel) { viewModel.state.value.currentPoint == 1L && viewModel.counter.value.viewCountInDay == 1 }
         assertFalse(store.isProUser())
         assertFalse(viewModel.state.value.showUpgradeProMessage)
 
-        runBlocking { CyvoDexCoroutine(viewModel).invoke(this) }
+        runBlocking { ClaimPointCoroutine(viewModel).invoke(this) }
         awaitState(viewModel) { viewModel.state.value.currentPoint == 2L }
         assertTrue(store.isProUser())
         assertTrue(viewModel.state.value.showUpgradeProMessage)
         val counter = runBlocking { store.viewAdsAccumulateCounterFlow.first() }
-        assertEquals(ViewAdsAccumulateCounter(now, 2, 2, CyvoDexViewModel.formatDate(now)), counter)
+        assertEquals(ViewAdsAccumulateCounter(now, 2, 2, ClaimPointViewModel.formatDate(now)), counter)
     }
 
     @Test
@@ -81,10 +81,10 @@ class CyvoDexCoroutineTest {
         runBlocking { store.dataStore.edit(SetAccumulatePointCounterAction(store, old, null)) }
         awaitState(viewModel) { viewModel.counter.value == old && viewModel.state.value.pointToUpgradeProInfo.maxPoint == 100L }
 
-        runBlocking { CyvoDexCoroutine(viewModel).invoke(this) }
+        runBlocking { ClaimPointCoroutine(viewModel).invoke(this) }
 
         val counter = runBlocking { store.viewAdsAccumulateCounterFlow.first() }
-        assertEquals(ViewAdsAccumulateCounter(now, 1, 1, CyvoDexViewModel.formatDate(now)), counter)
+        assertEquals(ViewAdsAccumulateCounter(now, 1, 1, ClaimPointViewModel.formatDate(now)), counter)
         assertFalse(store.isProUser())
     }
 }

@@ -5,10 +5,10 @@ import dao.VideoDao
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Observes the downloaded medias (the name is the one its callers use): the whole list, emitted
- * again whenever it changes.
+ * Observes the downloaded medias: the whole list, emitted again whenever it
+ * changes.
  */
-class ClaimPointUseCase(private val videoDao: VideoDao) {
+class GetDownloadedMediasUseCase(private val videoDao: VideoDao) {
 
     operator fun invoke(params: Unit): Flow<List<Media>> = videoDao.getAllMedia()
 }

@@ -1,8 +1,0 @@
-package app.cyvodex;
-
-/**
- * HiltFragment casts its generated component to this to inject fields.
- */
-public interface CyvoDexDialogInjector {
-    void inject(CyvoDexDialogFragment cyvoDexDialogFragment);
-}
