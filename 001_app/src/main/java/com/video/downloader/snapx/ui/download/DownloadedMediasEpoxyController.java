@@ -181,7 +181,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
             }
         };
         DownloadedMediasUiState downloadedMediasUiState = new DownloadedMediasUiState(0);
-        this.uiStateDelegate = new DownloadedMediasEpoxyController$UiStateObserver(downloadedMediasUiState, this);
+        this.uiStateDelegate = new UiStateObserver(downloadedMediasUiState, this);
         this.nativeAdWrapperDelegate = new ObservableProperty<NativeAdWrapper>(null) {
             @Override
             public void afterChange(KProperty<?> property, NativeAdWrapper oldValue, NativeAdWrapper newValue) {

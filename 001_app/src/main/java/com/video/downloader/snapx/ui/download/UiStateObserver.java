@@ -12,12 +12,12 @@ import kotlin.reflect.KProperty;
  * Backing delegate for uiState. Every assignment through it asks the owning controller for a new
  * model build.
  */
-public final class DownloadedMediasEpoxyController$UiStateObserver extends ObservableProperty<DownloadedMediasUiState> {
+public final class UiStateObserver extends ObservableProperty<DownloadedMediasUiState> {
     public final DownloadedMediasEpoxyController controller;
 
-    public DownloadedMediasEpoxyController$UiStateObserver(DownloadedMediasUiState downloadedMediasUiState, DownloadedMediasEpoxyController downloadedMediasEpoxyController) {
-        super(downloadedMediasUiState);
-        this.controller = downloadedMediasEpoxyController;
+    public UiStateObserver(DownloadedMediasUiState uiState, DownloadedMediasEpoxyController controller) {
+        super(uiState);
+        this.controller = controller;
     }
 
     @Override
