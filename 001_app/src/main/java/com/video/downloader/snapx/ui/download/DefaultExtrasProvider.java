@@ -17,22 +17,22 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Owners without default-factory support, or ones returning null extras, get CreationExtras.Empty
  * instead.
  */
-public final class DownloadedVideosFragment$DefaultExtrasProvider extends Lambda implements Function0 {
-    public final Lazy $this_viewModels;
+public final class DefaultExtrasProvider extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
 
-    public DownloadedVideosFragment$DefaultExtrasProvider(Lazy lazy) {
+    public DefaultExtrasProvider(Lazy lazyOwner) {
         super(0);
-        this.$this_viewModels = lazy;
+        this.lazyOwner = lazyOwner;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$this_viewModels.getValue();
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
             viewModelStoreOwner = null;
         }
-        HasDefaultViewModelProviderFactory viewModelStoreOwner2 = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
-        CreationExtras extras = viewModelStoreOwner2 != null ? viewModelStoreOwner2.getDefaultViewModelCreationExtras() : null;
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return extras != null ? extras : CreationExtras.Empty.INSTANCE;
     }
 }

@@ -50,10 +50,10 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
     public final ViewModelLazy viewModel;
 
     public DownloadedVideosFragment() {
-        DownloadedVideosFragment$OwnerProvider downloadedVideosFragment$OwnerProvider = new DownloadedVideosFragment$OwnerProvider(this);
-        DownloadedVideosFragment$ViewModelOwnerProvider viewModelOwnerProvider = new DownloadedVideosFragment$ViewModelOwnerProvider(downloadedVideosFragment$OwnerProvider);
+        OwnerProvider ownerProvider = new OwnerProvider(this);
+        ViewModelOwnerProvider viewModelOwnerProvider = new ViewModelOwnerProvider(ownerProvider);
         Lazy ownerLazy = LazyKt.lazy(viewModelOwnerProvider);
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadedVideosViewModel.class), new DownloadedVideosFragment$ViewModelStoreProvider(ownerLazy), new DownloadedVideosFragment$DefaultExtrasProvider(ownerLazy), new DownloadedVideosFragment$ViewModelFactoryProvider(this, ownerLazy));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadedVideosViewModel.class), new ViewModelStoreProvider(ownerLazy), new DefaultExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
     }
 
     /**
@@ -73,34 +73,34 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // Each lookup stores its id in i first, so the exception below names the first view that
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Each lookup stores its id in missingId first, so the exception below names the first view that
         // is missing.
-        View inflate = layoutInflater.inflate(R.layout.fragment_downloaded_videos, viewGroup, false);
-        int i = R.id.empty;
-        View emptyView = ViewBindings.findChildViewById(inflate, R.id.empty);
+        View rootView = inflater.inflate(R.layout.fragment_downloaded_videos, container, false);
+        int missingId = R.id.empty;
+        View emptyView = ViewBindings.findChildViewById(rootView, R.id.empty);
         if (emptyView != null) {
             EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
-            i = R.id.loading;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loading);
+            missingId = R.id.loading;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
             if (progressBar != null) {
-                i = R.id.recycler_view;
-                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
+                missingId = R.id.recycler_view;
+                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                 if (epoxyRecyclerView != null) {
-                    i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                    missingId = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
-                        this.binding = new DownloadedVideosBinding((ConstraintLayout) inflate, emptyStateBinding, progressBar, epoxyRecyclerView, toolbar);
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-                        return constraintLayout;
+                        this.binding = new DownloadedVideosBinding((ConstraintLayout) rootView, emptyStateBinding, progressBar, epoxyRecyclerView, toolbar);
+                        ConstraintLayout root = (ConstraintLayout) rootView;
+                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                        return root;
                     }
                 }
             }
         }
         // Reached only when a required child is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -134,11 +134,11 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         }
         DownloadedVideosBinding downloadedVideosBinding3 = this.binding;
         Intrinsics.checkNotNull(downloadedVideosBinding3);
-        MenuItem findItem = downloadedVideosBinding3.toolbar.getMenu().findItem(R.id.delete_all);
+        MenuItem deleteAllItem = downloadedVideosBinding3.toolbar.getMenu().findItem(R.id.delete_all);
         // The menu item gets a custom action view, so the click listener goes on that view rather
         // than on the menu item.
-        findItem.setActionView(R.layout.delete_all_action_layout);
-        View actionView = findItem.getActionView();
+        deleteAllItem.setActionView(R.layout.delete_all_action_layout);
+        View actionView = deleteAllItem.getActionView();
         actionView.setOnClickListener(new ActionClickListener(1, this));
         DownloadedVideosBinding downloadedVideosBinding4 = this.binding;
         Intrinsics.checkNotNull(downloadedVideosBinding4);

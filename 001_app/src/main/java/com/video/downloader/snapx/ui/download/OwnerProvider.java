@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies this fragment as the owner, so the view model is scoped to the fragment itself.
  */
-public final class DownloadedVideosFragment$OwnerProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public DownloadedVideosFragment$OwnerProvider(Fragment fragment) {
+    public OwnerProvider(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

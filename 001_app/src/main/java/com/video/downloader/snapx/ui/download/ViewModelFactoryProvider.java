@@ -19,26 +19,26 @@ import kotlin.Lazy;
  * own default factory is used. The owner here is the fragment itself, so both paths yield the
  * fragment's factory.
  */
-public final class DownloadedVideosFragment$ViewModelFactoryProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
-    public final Lazy $this_viewModels$inlined;
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy lazyOwner;
 
-    public DownloadedVideosFragment$ViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy lazyOwner) {
         super(0);
-        this.$this_viewModels = fragment;
-        this.$this_viewModels$inlined = lazy;
+        this.fragment = fragment;
+        this.lazyOwner = lazyOwner;
     }
 
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$this_viewModels$inlined.getValue();
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
             viewModelStoreOwner = null;
         }
-        HasDefaultViewModelProviderFactory viewModelStoreOwner2 = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
-        if (viewModelStoreOwner2 == null || (factory = viewModelStoreOwner2.getDefaultViewModelProviderFactory()) == null) {
-            factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         // Fails only when the fragment's own default factory is null as well.
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");

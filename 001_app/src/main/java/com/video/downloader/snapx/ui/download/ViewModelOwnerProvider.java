@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * Casts the produced owner. Anything that is not a ViewModelStoreOwner fails here with a
  * ClassCastException.
  */
-public final class DownloadedVideosFragment$ViewModelOwnerProvider extends Lambda implements Function0 {
-    public final Function0 $ownerProducer;
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProvider;
 
-    public DownloadedVideosFragment$ViewModelOwnerProvider(DownloadedVideosFragment$OwnerProvider function0) {
+    public ViewModelOwnerProvider(OwnerProvider ownerProvider) {
         super(0);
-        this.$ownerProducer = function0;
+        this.ownerProvider = ownerProvider;
     }
 
     @Override
     public final Object invoke() {
-        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
+        return (ViewModelStoreOwner) this.ownerProvider.invoke();
     }
 }

@@ -16,17 +16,17 @@ import kotlin.Lazy;
  * Reads the store through the shared lazy owner. The store, extras and factory providers all
  * resolve the same owner, produced only once.
  */
-public final class DownloadedVideosFragment$ViewModelStoreProvider extends Lambda implements Function0 {
-    public final Lazy $this_viewModels;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
 
-    public DownloadedVideosFragment$ViewModelStoreProvider(Lazy lazy) {
+    public ViewModelStoreProvider(Lazy lazyOwner) {
         super(0);
-        this.$this_viewModels = lazy;
+        this.lazyOwner = lazyOwner;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$this_viewModels.getValue();
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         ViewModelStore viewModelStore = viewModelStoreOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
