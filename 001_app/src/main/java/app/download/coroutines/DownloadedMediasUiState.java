@@ -23,11 +23,6 @@ public final class DownloadedMediasUiState
 	 */
 	public DownloadedMediasUiState()
 	{
-		this(0);
-	}
-
-	public DownloadedMediasUiState(int flags)
-	{
 		this(null, false);
 	}
 	
@@ -64,9 +59,9 @@ public final class DownloadedMediasUiState
 		
 		// A null list hashes as 0. Example: null with isLoading true gives 0 * 31 + 1 = 1.
 		int res = (medias != null) ? medias.hashCode() : 0;
-		int isLoading = res * 31;
-		isLoading += (this.isLoading ? 1 : 0);
+		int result = res * 31;
+		result += (this.isLoading ? 1 : 0);
 		
-		return isLoading;
+		return result;
 	}
 }

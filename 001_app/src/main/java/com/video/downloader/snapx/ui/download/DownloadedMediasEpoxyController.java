@@ -49,20 +49,20 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
 
     // Called by the model click listener classes
     public static void handleMediaClick(DownloadedMediasEpoxyController controller, Media media, View view) {
-        buildModels$lambda$0(controller, media, view);
+        notifyMediaClick(controller, media, view);
     }
 
     public static void handleMoreClick(DownloadedMediasEpoxyController controller, Media media, DownloadedMediaInfoModel model, DownloadedMediaInfoView boundView, View view, int position) {
-        buildModels$lambda$1(controller, media, view);
+        notifyMoreClick(controller, media, view);
     }
 
     /**
      * A click that arrives while no callbacks are set is dropped.
      */
-    private static final void buildModels$lambda$0(DownloadedMediasEpoxyController downloadedMediasEpoxyController, Media media, View view) {
-        Intrinsics.checkNotNullParameter(downloadedMediasEpoxyController, "this$0");
+    private static final void notifyMediaClick(DownloadedMediasEpoxyController controller, Media media, View view) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
-        Callbacks callbacks = downloadedMediasEpoxyController.getCallbacks();
+        Callbacks callbacks = controller.getCallbacks();
         if (callbacks != null) {
             Intrinsics.checkNotNullExpressionValue(view, "clickedView");
             callbacks.onMediaClick(view, media);
@@ -72,10 +72,10 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
     /**
      * As with the item click, a menu click with no callbacks set does nothing.
      */
-    private static final void buildModels$lambda$1(DownloadedMediasEpoxyController downloadedMediasEpoxyController, Media media, View view) {
-        Intrinsics.checkNotNullParameter(downloadedMediasEpoxyController, "this$0");
+    private static final void notifyMoreClick(DownloadedMediasEpoxyController controller, Media media, View view) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Intrinsics.checkNotNullParameter(media, "$media");
-        Callbacks callbacks = downloadedMediasEpoxyController.getCallbacks();
+        Callbacks callbacks = controller.getCallbacks();
         if (callbacks != null) {
             callbacks.onMoreClick(media);
         }
@@ -90,7 +90,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
             SnaptikNativeAdViewModel nativeAdModel = new SnaptikNativeAdViewModel();
             nativeAdModel.id("native_ad_0");
             NativeAdWrapper nativeAdWrapper = getNativeAdWrapper();
-            // Mutation is reported before the field write and before add(), because Epoxy rejects
+            // The wrapper is written before add(), because Epoxy rejects
             // changes to a model after it has been added.
             nativeAdModel.nativeAdWrapper = nativeAdWrapper;
             add(nativeAdModel);
@@ -100,26 +100,26 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
             add(loadingModel);
             return;
         }
-        int i = 0;
+        int index = 0;
         Iterable mediaList = getUiState().medias;
         if (mediaList != null) {
-            for (Object obj : mediaList) {
-                int i2 = i + 1;
-                // i goes negative only after an int overflow past Integer.MAX_VALUE items.
-                if (i < 0) {
+            for (Object item : mediaList) {
+                int nextIndex = index + 1;
+                // index goes negative only after an int overflow past Integer.MAX_VALUE items.
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                Media media = (Media) obj;
+                Media media = (Media) item;
                 // A native ad goes before every third media item
-                if (i % 3 == 0 && getNativeAdWrapper() != null) {
-                    SnaptikNativeAdViewModel nativeAdModel2 = new SnaptikNativeAdViewModel();
+                if (index % 3 == 0 && getNativeAdWrapper() != null) {
+                    SnaptikNativeAdViewModel nativeAdModel = new SnaptikNativeAdViewModel();
                     // Ad ids follow the media index. Five medias give ad, m0, m1, m2, ad, m3, m4,
                     // with ids native_ad_0 and native_ad_3.
-                    nativeAdModel2.id("native_ad_" + i);
-                    NativeAdWrapper nativeAdWrapper2 = getNativeAdWrapper();
-                    nativeAdModel2.nativeAdWrapper = nativeAdWrapper2;
-                    add(nativeAdModel2);
+                    nativeAdModel.id("native_ad_" + index);
+                    NativeAdWrapper nativeAdWrapper = getNativeAdWrapper();
+                    nativeAdModel.nativeAdWrapper = nativeAdWrapper;
+                    add(nativeAdModel);
                 }
                 DownloadedMediaInfoModel downloadedMediaInfoModel = new DownloadedMediaInfoModel();
                 // Model ids come from the URL, so two medias with the same URL share one id within
@@ -133,7 +133,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
                 downloadedMediaInfoModel.setMenuClickListener(new MediaMenuClickListener(this, media));
                 downloadedMediaInfoModel.setClickListener(new MediaItemClickListener(this, media));
                 add(downloadedMediaInfoModel);
-                i = i2;
+                index = nextIndex;
             }
         }
     }
@@ -180,7 +180,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
                 DownloadedMediasEpoxyController.this.requestModelBuild();
             }
         };
-        DownloadedMediasUiState downloadedMediasUiState = new DownloadedMediasUiState(0);
+        DownloadedMediasUiState downloadedMediasUiState = new DownloadedMediasUiState();
         this.uiStateDelegate = new UiStateObserver(downloadedMediasUiState, this);
         this.nativeAdWrapperDelegate = new ObservableProperty<NativeAdWrapper>(null) {
             @Override
