@@ -4,13 +4,10 @@ import android.view.View
 import app.ads.NativeAdWrapper
 import com.video.downloader.snapx.ui.download.DownloadedVideosFragment
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 
 class DownloadedVideosAdsCollector(
   private val fragment: DownloadedVideosFragment,
-  // The Java caller passes the decompiled lambda's completion; it is not used.
-  @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     fragment.nativeAdsController.adState.collectLatest {

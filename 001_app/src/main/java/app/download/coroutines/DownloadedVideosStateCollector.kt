@@ -3,13 +3,10 @@ package app.download.coroutines
 import android.view.View
 import com.video.downloader.snapx.ui.download.DownloadedVideosFragment
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 
 class DownloadedVideosStateCollector(
   private val fragment: DownloadedVideosFragment,
-  // The Java caller passes the decompiled lambda's completion; it is not used.
-  @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     fragment.getViewModel().uiState.collectLatest { state ->

@@ -147,13 +147,13 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         ResultKt.setUpToolbar(toolbar);
         // State collection starts before the ads check. A missing nativeAdsController therefore
         // throws after this collector has already been launched.
-        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new DownloadedVideosStateCollector(this, null));
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new DownloadedVideosStateCollector(this));
         Lifecycle lifecycle = getLifecycle();
         NativeAdsController nativeAdsController = this.nativeAdsController;
         if (nativeAdsController != null) {
             // The ads controller observes the fragment's lifecycle, not the view's lifecycle.
             lifecycle.addObserver(nativeAdsController);
-            ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new DownloadedVideosAdsCollector(this, null));
+            ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new DownloadedVideosAdsCollector(this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("nativeAdsController");
             throw null;
