@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one downloaded media row. Field values are copied onto a
- * DownloadedMediaInfoView, which b then renders into the child views.
+ * DownloadedMediaInfoView, which handlePostBind then renders into the child views.
  */
 public final class DownloadedMediaInfoModel
 extends EpoxyModel
@@ -37,7 +37,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	public View.OnClickListener clickListener = null;
 
 	/**
-	 * The view is built in code by h, so there is no layout id to return.
+	 * The view is built in code by buildView, so there is no layout id to return.
 	 */
 	@Override
 	public final int getDefaultLayout()
@@ -100,13 +100,12 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 
 	/**
-	 * Renders from the view's stored fields, not this model's, so f or e must have copied them
+	 * Renders from the view's stored fields, not this model's, so a bind method must have copied them
 	 * onto the view first.
 	 */
 	@Override
-	public final void handlePostBind(DownloadedMediaInfoView o, int position)
+	public final void handlePostBind(DownloadedMediaInfoView view, int position)
 	{
-		DownloadedMediaInfoView view = (DownloadedMediaInfoView) o;
 		this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 		// With a null source, setMediaSource is not called on the child view.
 		MediaSource source = view.getMediaSource();
@@ -142,7 +141,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 		TextView authorNameView = view.binding.authorName;
 		Intrinsics.checkNotNullExpressionValue(authorNameView, "binding.authorName");
 
-		// Example: author name abc is shown as @abc, and a null name passes null to s0_2.t.
+		// Example: author name abc is shown as @abc, and a null name passes null to ViewUtils.setOptionalText.
 		text = view.getAuthorName();
 
 		if (text != null)
@@ -226,7 +225,7 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 
 	/**
-	 * Listeners are compared by presence only, matching e and hashCode.
+	 * Listeners are compared by presence only, matching bind and hashCode.
 	 */
 	@Override
 	public final boolean equals(Object o)
@@ -361,8 +360,8 @@ implements GeneratedModel<DownloadedMediaInfoView>
 	}
 	
 	/**
-	 * Copies every field, nulls included, onto the view. Used by f, and by e when the previous
-	 * model is of another type.
+	 * Copies every field, nulls included, onto the view. Used by bind(Object), and by
+	 * bind(Object, EpoxyModel) when the previous model is of another type.
 	 */
 	public final void applyFields(DownloadedMediaInfoView view) {
 		view.setDuration(duration);

@@ -21,7 +21,7 @@ import databinding.DownloadedMediaInfoItemViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row view whose setters only store values. DownloadedMediaInfoModel.b reads these values and
+ * Row view whose setters only store values. DownloadedMediaInfoModel.handlePostBind reads these values and
  * writes them to the child views.
  */
 public final class DownloadedMediaInfoView
@@ -42,53 +42,53 @@ extends FrameLayout
 		super(context, null);
 		Intrinsics.checkNotNullParameter(context, "context");
 		
-		// Inflated with attachToRoot false and then added, so b is the layout's own root view.
-		View b = LayoutInflater.from(context)
+		// Inflated with attachToRoot false and then added, so root is the layout's own root view.
+		View root = LayoutInflater.from(context)
 				.inflate(
 				R.layout.downloaded_media_info_item_view
 			, this
 			, false);
 		
-		addView(b);
+		addView(root);
 		
 		// missingId always holds the id being looked up, so the exception names the first child
 		// that is absent.
 		int missingId = R.id.author_name;
 		TextView authorName = (TextView) ViewBindings
-		.findChildViewById(b, R.id.author_name);
+		.findChildViewById(root, R.id.author_name);
 		if (authorName != null)
 		{ 
 			// The layout root must be a ConstraintLayout, or this cast throws.
-			ConstraintLayout whiteRoundContainer = (ConstraintLayout) b;
+			ConstraintLayout rootLayout = (ConstraintLayout) root;
 			missingId = R.id.duration;
 			TextView duration = (TextView) ViewBindings
-				.findChildViewById(b, R.id.duration);
+				.findChildViewById(root, R.id.duration);
 			if (duration != null)
 			{
 				missingId = R.id.icon_menu;
 				ImageView iconMenu = (ImageView) ViewBindings
-					.findChildViewById(b, R.id.icon_menu);
+					.findChildViewById(root, R.id.icon_menu);
 				
 				if (iconMenu != null)
 				{
 					missingId = R.id.media_source;
-					MediaSourceView mediaSource = (MediaSourceView) ViewBindings.findChildViewById(b, R.id.media_source);
+					MediaSourceView mediaSource = (MediaSourceView) ViewBindings.findChildViewById(root, R.id.media_source);
 					
 					if (mediaSource != null)
 					{							
 						missingId = R.id.title;
 						TextView title = (TextView) ViewBindings
-						.findChildViewById(b, R.id.title);
+						.findChildViewById(root, R.id.title);
 						if (title != null)
 						{ 
 							missingId = R.id.video_icon;
 							ShapeableImageView videoIcon = (ShapeableImageView) ViewBindings
-								.findChildViewById(b, R.id.video_icon);
+								.findChildViewById(root, R.id.video_icon);
 							
 							if (videoIcon != null)
 							{ 
 								this.binding = new DownloadedMediaInfoItemViewBinding(authorName
-									, whiteRoundContainer
+									, rootLayout
 									, duration
 									, iconMenu
 									, mediaSource
@@ -104,7 +104,7 @@ extends FrameLayout
 		
 		// Example: a missing duration child gives a message ending in its resource name, in the
 		// form package:id/duration.
-		String resourceName = b.getResources()
+		String resourceName = root.getResources()
 		.getResourceName(missingId);
 		
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
