@@ -17,19 +17,19 @@ import java.util.List;
  * Builds one page per item, choosing a video or photo fragment from the item's type.
  */
 public final class MediaPagerAdapter extends FragmentStateAdapter {
-   public final List<MediaItem2> items;
+   public final List<MediaUiModel> items;
 
    /**
     * The list is stored as given, so later changes to it change the pages.
     */
-   public MediaPagerAdapter(ArrayList<MediaItem2> items, MediaViewerActivity activity) {
+   public MediaPagerAdapter(ArrayList<MediaUiModel> items, MediaViewerActivity activity) {
       super(activity);
       this.items = items;
    }
 
    @Override
    public final Fragment createFragment(int position) {
-      MediaItem2 item = this.items.get(position);
+      MediaUiModel item = this.items.get(position);
       int ordinal = item.type.ordinal();
       // Ordinal 0 is VIDEO and 1 is PHOTO, so reordering MediaType swaps the fragments.
       if (ordinal != 0) {

@@ -25,7 +25,7 @@ suspend fun MediaViewerActivity.setupMediaPager() {
 
             // Files ending in .mp4 are shown as videos, everything else as photos.
             val mediaItemList = mediaList.map {
-                MediaItem2(
+                MediaUiModel(
                     it,
                     if (it.split(".").last().equals("mp4", true)) MediaType.VIDEO else MediaType.PHOTO
                 )

@@ -29,8 +29,8 @@ public enum MediaType implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new MediaType[i];
+        public final Object[] newArray(int size) {
+            return new MediaType[size];
         }
     }
 
@@ -40,7 +40,7 @@ public enum MediaType implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(name());
     }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A viewer item with a non-null path and type, parcelled as path followed by type.
  */
-public final class MediaItem2 implements Parcelable {
-    public static final Parcelable.Creator<MediaItem2> CREATOR = new MediaUiModelCreator();
+public final class MediaUiModel implements Parcelable {
+    public static final Parcelable.Creator<MediaUiModel> CREATOR = new MediaUiModelCreator();
     public final String path;
     public final MediaType type;
 
-    public MediaItem2(String path, MediaType type) {
+    public MediaUiModel(String path, MediaType type) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(type, "type");
         this.path = path;
@@ -26,12 +26,12 @@ public final class MediaItem2 implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Must read in the order writeToParcel writes. A null path string fails the not-null
             // check.
-            return new MediaItem2(parcel.readString(), MediaType.CREATOR.createFromParcel(parcel));
+            return new MediaUiModel(parcel.readString(), MediaType.CREATOR.createFromParcel(parcel));
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new MediaItem2[i];
+        public final Object[] newArray(int size) {
+            return new MediaUiModel[size];
         }
     }
 
@@ -45,10 +45,10 @@ public final class MediaItem2 implements Parcelable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof MediaItem2)) {
+        if (!(obj instanceof MediaUiModel)) {
             return false;
         }
-        MediaItem2 other = (MediaItem2) obj;
+        MediaUiModel other = (MediaUiModel) obj;
         if (!Intrinsics.areEqual(this.path, other.path)) {
             return false;
         }
@@ -69,10 +69,10 @@ public final class MediaItem2 implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // This write order must match createFromParcel.
         parcel.writeString(this.path);
-        this.type.writeToParcel(parcel, i);
+        this.type.writeToParcel(parcel, flags);
     }
 }
