@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.permission.PermissionRequester.RequestResult.GRANTED
 
 suspend fun MediaViewerActivity.setupMediaPager() {
-    when (viewModel.requestPermissions(
+    when (permissionRequester.requestPermissions(
         arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE

@@ -26,7 +26,7 @@ class MediaViewerActivity : BaseViewerActivity() {
 
     lateinit var copiedUrlController: CopiedUrlController
 
-    val viewModel = PermissionRequester(FragmentPermissionHost(ParentFragmentLambda(this)))
+    val permissionRequester = PermissionRequester(FragmentPermissionHost(ParentFragmentLambda(this)))
 
     object Launcher {
         fun launch(
