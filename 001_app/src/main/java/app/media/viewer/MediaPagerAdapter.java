@@ -34,7 +34,6 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
       // Ordinal 0 is VIDEO and 1 is PHOTO, so reordering MediaType swaps the fragments.
       if (ordinal != 0) {
          if (ordinal == 1) {
-            int index = PhotoViewerFragment.DEFAULT_INDEX;
             String photoUrl = item.path;
             Intrinsics.checkNotNullParameter(photoUrl, "photoUrl");
             PhotoViewerFragment photoFragment = new PhotoViewerFragment();
@@ -47,7 +46,6 @@ public final class MediaPagerAdapter extends FragmentStateAdapter {
             throw new NoWhenBranchMatchedException();
          }
       } else {
-         int windowIndex = VideoViewerFragment.DEFAULT_WINDOW_INDEX;
          String videoUrl = item.path;
          Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
          VideoViewerFragment videoFragment = new VideoViewerFragment();

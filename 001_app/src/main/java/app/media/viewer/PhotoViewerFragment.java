@@ -20,13 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows one photo from the URL passed under "url_bundle_key".
  */
 public final class PhotoViewerFragment extends BaseViewerFragment {
-    public static final int DEFAULT_INDEX = 0;
     public FragmentPhotoViewerBinding binding;
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Drops the binding. After this, P fails its not-null check on the binding.
+        // Drops the binding. After this, onViewCreated fails its not-null check on the binding.
         this.binding = null;
     }
 
@@ -40,32 +39,31 @@ public final class PhotoViewerFragment extends BaseViewerFragment {
         }
         // A missing argument bundle or key throws instead of loading nothing.
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         RequestBuilder request = requestManager.load(url);
         FragmentPhotoViewerBinding binding = this.binding;
-        // The binding is set only in onCreateView, so P must run after it.
+        // The binding is set only in onCreateView, so onViewCreated must run after it.
         Intrinsics.checkNotNull(binding);
-        request.into((ImageView) binding.photoView);
+        request.into(binding.photoView);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(
+        View rootView = inflater.inflate(
                 com.snaptik5.videodownloader.nologo.R.layout.fragment_photo_viewer, container, false);
         int viewId = com.snaptik5.videodownloader.nologo.R.id.photo_view;
         // The layout must contain photo_view. Otherwise the NullPointerException below names the
         // missing resource.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (imageView != null) {
-            ConstraintLayout root = (ConstraintLayout) inflate;
-            // This binding is kept for P and is cleared in G.
-            FragmentPhotoViewerBinding fragmentPhotoViewerBinding = new FragmentPhotoViewerBinding(root, imageView);
-            this.binding = fragmentPhotoViewerBinding;
+            ConstraintLayout root = (ConstraintLayout) rootView;
+            // This binding is kept for onViewCreated and is cleared in onDestroyView.
+            this.binding = new FragmentPhotoViewerBinding(root, imageView);
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 }
