@@ -6,13 +6,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.snaptik5.videodownloader.nologo.R;
-import com.video.downloader.snapx.domain.model.ViewAdsAccumulateCounter;
 import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel;
 
 import app.ads.RewardedAdManager;
 import app.cyvodex.ClaimPointDialogFragment;
 import app.cyvodex.ClaimPointResultHandler;
-import app.cyvodex.PointUiState;
 import app.common.MessageDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +33,7 @@ public final class ClaimPointClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
       ClaimPointDialogFragment fragment = (ClaimPointDialogFragment) target;
-      RewardedAdManager.RewardedAdType mustUseAdsTypes = RewardedAdManager.RewardedAdType.CHECK_POINTS2;
+      RewardedAdManager.RewardedAdType fallbackAdType = RewardedAdManager.RewardedAdType.CHECK_POINTS2;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       ClaimPointViewModel viewModel = fragment.getViewModel();
       // Compares the stored counter date with today's formatted date, so a counter from an earlier
@@ -43,17 +41,17 @@ public final class ClaimPointClickListener implements View.OnClickListener {
       boolean isSameUtcDayAsToday =
         Intrinsics.areEqual(
           ClaimPointViewModel.formatDate(viewModel.resolveNowMillis()),
-          ((ViewAdsAccumulateCounter) viewModel
+          viewModel
             .counter
-            .getValue()).getDate());
+            .getValue().getDate());
 
       // Uses exact equality: a count above the maximum does not count as the limit being reached.
       boolean reachLimitViewAdsToday =
-        ((ViewAdsAccumulateCounter) viewModel
+        viewModel
           .counter
-          .getValue()).getViewCountInDay() == ((PointUiState) viewModel
+          .getValue().getViewCountInDay() == viewModel
           .state
-          .getValue()).pointToUpgradeProInfo.getMaxNumberViewAdsToDay();
+          .getValue().pointToUpgradeProInfo.getMaxNumberViewAdsToDay();
 
       String text;
       String expression;
@@ -65,18 +63,18 @@ public final class ClaimPointClickListener implements View.OnClickListener {
         ClaimPointViewModel viewModel1 = fragment.getViewModel();
         long currentTime = viewModel1.resolveNowMillis();
         TimeUnit unit = TimeUnit.MINUTES;
-        long viewAdsWaitTimeToFree = unit.toMillis(((PointUiState) viewModel1
+        long viewAdsWaitTimeToFree = unit.toMillis(viewModel1
             .state
-            .getValue()).pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
+            .getValue().pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
         // The cycle is full while no more than the wait time has passed since it started and the
         // consecutive count equals the configured number.
         boolean reachLimitViewAdsCycle =
-          (((currentTime - ((ViewAdsAccumulateCounter) viewModel1
+          (((currentTime - viewModel1
               .counter
-              .getValue()).getStartCycleTimeMillis()) <= viewAdsWaitTimeToFree) && (((ViewAdsAccumulateCounter) viewModel1
+              .getValue().getStartCycleTimeMillis()) <= viewAdsWaitTimeToFree) && (viewModel1
             .counter
-            .getValue()).getViewCountInCycle() == ((PointUiState) viewModel1.state
-            .getValue()).pointToUpgradeProInfo.getNumberViewAdsConsecutive()));
+            .getValue().getViewCountInCycle() == viewModel1.state
+            .getValue().pointToUpgradeProInfo.getNumberViewAdsConsecutive()));
 
         Long waitTimeMinute = null;
         // When the cycle is full, no ad is tried and the wait message follows.
@@ -91,7 +89,7 @@ public final class ClaimPointClickListener implements View.OnClickListener {
             (rewardedAdsController.rewardedAds.get(
               RewardedAdManager.RewardedAdType.CHECK_POINTS1) != null) ||
               (rewardedAdsController.rewardedAds.get(
-                mustUseAdsTypes) != null);
+                fallbackAdType) != null);
 
           if (hasAdsAvailable) {
             rewardedAdsController = fragment.rewardedAdsController;
@@ -108,7 +106,7 @@ public final class ClaimPointClickListener implements View.OnClickListener {
               rewardedAdsController.rewardedAds.get(
                 RewardedAdManager.RewardedAdType.CHECK_POINTS1)
                 != null ? RewardedAdManager.RewardedAdType.CHECK_POINTS1 :
-                mustUseAdsTypes;
+                fallbackAdType;
             rewardedAdsController.showAd(activity, rewardedAdType,
               claimPointResultHandler);
 
@@ -118,22 +116,22 @@ public final class ClaimPointClickListener implements View.OnClickListener {
         }
         ClaimPointViewModel viewModel2 = fragment.getViewModel();
         long currentTime2 = viewModel2.resolveNowMillis();
-        long waitTimeMillis = unit.toMillis(((PointUiState) viewModel2
+        long waitTimeMillis = unit.toMillis(viewModel2
             .state
-            .getValue()).pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
+            .getValue().pointToUpgradeProInfo.getWaitTimeViewAdsMinute());
         long elapsed =
-          currentTime2 - ((ViewAdsAccumulateCounter) viewModel2
+          currentTime2 - viewModel2
             .counter
-            .getValue()).getStartCycleTimeMillis();
+            .getValue().getStartCycleTimeMillis();
 
         // Remaining wait. A clock before the cycle start counts as nothing elapsed, e.g. 30 min
         // wait with 12 min elapsed -> 18 min.
-        long mellis = elapsed > 0L ? waitTimeMillis - elapsed : waitTimeMillis;
+        long remainingMillis = elapsed > 0L ? waitTimeMillis - elapsed : waitTimeMillis;
 
-        Long minutes2 = TimeUnit.MILLISECONDS.toMinutes(mellis);
+        Long remainingMinutes = TimeUnit.MILLISECONDS.toMinutes(remainingMillis);
         // toMinutes truncates, so under a minute left, or a negative remainder, shows 1.
-        if (minutes2.longValue() > 0L) {
-          waitTimeMinute = minutes2;
+        if (remainingMinutes.longValue() > 0L) {
+          waitTimeMinute = remainingMinutes;
         }
 
         text = fragment.getString(
