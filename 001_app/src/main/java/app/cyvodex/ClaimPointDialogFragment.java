@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
 
 import app.ui.callbacks.ClaimPointClickListener;
-import app.ui.callbacks.ControllerClickListener;
+import app.ui.callbacks.ClaimPointCloseClickListener;
 
 import com.snaptik5.videodownloader.nologo.R;
 import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel;
@@ -100,7 +100,7 @@ public final class ClaimPointDialogFragment extends HiltFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getBinding().close.setOnClickListener(new ControllerClickListener(1, this));
+        getBinding().close.setOnClickListener(new ClaimPointCloseClickListener(1, this));
         getBinding().watchAds.setOnClickListener(new ClaimPointClickListener(1, this));
         ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ClaimPointStateCollector(this, null));
     }

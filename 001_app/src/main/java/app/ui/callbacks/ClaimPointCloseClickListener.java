@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dismisses a ClaimPointDialogFragment target.
  */
-public final class ControllerClickListener implements View.OnClickListener {
+public final class ClaimPointCloseClickListener implements View.OnClickListener {
   public final int kind;
   public final Object target;
 
-  public ControllerClickListener(int kind, Object target) {
+  public ClaimPointCloseClickListener(int kind, Object target) {
     this.kind = kind;
     this.target = target;
   }
