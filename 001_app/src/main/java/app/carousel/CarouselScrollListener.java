@@ -2,7 +2,7 @@ package app.carousel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.callbacks.ScrollOrStartRunnable;
+import app.ui.callbacks.ScrollToTopRunnable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -17,6 +17,6 @@ public final class CarouselScrollListener extends RecyclerView.AdapterDataObserv
     public final void onItemRangeInserted(int i, int i2) {
         // Posting defers the runnable to the view's message queue instead of running it inside
         // this callback.
-        this.recyclerView.post(new ScrollOrStartRunnable(1, this.recyclerView));
+        this.recyclerView.post(new ScrollToTopRunnable(1, this.recyclerView));
     }
 }

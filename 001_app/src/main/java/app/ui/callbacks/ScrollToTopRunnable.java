@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Every kind scrolls an EpoxyRecyclerView target to
  * position 0.
  */
-public final class ScrollOrStartRunnable implements Runnable {
+public final class ScrollToTopRunnable implements Runnable {
 
   public final int kind;
 
   public final Object target;
 
-  public ScrollOrStartRunnable(int kind, Object target) {
+  public ScrollToTopRunnable(int kind, Object target) {
     this.kind = kind;
     this.target = target;
   }
@@ -25,12 +25,12 @@ public final class ScrollOrStartRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       default:
-        RecyclerView this_ = (EpoxyRecyclerView) target;
-        Intrinsics.checkNotNullParameter(this_, "$this_forceScrollToTopIfDataChanged");
-        RecyclerView.LayoutManager lm = this_.getLayoutManager();
+        RecyclerView recyclerView = (EpoxyRecyclerView) target;
+        Intrinsics.checkNotNullParameter(recyclerView, "$this_forceScrollToTopIfDataChanged");
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Without a layout manager there is nothing to scroll, so it is a no-op.
-        if (lm != null) {
-          lm.scrollToPosition(0);
+        if (layoutManager != null) {
+          layoutManager.scrollToPosition(0);
         }
     }
   }
