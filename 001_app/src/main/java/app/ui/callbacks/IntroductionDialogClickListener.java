@@ -26,11 +26,11 @@ public final class IntroductionDialogClickListener implements View.OnClickListen
 
   @Override
   public final void onClick(View view) {
-      MenuActivity this$0 = (MenuActivity) target;
+      MenuActivity activity = (MenuActivity) target;
       // Throws if target is null.
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       MenuActions.MenuAction actionType = MenuActions.MenuAction.INTRODUCTION;
-      FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
+      FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
       Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
       MenuActions.Dispatcher.dispatch(actionType, supportFragmentManager);
   }
