@@ -76,38 +76,38 @@ public final class AppItemViewBinding implements ViewBinding {
       }
 
       id = R.id.btnStar1;
-      ImageView v_btnStar1 = ViewBindings.findChildViewById(rootView, id);
-      if (v_btnStar1 == null) {
+      ImageView btnStar1 = ViewBindings.findChildViewById(rootView, id);
+      if (btnStar1 == null) {
         break missingId;
       }
 
       id = R.id.btnStar2;
-      ImageView v_btnStar2 = ViewBindings.findChildViewById(rootView, id);
-      if (v_btnStar2 == null) {
+      ImageView btnStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (btnStar2 == null) {
         break missingId;
       }
 
       id = R.id.btnStar3;
-      ImageView v_btnStar3 = ViewBindings.findChildViewById(rootView, id);
-      if (v_btnStar3 == null) {
+      ImageView btnStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (btnStar3 == null) {
         break missingId;
       }
 
       id = R.id.btnStar4;
-      ImageView v_btnStar4 = ViewBindings.findChildViewById(rootView, id);
-      if (v_btnStar4 == null) {
+      ImageView btnStar4 = ViewBindings.findChildViewById(rootView, id);
+      if (btnStar4 == null) {
         break missingId;
       }
 
       id = R.id.install;
-      TextView v_install = ViewBindings.findChildViewById(rootView, id);
-      if (v_install == null) {
+      TextView install = ViewBindings.findChildViewById(rootView, id);
+      if (install == null) {
         break missingId;
       }
 
       id = R.id.stars;
-      LinearLayout v_stars = ViewBindings.findChildViewById(rootView, id);
-      if (v_stars == null) {
+      LinearLayout stars = ViewBindings.findChildViewById(rootView, id);
+      if (stars == null) {
         break missingId;
       }
 

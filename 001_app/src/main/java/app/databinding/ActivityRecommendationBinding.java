@@ -61,8 +61,8 @@ public final class ActivityRecommendationBinding implements ViewBinding {
       }
 
       id = R.id.fragment_container_view;
-      FragmentContainerView v_fragment_container_view = ViewBindings.findChildViewById(rootView, id);
-      if (v_fragment_container_view == null) {
+      FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainerView == null) {
         break missingId;
       }
 

@@ -133,14 +133,14 @@ public final class DialogRatingBinding implements ViewBinding {
       }
 
       id = R.id.tvRatingBody;
-      TextView v_tvRatingBody = ViewBindings.findChildViewById(rootView, id);
-      if (v_tvRatingBody == null) {
+      TextView tvRatingBody = ViewBindings.findChildViewById(rootView, id);
+      if (tvRatingBody == null) {
         break missingId;
       }
 
       id = R.id.tvRatingTitle;
-      TextView v_tvRatingTitle = ViewBindings.findChildViewById(rootView, id);
-      if (v_tvRatingTitle == null) {
+      TextView tvRatingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRatingTitle == null) {
         break missingId;
       }
 
