@@ -14,13 +14,13 @@ public final class NaturalOrderComparator implements java.util.Comparator {
     }
 
     @Override // java.util.Comparator
-    public int compare(Object obj, Object obj2) {
-        Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
-        Intrinsics.checkNotNullParameter(comparable, "a");
-        Intrinsics.checkNotNullParameter(comparable2, "b");
+    public int compare(Object o1, Object o2) {
+        Comparable a = (Comparable) o1;
+        Comparable b = (Comparable) o2;
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Arguments that are not Comparable fail at the cast with ClassCastException; nulls are
         // checked before comparing.
-        return comparable.compareTo(comparable2);
+        return a.compareTo(b);
     }
 }

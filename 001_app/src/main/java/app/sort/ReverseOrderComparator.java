@@ -14,12 +14,12 @@ public final class ReverseOrderComparator implements java.util.Comparator {
     }
 
     @Override // java.util.Comparator
-    public int compare(Object obj, Object obj2) {
-        Comparable comparable = (Comparable) obj;
-        Comparable comparable2 = (Comparable) obj2;
-        Intrinsics.checkNotNullParameter(comparable, "a");
-        Intrinsics.checkNotNullParameter(comparable2, "b");
+    public int compare(Object o1, Object o2) {
+        Comparable a = (Comparable) o1;
+        Comparable b = (Comparable) o2;
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         // Arguments are swapped, e.g. compare(1, 2) is positive so larger values sort first.
-        return comparable2.compareTo(comparable);
+        return b.compareTo(a);
     }
 }
