@@ -12,7 +12,7 @@ import app.common.AppLinks;
 import common.AppHelper;
 
 import app.download.coroutines.ConfirmDeleteDialog;
-import download.DeleteAction;
+import download.DeleteAllMediasAction;
 import app.download.coroutines.DownloadedMediasUiState;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     notEmpty = 1;
                 }
                 if (notEmpty != 0) {
-                    ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(this$02.requireContext(), new DeleteAction(this$02));
+                    ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(this$02.requireContext(), new DeleteAllMediasAction(this$02));
                     confirmDeleteDialog.show();
                 }
                 return;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Run when the user confirms "delete all": empties the downloads list.
  */
-class DeleteAction(private val fragment: DownloadedVideosFragment) : () -> Unit {
+class DeleteAllMediasAction(private val fragment: DownloadedVideosFragment) : () -> Unit {
     override fun invoke() {
         val model = fragment.getViewModel()
         model.viewModelScope.launch { DeleteAllMediasCoroutine(model)() }
