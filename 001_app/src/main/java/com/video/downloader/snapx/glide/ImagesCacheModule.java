@@ -23,11 +23,11 @@ public final class ImagesCacheModule extends AppGlideModule {
         builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "thumbnails", 750 * 1024 * 1024L));
 
         // Cached bitmaps are encoded as JPEG.
-        RequestOptions options2 = (RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .encodeFormat(Bitmap.CompressFormat.JPEG)
                     .dontAnimate();
-        builder.setDefaultRequestOptions(options2);
+        builder.setDefaultRequestOptions(options);
 
         builder.setLogLevel(Log.DEBUG);
     }
