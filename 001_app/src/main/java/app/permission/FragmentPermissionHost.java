@@ -16,27 +16,27 @@ import kotlin.jvm.functions.Function0;
 public final class FragmentPermissionHost
 implements PermissionHost
 {
-	public final Function0<FragmentActivity> fragmentProvider;
+	public final Function0<FragmentActivity> activityProvider;
 	
-	public FragmentPermissionHost(Function0<? extends FragmentActivity> fragmentProvider)
+	public FragmentPermissionHost(Function0<? extends FragmentActivity> activityProvider)
 	{
-		this.fragmentProvider = (Function0<FragmentActivity>) fragmentProvider;
+		this.activityProvider = (Function0<FragmentActivity>) activityProvider;
 	}
 	
 	@Override
 	public final Activity getActivity()
 	{
-		return this.fragmentProvider.invoke();
+		return this.activityProvider.invoke();
 	}
 	
 	/**
-	 * Returns null when there is no activity, when B() returns null or when fragMgr.H is set.
+	 * Returns null when there is no activity, when getSupportFragmentManager() returns null or when fragMgr.isDestroyed() is true.
 	 * Otherwise it returns the existing fragment or a newly added one.
 	 */
 	@Override
 	public final PermissionFragment getPermissionFragment()
 	{
-		FragmentActivity activity = this.fragmentProvider.invoke();
+		FragmentActivity activity = this.activityProvider.invoke();
 		PermissionFragment permfrag = null;
 
 		if (activity != null)
@@ -58,7 +58,7 @@ implements PermissionHost
 					if (permfrag == null || permfrag.isRemoving())
 					{
 						// Added under the same tag the lookup uses. A fresh fragment queues
-						// requests until its D runs.
+						// requests until its onCreate runs.
 						permfrag = new PermissionFragment();
 						
 						FragmentTransaction transaction = fragMgr.beginTransaction();

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred request, run from PermissionFragment.D. On any exception the callback is removed and
+ * Deferred request, run from PermissionFragment.onCreate. On any exception the callback is removed and
  * given empty arrays, so the caller waiting on it still gets a result.
  */
 public final class PendingRequestLambda
@@ -21,12 +21,12 @@ implements Function0
 	
 	public PendingRequestLambda(PermissionFragment permissionFragment
 			, int requestCode 
-			, PermissionRequestLambda fragmentRequestPermissions)
+			, PermissionRequestLambda requestAction)
 	{
 		super(0);
 		this.permissionFragment = permissionFragment;
 		this.requestCode = requestCode;
-		this.requestAction = fragmentRequestPermissions;
+		this.requestAction = requestAction;
 	}
 	
 	@Override

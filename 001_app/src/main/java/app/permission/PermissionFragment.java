@@ -16,8 +16,6 @@ public final class PermissionFragment
 extends Fragment
 {
 
-	public static final int COMPANION;
-	
 	/**
 	 * Keyed by request code. Each callback is removed before it is invoked, so it fires at most
 	 * once; unknown codes are ignored.
@@ -27,20 +25,15 @@ extends Fragment
 	public final SparseArray<ActivityResultHandler> activityResultCallbacks = new SparseArray<>();
 	
 	/**
-	 * Holds requests made before D runs. They are executed in order and then cleared there.
+	 * Holds requests made before onCreate runs. They are executed in order and then cleared there.
 	 */
-	public final ArrayList pendingRequests = (new ArrayList<>());
+	public final ArrayList<kotlin.jvm.functions.Function0> pendingRequests = new ArrayList<>();
 	
 	/**
-	 * False until D runs and again after F. Requests are queued while it is false.
+	 * False until onCreate runs and again after onDestroy. Requests are queued while it is false.
 	 */
 	public boolean isReady;
 
-	static
-	{
-		COMPANION = 0;
-	}
-	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
@@ -53,7 +46,7 @@ extends Fragment
 			callback = null;
 		else
 		{
-			callback = (ActivityResultHandler) callbacks.valueAt(index);
+			callback = callbacks.valueAt(index);
 			callbacks.removeAt(index);
 		}
 		
@@ -77,7 +70,7 @@ extends Fragment
 		} 
 		else
 		{
-			callback = (PermissionCallback) callbacks.valueAt(index);
+			callback = callbacks.valueAt(index);
 			callbacks.removeAt(index);
 		}
 		
@@ -90,7 +83,7 @@ extends Fragment
 	
 	public final void requestPermissions(String[] permissions, final PermissionRequester.PermissionResultCallback callback)
 	{
-		final PermissionRequestLambda fragmentRequestPermissions = new PermissionRequestLambda(this, permissions);
+		final PermissionRequestLambda requestAction = new PermissionRequestLambda(this, permissions);
 		SparseArray<PermissionCallback> callbacks = this.permissionCallbacks;
 		// SparseArray keys stay sorted, so the last key is the largest. Example: keys 1, 2 and 5
 		// give 6, and no keys give 1.
@@ -105,7 +98,7 @@ extends Fragment
 		{
 			try
 			{
-				fragmentRequestPermissions.invoke(requestCode);
+				requestAction.invoke(requestCode);
 			}
 			catch (Exception e)
 			{
@@ -130,7 +123,7 @@ extends Fragment
 			}
 		}
 		else
-			this.pendingRequests.add(new PendingRequestLambda(this, requestCode, fragmentRequestPermissions));
+			this.pendingRequests.add(new PendingRequestLambda(this, requestCode, requestAction));
 		
 	}
 
@@ -145,7 +138,7 @@ extends Fragment
 
 			for (int size = callbacks.size(); i < size; ++i)
 			{
-				PermissionCallback callback = (PermissionCallback) callbacks.valueAt(i);
+				PermissionCallback callback = callbacks.valueAt(i);
 				callback.onRequestCancelled();
 			}
 
@@ -160,7 +153,7 @@ extends Fragment
 
 			for (int size = callbacks.size(); i < size; ++i)
 			{
-				ActivityResultHandler callback = (ActivityResultHandler) callbacks.valueAt(i);
+				ActivityResultHandler callback = callbacks.valueAt(i);
 				callback.onCancelled();
 			}
 
@@ -180,8 +173,8 @@ extends Fragment
 		this.isReady = true;
 		
 
-		for (kotlin.jvm.functions.Function0 o : (ArrayList<kotlin.jvm.functions.Function0>)this.pendingRequests)
-			o.invoke();
+		for (kotlin.jvm.functions.Function0 request : this.pendingRequests)
+			request.invoke();
 		
 		this.pendingRequests.clear();
 		

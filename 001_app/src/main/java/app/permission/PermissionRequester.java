@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -44,9 +45,9 @@ public final class PermissionRequester
 			
 			// An empty array counts as all granted and returns GRANTED without reading
 			// permissions[0].
-			for(String s : permissions)
+			for(String permission : permissions)
 			{
-				if (ContextCompat.checkSelfPermission(activity, s) != 0)
+				if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
 				{
 					granted = false;
 					break;
@@ -62,7 +63,7 @@ public final class PermissionRequester
 
 				// Read before the request so the callback can compare it with the state after a
 				// denial. It is always false below API 23.
-				boolean showDialog = Build.VERSION.SDK_INT >= 23
+				boolean rationaleShown = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 					? ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 					: false;
 
@@ -77,7 +78,7 @@ public final class PermissionRequester
 					fragment.requestPermissions(permissions, new PermissionResultCallback(continuation
 										, activity
 										, permissions[0]
-										, showDialog));
+										, rationaleShown));
 
 				return continuation.getOrThrow();
 			}
@@ -126,7 +127,7 @@ public final class PermissionRequester
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
 			// Empty results, as sent when the request could not start, count as not granted.
 			boolean hasResults = !(results.length == 0);
-			boolean granted = hasResults && results[0] == 0;
+			boolean granted = hasResults && results[0] == PackageManager.PERMISSION_GRANTED;
 			RequestResult result;
 
 			if (granted)
@@ -140,7 +141,7 @@ public final class PermissionRequester
 
 				boolean showRationale;
 				
-				if (Build.VERSION.SDK_INT >= 23)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 					showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
 				else
 					showRationale = false;

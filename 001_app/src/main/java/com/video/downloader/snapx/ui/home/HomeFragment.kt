@@ -46,7 +46,7 @@ import app.permission.FragmentPermissionHost
 import app.permission.PermissionRequester
 import app.permission.requestPermissions
 import app.permission.PermissionRequester.RequestResult
-import app.permission.TargetParentFragmentLambda
+import app.permission.AttachedActivityLambda
 import app.remote.RemoteConfig
 import app.ui.SnackbarUtils
 
@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment() {
     val claimPointViewModel: ClaimPointViewModel by activityViewModels()
 
     @JvmField var binding: FragmentHomeBinding? = null
-    val permissionRequester = PermissionRequester(FragmentPermissionHost(TargetParentFragmentLambda(this)))
+    val permissionRequester = PermissionRequester(FragmentPermissionHost(AttachedActivityLambda(this)))
 
     @Inject
     lateinit var epoxyController: HomeEpoxyController

@@ -16,7 +16,7 @@ import databinding.ActivityMediaViewerBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.analytics.AnalyticsLogger
 import app.permission.FragmentPermissionHost
-import app.permission.ParentFragmentLambda
+import app.permission.ActivityLambda
 import app.permission.PermissionRequester
 
 class MediaViewerActivity : BaseViewerActivity() {
@@ -26,7 +26,7 @@ class MediaViewerActivity : BaseViewerActivity() {
 
     lateinit var copiedUrlController: CopiedUrlController
 
-    val viewModel = PermissionRequester(FragmentPermissionHost(ParentFragmentLambda(this)))
+    val viewModel = PermissionRequester(FragmentPermissionHost(ActivityLambda(this)))
 
     object Launcher {
         fun launch(

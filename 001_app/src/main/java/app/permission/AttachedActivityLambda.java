@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Returns the activity the fragment is attached to, or null
-public final class TargetParentFragmentLambda
+public final class AttachedActivityLambda
 extends Lambda<FragmentActivity>
 implements Function0<FragmentActivity>
 {
 	public final Fragment fragment;
 
-	public TargetParentFragmentLambda(Fragment fragment)
+	public AttachedActivityLambda(Fragment fragment)
 	{
 		super(0);
 		this.fragment = fragment;

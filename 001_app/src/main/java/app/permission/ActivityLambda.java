@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ParentFragmentLambda
+public final class ActivityLambda
 extends Lambda<FragmentActivity>
 implements Function0<FragmentActivity>
 {
-	public final FragmentActivity fragment;
+	public final FragmentActivity activity;
 	
-	public ParentFragmentLambda(FragmentActivity fragment)
+	public ActivityLambda(FragmentActivity activity)
 	{
 		super(0);
-		this.fragment = fragment;
+		this.activity = activity;
 	}
 
 	/**
@@ -24,6 +24,6 @@ implements Function0<FragmentActivity>
 	@Override
 	public final FragmentActivity invoke()
 	{
-		return fragment;
+		return activity;
 	}
 }
