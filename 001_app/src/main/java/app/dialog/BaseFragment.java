@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.fragment.app.Fragment;
 
 /**
- * Abstract base with no members of its own beyond o_2.
+ * Abstract base with no members of its own beyond Fragment.
  */
-public abstract class BaseDialogFragment extends Fragment {
+public abstract class BaseFragment extends Fragment {
 }

@@ -4,6 +4,7 @@ import util.Dimensions;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.snaptik5.videodownloader.nologo.R;
 
 /**
- * Shared base whose N() and D() are final, so every subclass gets the same window width and
+ * Shared base whose onStart() and onCreate() are final, so every subclass gets the same window width and
  * TransparentDialog style.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
@@ -26,7 +27,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setLayout(width, -2);
+                dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

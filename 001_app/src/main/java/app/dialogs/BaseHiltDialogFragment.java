@@ -20,12 +20,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class BaseHiltDialogFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * volatile lets the unlocked first check in c() see a fully built manager.
+     * volatile lets the unlocked first check in generatedComponent() see a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
-     * Guards inject so it runs once, even when both B() and C() are called.
+     * Guards inject so it runs once, even when both onAttach(Activity) and onAttach(Context) are called.
      */
     public boolean injected = false;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;

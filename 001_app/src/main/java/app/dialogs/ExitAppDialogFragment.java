@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import app.common.ActivityExtKt;
 
@@ -26,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends BaseHiltDialogFragment, which injects only into this class, so dependencies arrive on
- * attach before E() or P() run.
+ * attach before onCreateView() or onViewCreated() run.
  */
 public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
     public static final int REQUEST_CODE = 0;
@@ -34,8 +35,8 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
     public ExitAppNativeAdsController nativeAdsController;
 
     /**
-     * Assigned only by E() once every view lookup succeeds. P() reads it, so it stays null if E()
-     * threw.
+     * Assigned only by onCreateView() once every view lookup succeeds. onViewCreated() reads it,
+     * so it stays null if onCreateView() threw.
      */
     public DialogFragmentConfirmExitAppBinding binding;
 
@@ -46,33 +47,33 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
         // exception below.
         int id;
         View rootView = inflater.inflate(R.layout.dialog_fragment_confirm_exit_app, viewGroup, false);
-        id = com.snaptik5.videodownloader.nologo.R.id.close;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.close);
+        id = R.id.close;
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
         if (closeButton != null) {
-            id = com.snaptik5.videodownloader.nologo.R.id.message;
-            TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.message);
+            id = R.id.message;
+            TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
             if (messageTextView != null) {
-                id = com.snaptik5.videodownloader.nologo.R.id.native_ad_view;
-                SnaptikNativeAdView adView = (SnaptikNativeAdView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view);
+                id = R.id.native_ad_view;
+                SnaptikNativeAdView adView = (SnaptikNativeAdView) ViewBindings.findChildViewById(rootView, R.id.native_ad_view);
                 if (adView != null) {
-                    id = com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container;
-                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.native_ad_view_container);
+                    id = R.id.native_ad_view_container;
+                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.native_ad_view_container);
                     if (adContainer != null) {
-                        id = com.snaptik5.videodownloader.nologo.R.id.negative_button;
-                        TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.negative_button);
+                        id = R.id.negative_button;
+                        TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.negative_button);
                         if (negativeButton != null) {
-                            id = com.snaptik5.videodownloader.nologo.R.id.positive_button;
-                            TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.positive_button);
+                            id = R.id.positive_button;
+                            TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.positive_button);
                             if (positiveButton != null) {
-                                id = com.snaptik5.videodownloader.nologo.R.id.title;
-                                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, com.snaptik5.videodownloader.nologo.R.id.title);
+                                id = R.id.title;
+                                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (titleTextView != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
-                                    ConstraintLayout binder = (ConstraintLayout) rootView;
-                                    binding = new DialogFragmentConfirmExitAppBinding(binder, closeButton, messageTextView, adView, adContainer, negativeButton, positiveButton, titleTextView);
-                                    Intrinsics.checkNotNullExpressionValue(binder, "binding.root");
-                                    return binder;
+                                    ConstraintLayout root = (ConstraintLayout) rootView;
+                                    binding = new DialogFragmentConfirmExitAppBinding(root, closeButton, messageTextView, adView, adContainer, negativeButton, positiveButton, titleTextView);
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                    return root;
                                 }
                             }
                         }
@@ -99,7 +100,7 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -107,7 +108,7 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.TransparentDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.TransparentDialog);
     }
 
     @Override
@@ -121,21 +122,21 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
 
         DialogFragmentConfirmExitAppBinding localBinding1 = binding;
         Intrinsics.checkNotNull(localBinding1);
-        // Close only calls X(), with no result and no rating dialog.
+        // Close only calls dismiss(), with no result and no rating dialog.
         localBinding1.close.setOnClickListener(new ExitDialogClickListener(this,0));
 
         DialogFragmentConfirmExitAppBinding localBinding2 = binding;
         Intrinsics.checkNotNull(localBinding2);
-        // The negative button calls X() and also sends "close_app".
+        // The negative button calls dismiss() and also sends "close_app".
         localBinding2.negativeButton.setOnClickListener(new ExitCloseClickListener(this,0));
 
         DialogFragmentConfirmExitAppBinding localBinding3 = binding;
         Intrinsics.checkNotNull(localBinding3);
-        // The positive button calls X() and then opens the rating dialog.
+        // The positive button calls dismiss() and then opens the rating dialog.
         localBinding3.positiveButton.setOnClickListener(new ExitRateClickListener(this,0));
 
 
-        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ConfirmExitDialogContinuation(this)::invoke);
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ExitDialogNativeAdCollector(this)::invoke);
 
         
 

@@ -30,7 +30,7 @@ public final class ExitCloseClickListener implements View.OnClickListener{
                 ExitAppDialogFragment dialog= (ExitAppDialogFragment) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
-                // This runs after X(), and the Bundle is empty, so the receiver gets only the
+                // This runs after dismiss(), and the Bundle is empty, so the receiver gets only the
                 // "close_app" key with no extras.
                 dialog.getParentFragmentManager().setFragmentResult("close_app", new Bundle(0));
                 return;

@@ -29,7 +29,7 @@ public final class ExitRateClickListener implements View.OnClickListener{
                 ExitAppDialogFragment dialog= (ExitAppDialogFragment) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
-                // The rating dialog is shown through l() of this dialog, after X() has run on it.
+                // The rating dialog is shown through getParentFragmentManager() of this dialog, after dismiss() has run on it.
                 RatingDialogFragment.RatingDialogLauncher.show(dialog.getParentFragmentManager());
                 return;
             }

@@ -27,7 +27,7 @@ public final class HomeClickListener implements View.OnClickListener{
             case 0:{
                 UpgradeDialogFragment dialog= (UpgradeDialogFragment) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // onDownload runs before X().
+                // onDownload runs before dismiss().
                 dialog.onDownload.invoke();
                 dialog.dismiss();
                 return;

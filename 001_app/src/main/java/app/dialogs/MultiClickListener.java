@@ -28,7 +28,7 @@ public final class MultiClickListener implements View.OnClickListener{
             case 0:{
                 UpgradeDialogFragment dialog= (UpgradeDialogFragment) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // onUpgrade runs before X().
+                // onUpgrade runs before dismiss().
                 dialog.onUpgrade.invoke();
                 dialog.dismiss();
                 return;

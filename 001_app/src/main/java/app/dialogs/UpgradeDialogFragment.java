@@ -24,7 +24,7 @@ import kotlin.Unit;
 
 /**
  * Both actions are supplied through the constructor. Each button runs its action and then calls
- * X().
+ * dismiss().
  */
 public final class UpgradeDialogFragment extends DialogFragment {
     public static final int REQUEST_CODE = 0;
@@ -79,7 +79,7 @@ public final class UpgradeDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }

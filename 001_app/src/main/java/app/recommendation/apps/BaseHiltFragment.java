@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dialog.BaseDialogFragment;
+import app.dialog.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for RecommendationAppsFragment: wraps the context and injects at most once per
  * instance.
  */
-public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
   public boolean contextWrapped;
   public volatile FragmentComponentManager componentManager;
