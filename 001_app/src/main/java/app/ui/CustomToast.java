@@ -3,10 +3,7 @@ package app.ui;
 import android.widget.Toast;
 
 public final class CustomToast extends Toast {
-    /**
-     * 0 matches Toast.LENGTH_SHORT.
-     */
-    public static final int DEFAULT_DURATION = 0;
+    public static final int DEFAULT_DURATION = Toast.LENGTH_SHORT;
 
     protected CustomToast() {
         super(null);

@@ -68,11 +68,10 @@ public final class GuidelineItemView extends ConstraintLayout {
             // Example: step 1, contentRes 2, highlight null, last step true gives
             // ((1*31+2)*31+0)*31+1 = 31714.
             int result = ((this.step * 31) + this.contentRes) * 31;
-            Integer num = this.highlightContentRes;
-            result = (result + (num == null ? 0 : num.hashCode())) * 31;
-            boolean z = this.isLastStep;
-            // Both branches reduce to 1 for true and 0 for false.
-            return result + (z ? 1 : (z ? 1 : 0));
+            Integer highlight = this.highlightContentRes;
+            result = (result + (highlight == null ? 0 : highlight.hashCode())) * 31;
+            boolean lastStep = this.isLastStep;
+            return result + (lastStep ? 1 : 0);
         }
 
         public String toString() {

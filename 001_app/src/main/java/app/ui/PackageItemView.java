@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,14 +51,14 @@ public final class PackageItemView extends ConstraintLayout {
         // Prices are shown with a "$" prefix added here.
         this.binding.discountPrice.setText("$" + iapPackage.discountPrice);
         this.binding.originalPrice.setText("$" + iapPackage.originalPrice);
-        TextView textView = this.binding.originalPrice;
-        Intrinsics.checkNotNullExpressionValue(textView, "binding.originalPrice");
-        CharSequence charSequence = iapPackage.originalPrice;
+        TextView originalPriceView = this.binding.originalPrice;
+        Intrinsics.checkNotNullExpressionValue(originalPriceView, "binding.originalPrice");
+        CharSequence originalPrice = iapPackage.originalPrice;
         // A null price still sets the text "$null", and an empty one sets "$"; in both cases the
         // view is hidden below.
-        int i = (charSequence == null || charSequence.length() == 0) ? 1 : 0;
-        // 8 is View.GONE, so no space is left for the view; 0 is View.VISIBLE.
-        textView.setVisibility(i != 0 ? 8 : 0);
+        int noOriginalPrice = (originalPrice == null || originalPrice.length() == 0) ? 1 : 0;
+        // GONE leaves no space for the view.
+        originalPriceView.setVisibility(noOriginalPrice != 0 ? View.GONE : View.VISIBLE);
         this.binding.packageTitle.setText(iapPackage.title);
     }
 }

@@ -3,8 +3,7 @@ package app.ui;
 import com.snaptik5.videodownloader.nologo.R;
 
 /**
- * The menu toast's background and icon by toast type (1 success, 2 error). They stood in
- * app.media.RendererConfigFactory beside decompiled media-library internals that don't compile.
+ * The menu toast's background and icon by toast type (1 success, 2 error).
  */
 public final class ToastStyles {
 
