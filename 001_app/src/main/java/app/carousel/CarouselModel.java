@@ -62,7 +62,7 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
         Intrinsics.checkNotNullParameter(context, "context");
         CarouselRecyclerView carouselRecyclerView = new CarouselRecyclerView(context, null);
         // Full parent width, height wraps content.
-        carouselRecyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        carouselRecyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return carouselRecyclerView;
     }
 
@@ -75,36 +75,36 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, CarouselRecyclerView object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder holder, CarouselRecyclerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final void handlePostBind(CarouselRecyclerView object, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public final void handlePostBind(CarouselRecyclerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public final String toString() {
         // itemWidth, initialPrefetchItemCount and paddingRes print as fixed 0 because this model
         // keeps no fields for them.
-        StringBuilder e10 = new StringBuilder("SnaptikCarouselModel_{itemWidth_Int=").append(0).append(", hasFixedSize_Boolean=");
-        e10.append(this.hasFixedSize);
-        e10.append(", numViewsToShowOnScreen_Float=");
-        e10.append(this.numViewsToShowOnScreen);
-        e10.append(", initialPrefetchItemCount_Int=");
-        e10.append(0);
-        e10.append(", paddingRes_Int=");
-        e10.append(0);
-        e10.append(", paddingDp_Int=");
-        e10.append(this.paddingDp);
-        e10.append(", padding_Padding=");
-        e10.append(this.padding);
-        e10.append(", models_List=");
-        e10.append(this.models);
-        e10.append("}");
-        e10.append(super.toString());
-        return e10.toString();
+        StringBuilder builder = new StringBuilder("SnaptikCarouselModel_{itemWidth_Int=").append(0).append(", hasFixedSize_Boolean=");
+        builder.append(this.hasFixedSize);
+        builder.append(", numViewsToShowOnScreen_Float=");
+        builder.append(this.numViewsToShowOnScreen);
+        builder.append(", initialPrefetchItemCount_Int=");
+        builder.append(0);
+        builder.append(", paddingRes_Int=");
+        builder.append(0);
+        builder.append(", paddingDp_Int=");
+        builder.append(this.paddingDp);
+        builder.append(", padding_Padding=");
+        builder.append(this.padding);
+        builder.append(", models_List=");
+        builder.append(this.models);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
     }
 
     @Override
@@ -152,9 +152,9 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
         } else if (carouselModel.assignedAttributes.get(4) || carouselModel.assignedAttributes.get(5) || carouselModel.assignedAttributes.get(6)) {
             carouselRecyclerView.setPaddingDp(this.paddingDp);
         }
-        boolean z10 = this.hasFixedSize;
-        if (z10 != carouselModel.hasFixedSize) {
-            carouselRecyclerView.setHasFixedSize(z10);
+        boolean hasFixedSize = this.hasFixedSize;
+        if (hasFixedSize != carouselModel.hasFixedSize) {
+            carouselRecyclerView.setHasFixedSize(hasFixedSize);
         }
         // Sizing follows the same rule. Bit 2 updates only on a change; with neither bit 2 nor 3
         // set, the value is reapplied only if the previous model had one.
@@ -209,9 +209,9 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     }
 
     @Override
-    public final int getSpanSize(int i, int i10, int i11) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The carousel spans the whole row: its span size equals the total span count.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
@@ -222,24 +222,24 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
     @Override
     public final int hashCode() {
         // Attributes that are never set here contribute 0
-        int i = ((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.hasFixedSize ? 1 : 0)) * 31;
+        int result = ((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.hasFixedSize ? 1 : 0)) * 31;
         float numViews = this.numViewsToShowOnScreen;
         // Both 0.0 and -0.0 hash to 0 here. equals still tells them apart through Float.compare,
         // which keeps equal models hashing alike.
-        int i12 = ((((i + (numViews != 0.0f ? Float.floatToIntBits(numViews) : 0)) * 31 + 0) * 31 + 0) * 31 + this.paddingDp) * 31;
+        int withNumViews = ((((result + (numViews != 0.0f ? Float.floatToIntBits(numViews) : 0)) * 31 + 0) * 31 + 0) * 31 + this.paddingDp) * 31;
         Carousel.Padding padding = this.padding;
-        int hashCode2 = (i12 + (padding != null ? padding.hashCode() : 0)) * 31;
-        int i11 = 0;
+        int withPadding = (withNumViews + (padding != null ? padding.hashCode() : 0)) * 31;
+        int modelsHash = 0;
         List<? extends EpoxyModel<?>> list = this.models;
         if (list != null) {
-            i11 = list.hashCode();
+            modelsHash = list.hashCode();
         }
-        return hashCode2 + i11;
+        return withPadding + modelsHash;
     }
 
     @Override
-    public final CarouselModel id(long j10) {
-        super.id(j10);
+    public final CarouselModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -265,7 +265,7 @@ public final class CarouselModel extends EpoxyModel implements GeneratedModel<Ca
             carouselRecyclerView.setNumViewsToShowOnScreen(this.numViewsToShowOnScreen);
         }
         // Always 0, so a recycled view never keeps an earlier itemWidth and the conflict check in
-        // P cannot trip.
+        // onChildAttachedToWindow cannot trip.
         carouselRecyclerView.setItemWidth(0);
         carouselRecyclerView.setModels(this.models);
     }

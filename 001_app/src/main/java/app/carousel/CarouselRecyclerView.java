@@ -28,8 +28,8 @@ public final class CarouselRecyclerView extends Carousel {
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public final void setItemWidth(int i) {
-        this.itemWidth = i;
+    public final void setItemWidth(int itemWidth) {
+        this.itemWidth = itemWidth;
     }
 
     public final int getItemWidth() {
@@ -62,26 +62,26 @@ public final class CarouselRecyclerView extends Carousel {
             // Only step in when this carousel can scroll at least one way along the pager's axis.
             // Otherwise the pager handles the gesture as usual.
             if (canScrollInOrientation(orientation, -1.0f) || canScrollInOrientation(orientation, 1.0f)) {
-                // Action 0 is ACTION_DOWN: record the start point and block the parent until the
+                // On ACTION_DOWN, record the start point and block the parent until the
                 // drag direction is known.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = motionEvent.getX();
                     this.downY = motionEvent.getY();
                     getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (motionEvent.getAction() == 2) {
-                    float x10 = motionEvent.getX() - this.downX;
-                    float y10 = motionEvent.getY() - this.downY;
-                    boolean z10 = orientation == 0;
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+                    float dx = motionEvent.getX() - this.downX;
+                    float dy = motionEvent.getY() - this.downY;
+                    boolean horizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     // Movement along the pager's axis is halved. With a horizontal pager, dx=30
                     // and dy=20 give 15 against 20, so the drag counts as cross-axis. Along-axis
                     // movement must be over twice the cross movement to win.
-                    float abs = Math.abs(x10) * (z10 ? 0.5f : 1.0f);
-                    float abs2 = Math.abs(y10) * (z10 ? 1.0f : 0.5f);
-                    float f10 = (float) this.touchSlop;
-                    if (abs > f10 || abs2 > f10) {
+                    float scaledDx = Math.abs(dx) * (horizontal ? 0.5f : 1.0f);
+                    float scaledDy = Math.abs(dy) * (horizontal ? 1.0f : 0.5f);
+                    float slop = (float) this.touchSlop;
+                    if (scaledDx > slop || scaledDy > slop) {
                         // Hand the gesture back when cross-axis movement dominates or the carousel
                         // has reached its end in the drag direction.
-                        if (z10 == (abs2 > abs) || !canScrollInOrientation(orientation, z10 ? x10 : y10)) {
+                        if (horizontal == (scaledDy > scaledDx) || !canScrollInOrientation(orientation, horizontal ? dx : dy)) {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             getParent().requestDisallowInterceptTouchEvent(true);
@@ -93,15 +93,15 @@ public final class CarouselRecyclerView extends Carousel {
         return super.onInterceptTouchEvent(motionEvent);
     }
 
-    public final boolean canScrollInOrientation(int i, float f10) {
+    public final boolean canScrollInOrientation(int orientation, float delta) {
         // A positive delta scrolls the content toward its start, hence the negated sign. For
         // example, dx=+12 checks canScrollHorizontally(-1).
-        int i10 = -((int) Math.signum(f10));
-        if (i == 0) {
-            return canScrollHorizontally(i10);
+        int direction = -((int) Math.signum(delta));
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+            return canScrollHorizontally(direction);
         }
-        if (i == 1) {
-            return canScrollVertically(i10);
+        if (orientation == ViewPager2.ORIENTATION_VERTICAL) {
+            return canScrollVertically(direction);
         }
         // Only orientations 0 and 1 are accepted.
         throw new IllegalArgumentException();

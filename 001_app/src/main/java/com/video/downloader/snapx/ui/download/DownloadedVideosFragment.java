@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.carousel.CarouselScrollListener;
+import app.carousel.ScrollToTopObserver;
 import app.common.ActivityExtKt;
 import download.BaseDownloadFragment;
 import app.download.coroutines.DownloadedVideosAdsCollector;
@@ -130,7 +130,7 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         // skipped.
         RecyclerView.Adapter adapter = epoxyRecyclerView.getAdapter();
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(new CarouselScrollListener(epoxyRecyclerView));
+            adapter.registerAdapterDataObserver(new ScrollToTopObserver(epoxyRecyclerView));
         }
         DownloadedVideosBinding downloadedVideosBinding3 = this.binding;
         Intrinsics.checkNotNull(downloadedVideosBinding3);

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.carousel.CarouselScrollListener
+import app.carousel.ScrollToTopObserver
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ads.ExitAppNativeAdsController
 import com.video.downloader.snapx.ads.HomeAppNativeAdsController
@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment() {
 
         epoxyController.setCallbacks(HomeEpoxyCallbacks(this))
         binding.recyclerView.setController(epoxyController)
-        binding.recyclerView.adapter?.registerAdapterDataObserver(CarouselScrollListener(binding.recyclerView))
+        binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopObserver(binding.recyclerView))
 
         launchAndRepeatOnLifecycleStarted(ViewCreatedStateCollector(this, null))
         launchAndRepeatOnLifecycleStarted(ViewCreatedEventCollector(this, null))
