@@ -33,7 +33,7 @@ public final class DownloadActionsEpoxyModel extends EpoxyModel implements Gener
         Context context = parent.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         View view = new DownloadActionsItemView(context, null);
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -126,7 +126,7 @@ public final class DownloadActionsEpoxyModel extends EpoxyModel implements Gener
     /**
      * Fixed id: one actions row per media card group.
      */
-    public final DownloadActionsEpoxyModel initialize() {
+    public final DownloadActionsEpoxyModel withDefaultId() {
         id("download_actions_item_view");
         return this;
     }

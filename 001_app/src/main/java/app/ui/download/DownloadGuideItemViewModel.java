@@ -41,8 +41,8 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
     public final View buildView(ViewGroup parent) {
 
         View view = new DownloadGuideItemView(parent.getContext());
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full width, height fits content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fits content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -50,11 +50,10 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
      * Runs after bind has copied the props onto the view, so it draws from the view's fields.
      */
     @Override
-    public final void handlePostBind(DownloadGuideItemView attr2, int attr1) {
-        DownloadGuideItemView downloadGuideItemView = (DownloadGuideItemView) attr2;
+    public final void handlePostBind(DownloadGuideItemView downloadGuideItemView, int position) {
 
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attr1);
-        DownloadGuidelineView guideView = (DownloadGuidelineView) downloadGuideItemView.binding.guideView;
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        DownloadGuidelineView guideView = downloadGuideItemView.binding.guideView;
 
         // Throws if no bind has set a media source on this view.
         MediaSource mediaSource = downloadGuideItemView.getMediaSource();
@@ -88,7 +87,7 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final int getSpanSize(int totalSpanCount, int p, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -99,7 +98,6 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
 
     @Override
     public final void unbind(Object attr1) {
-        DownloadGuideItemView downloadGuideItemView = (DownloadGuideItemView) attr1;
     }
 
     /**
@@ -133,15 +131,14 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
         }
     }
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, DownloadGuideItemView attr2, int position) {
-        DownloadGuideItemView downloadGuideItemView = (DownloadGuideItemView) attr2;
+    public final void handlePreBind(EpoxyViewHolder holder, DownloadGuideItemView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Fixed id: two of these models in one build would share it.
      */
-    public final DownloadGuideItemViewModel useGuideItemLayout() {
+    public final DownloadGuideItemViewModel withDefaultId() {
         id("guide_item");
         return this;
     }
@@ -165,8 +162,8 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
     }
 
     @Override
-    public final DownloadGuideItemViewModel id(long p) {
-        super.id(p);
+    public final DownloadGuideItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -188,7 +185,6 @@ public final class DownloadGuideItemViewModel extends EpoxyModel implements Gene
             return false;
         }
         DownloadGuideItemViewModel that = (DownloadGuideItemViewModel) obj;
-        that.getClass();
         MediaSource mediaSource = this.mediaSource;
         if (mediaSource != null ? !mediaSource.equals(that.mediaSource) : that.mediaSource != null) {
             return false;

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import app.common.DownloadOtherVideoClickListener;
 import app.home.CancelAction;
 import app.home.DeleteAction;
@@ -48,8 +46,8 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         Intrinsics.checkNotNullParameter(context, "context");
 
         View view = new DownloadedActionItemView(context, null);
-        // -1 and -2 give full width with height fitted to content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width with height fitted to content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -58,21 +56,20 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
      * clears any earlier one.
      */
     @Override
-    public final void handlePostBind(DownloadedActionItemView attr2, int attr1) {
-        DownloadedActionItemView downloadedActionItemView = (DownloadedActionItemView) attr2;
+    public final void handlePostBind(DownloadedActionItemView downloadedActionItemView, int position) {
 
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", attr1);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Apply the props stored on the view to its child views.
-        ((AppCompatTextView) downloadedActionItemView.binding.playButton)
+        downloadedActionItemView.binding.playButton
                 .setOnClickListener(downloadedActionItemView.playButtonClickListener);
 
-        ((AppCompatTextView) downloadedActionItemView.binding.shareButton)
+        downloadedActionItemView.binding.shareButton
                 .setOnClickListener(downloadedActionItemView.shareButtonClickListener);
 
-        ((TextView) downloadedActionItemView.binding.downloadOtherVideoButton)
+        downloadedActionItemView.binding.downloadOtherVideoButton
                 .setOnClickListener(downloadedActionItemView.downloadOtherVideoClickListener);
 
-        TextView downloadOtherVideoButton = (TextView) downloadedActionItemView.binding.downloadOtherVideoButton;
+        TextView downloadOtherVideoButton = downloadedActionItemView.binding.downloadOtherVideoButton;
         Intrinsics.checkNotNullExpressionValue(downloadOtherVideoButton, "binding.downloadOtherVideoButton");
         // GONE, not INVISIBLE, so a hidden button also frees its space in the layout.
         int visibility;
@@ -85,10 +82,10 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         // Set on every bind, so any visibility changed outside this model is overwritten.
         downloadOtherVideoButton.setVisibility(visibility);
 
-        ((TextView) downloadedActionItemView.binding.redownload)
+        downloadedActionItemView.binding.redownload
                 .setOnClickListener(downloadedActionItemView.redownloadClickListener);
 
-        TextView redownloadButton = (TextView) downloadedActionItemView.binding.redownload;
+        TextView redownloadButton = downloadedActionItemView.binding.redownload;
         Intrinsics.checkNotNullExpressionValue(redownloadButton, "binding.redownload");
         boolean visible2 = downloadedActionItemView.reDownloadButtonVisible;
         if (visible2) {
@@ -125,7 +122,7 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public final int getSpanSize(int totalSpanCount, int p, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -181,36 +178,35 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         // A listener counts as changed only when it goes from null to set or back; swapping one
         // non-null listener for another is not pushed.
         View.OnClickListener redownloadClickListener = this.redownloadClickListener;
-        boolean isOnClickListener3 = redownloadClickListener == null;
-        boolean isOnClickListener4 = that.redownloadClickListener == null;
-        if (isOnClickListener3 != isOnClickListener4) {
+        boolean redownloadUnset = redownloadClickListener == null;
+        boolean previousRedownloadUnset = that.redownloadClickListener == null;
+        if (redownloadUnset != previousRedownloadUnset) {
             downloadedActionItemView.setRedownloadClickListener(redownloadClickListener);
         }
 
         View.OnClickListener playButtonClickListener = this.playButtonClickListener;
-        boolean isOnClickListener1 = playButtonClickListener == null;
-        boolean isOnClickListener2 = that.playButtonClickListener == null;
-        if (isOnClickListener1 != isOnClickListener2) {
+        boolean listenerUnset = playButtonClickListener == null;
+        boolean previousListenerUnset = that.playButtonClickListener == null;
+        if (listenerUnset != previousListenerUnset) {
             downloadedActionItemView.setPlayButtonClickListener(playButtonClickListener);
         }
 
         View.OnClickListener shareButtonClickListener = this.shareButtonClickListener;
-        isOnClickListener1 = shareButtonClickListener == null;
-        isOnClickListener2 = that.shareButtonClickListener == null;
-        if (isOnClickListener1 != isOnClickListener2) {
+        listenerUnset = shareButtonClickListener == null;
+        previousListenerUnset = that.shareButtonClickListener == null;
+        if (listenerUnset != previousListenerUnset) {
             downloadedActionItemView.setShareButtonClickListener(shareButtonClickListener);
         }
 
         View.OnClickListener downloadOtherVideoClickListener = this.downloadOtherVideoClickListener;
-        isOnClickListener1 = downloadOtherVideoClickListener == null;
-        isOnClickListener2 = that.downloadOtherVideoClickListener == null;
-        if (isOnClickListener1 != isOnClickListener2) {
+        listenerUnset = downloadOtherVideoClickListener == null;
+        previousListenerUnset = that.downloadOtherVideoClickListener == null;
+        if (listenerUnset != previousListenerUnset) {
             downloadedActionItemView.setDownloadOtherVideoClickListener(downloadOtherVideoClickListener);
         }
     }
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, DownloadedActionItemView attr2, int position) {
-        DownloadedActionItemView downloadedActionItemView = (DownloadedActionItemView) attr2;
+    public final void handlePreBind(EpoxyViewHolder holder, DownloadedActionItemView view, int position) {
         // Fails if the model's hash changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -218,7 +214,7 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
     /**
      * Fixed id: two of these models in one build would collide on it.
      */
-    public final DownloadedActionItemViewModel useDownloadedActionItemLayout() {
+    public final DownloadedActionItemViewModel withDefaultId() {
         id("downloaded_action_item_view");
         return this;
     }
@@ -262,8 +258,8 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public final DownloadedActionItemViewModel id(long p) {
-        super.id(p);
+    public final DownloadedActionItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -284,7 +280,6 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
             return false;
         }
         DownloadedActionItemViewModel that = (DownloadedActionItemViewModel) obj;
-        that.getClass();
         if (downloadOtherVideoButtonVisible != that.downloadOtherVideoButtonVisible) {
             return false;
         }
@@ -294,27 +289,27 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         // Listeners are compared by presence only, matching hashCode, so two models with different
         // non-null listeners are equal.
         View.OnClickListener playButtonClickListener = this.playButtonClickListener;
-        boolean isOnClickListener1 = playButtonClickListener == null;
-        boolean isOnClickListener2 = that.playButtonClickListener == null;
-        if (isOnClickListener1 != isOnClickListener2) {
+        boolean listenerUnset = playButtonClickListener == null;
+        boolean previousListenerUnset = that.playButtonClickListener == null;
+        if (listenerUnset != previousListenerUnset) {
             return false;
         }
         View.OnClickListener shareButtonClickListener = this.shareButtonClickListener;
-        isOnClickListener1 = shareButtonClickListener == null;
-        isOnClickListener2 = that.shareButtonClickListener == null;
-        if (isOnClickListener1 != isOnClickListener2) {
+        listenerUnset = shareButtonClickListener == null;
+        previousListenerUnset = that.shareButtonClickListener == null;
+        if (listenerUnset != previousListenerUnset) {
             return false;
         }
         View.OnClickListener downloadOtherVideoClickListener = this.downloadOtherVideoClickListener;
-        isOnClickListener1 = downloadOtherVideoClickListener == null;
-        isOnClickListener2 = that.downloadOtherVideoClickListener == null;
-        if (isOnClickListener1 != isOnClickListener2) {
+        listenerUnset = downloadOtherVideoClickListener == null;
+        previousListenerUnset = that.downloadOtherVideoClickListener == null;
+        if (listenerUnset != previousListenerUnset) {
             return false;
         }
         View.OnClickListener redownloadClickListener = this.redownloadClickListener;
-        isOnClickListener1 = redownloadClickListener == null;
-        isOnClickListener2 = that.redownloadClickListener == null;
-        return isOnClickListener1 == isOnClickListener2;
+        listenerUnset = redownloadClickListener == null;
+        previousListenerUnset = that.redownloadClickListener == null;
+        return listenerUnset == previousListenerUnset;
     }
 
     @Override

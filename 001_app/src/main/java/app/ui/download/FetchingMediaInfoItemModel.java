@@ -28,7 +28,7 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
         implements GeneratedModel<FetchingMediaInfoView> {
 
     /**
-     * Bit 0 records that mediaItemUiState was set through its builder method, and c checks it. No
+     * Bit 0 records that mediaItemUiState was set through its builder method, and addTo checks it. No
      * other bit is used in this class.
      */
     public final BitSet assignedProps = new BitSet(4);
@@ -53,10 +53,9 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final void handlePostBind(FetchingMediaInfoView object, int position) {
-        FetchingMediaInfoView view = (FetchingMediaInfoView) object;
+    public final void handlePostBind(FetchingMediaInfoView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // State is read from the view, not from this model, so e or f must have copied it onto the
+        // State is read from the view, not from this model, so a bind method must have copied it onto the
         // view before this bind.
         DownloadMediaStatus status = view.getMediaItemUiState().status;
         boolean isFetchingInfo = status == DownloadMediaStatus.FETCHING_MEDIA_INFO;
@@ -120,33 +119,33 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
 
     @Override
     public final void bind(Object object, EpoxyModel epoxyModel) {
-        FetchingMediaInfoView downloadingMediaInfoView = (FetchingMediaInfoView) object;
+        FetchingMediaInfoView fetchingMediaInfoView = (FetchingMediaInfoView) object;
         // When the previous model is another type, all four props are copied. Otherwise only
         // changed props are copied. A listener counts as changed only when it switches between
         // null and non-null, so swapping one non-null listener for another keeps the view's
         // current one.
         if (!(epoxyModel instanceof FetchingMediaInfoItemModel)) {
-            downloadingMediaInfoView.setRetryClickListener(this.retryClickListener);
-            downloadingMediaInfoView.setCloseClickListener(this.closeClickListener);
-            downloadingMediaInfoView.setMediaItemUiState(this.mediaItemUiState);
-            downloadingMediaInfoView.setReportClickListener(this.reportClickListener);
+            fetchingMediaInfoView.setRetryClickListener(this.retryClickListener);
+            fetchingMediaInfoView.setCloseClickListener(this.closeClickListener);
+            fetchingMediaInfoView.setMediaItemUiState(this.mediaItemUiState);
+            fetchingMediaInfoView.setReportClickListener(this.reportClickListener);
         } else {
             FetchingMediaInfoItemModel fetchingMediaInfoItemModel = (FetchingMediaInfoItemModel) epoxyModel;
-            View.OnClickListener onClickListener = this.retryClickListener;
-            if ((onClickListener == null) != (fetchingMediaInfoItemModel.retryClickListener == null)) {
-                downloadingMediaInfoView.setRetryClickListener(onClickListener);
+            View.OnClickListener retryListener = this.retryClickListener;
+            if ((retryListener == null) != (fetchingMediaInfoItemModel.retryClickListener == null)) {
+                fetchingMediaInfoView.setRetryClickListener(retryListener);
             }
-            View.OnClickListener onClickListener_1 = this.closeClickListener;
-            if ((onClickListener_1 == null) != (fetchingMediaInfoItemModel.closeClickListener == null)) {
-                downloadingMediaInfoView.setCloseClickListener(onClickListener_1);
+            View.OnClickListener closeListener = this.closeClickListener;
+            if ((closeListener == null) != (fetchingMediaInfoItemModel.closeClickListener == null)) {
+                fetchingMediaInfoView.setCloseClickListener(closeListener);
             }
             MediaItemUiState mediaItemUiState = this.mediaItemUiState;
             if (mediaItemUiState != null ? !mediaItemUiState.equals(fetchingMediaInfoItemModel.mediaItemUiState) : fetchingMediaInfoItemModel.mediaItemUiState != null) {
-                downloadingMediaInfoView.setMediaItemUiState(this.mediaItemUiState);
+                fetchingMediaInfoView.setMediaItemUiState(this.mediaItemUiState);
             }
-            View.OnClickListener onClickListener_2 = this.reportClickListener;
-            if ((onClickListener_2 == null) != (fetchingMediaInfoItemModel.reportClickListener == null)) {
-                downloadingMediaInfoView.setReportClickListener(onClickListener_2);
+            View.OnClickListener reportListener = this.reportClickListener;
+            if ((reportListener == null) != (fetchingMediaInfoItemModel.reportClickListener == null)) {
+                fetchingMediaInfoView.setReportClickListener(reportListener);
             }
         }
     }
@@ -165,8 +164,8 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
         FetchingMediaInfoView fetchingMediaInfoView = new FetchingMediaInfoView(context, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        fetchingMediaInfoView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fits content.
+        fetchingMediaInfoView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return fetchingMediaInfoView;
     }
 
@@ -177,9 +176,9 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final int getSpanSize(int i, int i_2, int i_3) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the total span count, so this row always spans the full width in a grid.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
@@ -199,8 +198,8 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final FetchingMediaInfoItemModel id(long j) {
-        super.id(j);
+    public final FetchingMediaInfoItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -227,36 +226,36 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, FetchingMediaInfoView view, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public final void handlePreBind(EpoxyViewHolder holder, FetchingMediaInfoView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    public final FetchingMediaInfoItemModel closeClickListener(CloseClickListener actionHandler) {
+    public final FetchingMediaInfoItemModel closeClickListener(CloseClickListener closeClickListener) {
         onMutation();
-        this.closeClickListener = actionHandler;
+        this.closeClickListener = closeClickListener;
         return this;
     }
 
-    public final FetchingMediaInfoItemModel useDefaultLayout() {
+    public final FetchingMediaInfoItemModel withDefaultId() {
         // Every row built with this shares the same fixed ID string.
         id("fetching_media_info_item_view");
         return this;
     }
 
-    public final FetchingMediaInfoItemModel reportClickListener(PauseAction pauseAction) {
+    public final FetchingMediaInfoItemModel reportClickListener(PauseAction reportClickListener) {
         onMutation();
-        this.reportClickListener = pauseAction;
+        this.reportClickListener = reportClickListener;
         return this;
     }
 
-    public final FetchingMediaInfoItemModel retryClickListener(OpenSourceAction openSourceAction) {
+    public final FetchingMediaInfoItemModel retryClickListener(OpenSourceAction retryClickListener) {
         onMutation();
-        this.retryClickListener = openSourceAction;
+        this.retryClickListener = retryClickListener;
         return this;
     }
 
     public final FetchingMediaInfoItemModel mediaItemUiState(MediaItemUiState mediaItemUiState) {
-        // Null is rejected here. This setter is the only place that sets bit 0, which c requires.
+        // Null is rejected here. This setter is the only place that sets bit 0, which addTo requires.
         if (mediaItemUiState == null) {
             throw new IllegalArgumentException("mediaItemUiState cannot be null");
         } else {

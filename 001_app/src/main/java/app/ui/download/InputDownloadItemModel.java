@@ -60,7 +60,7 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new InputDownloadView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
     @Override
@@ -106,10 +106,9 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final void handlePostBind(InputDownloadView object, int position) {
-        InputDownloadView view = (InputDownloadView) object;
+    public final void handlePostBind(InputDownloadView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // refreshTabs reads selectedPosition from the view, so e or f must have copied it there
+        // refreshTabs reads selectedPosition from the view, so a bind method must have copied it there
         // first.
         view.refreshTabs();
         // Every bind overwrites the field's text with downloadUrl. A null downloadUrl shows an
@@ -181,8 +180,8 @@ public final class InputDownloadItemModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public final InputDownloadItemModel id(long ide) {
-        super.id(ide);
+    public final InputDownloadItemModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -53,14 +53,13 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public void handlePostBind(MediaDownloadingActionItemView obj, int i) {
-        MediaDownloadingActionItemView mediaDownloadingActionItemView = (MediaDownloadingActionItemView) obj;
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void handlePostBind(MediaDownloadingActionItemView mediaDownloadingActionItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Listeners and labels come from the view's fields, not this model's, so this shows
         // whatever was last applied to the view.
         mediaDownloadingActionItemView.binding.pauseButton.setOnClickListener(mediaDownloadingActionItemView.pauseButtonClickListener);
         mediaDownloadingActionItemView.binding.cancelButton.setOnClickListener(mediaDownloadingActionItemView.cancelButtonClickListener);
-        boolean z = true;
+        boolean showCount = true;
         // When paused, the row offers resume with a download icon in dodger blue. Otherwise the
         // title carries the percentage: progress 42 gives "Downloading: 42%".
         if (mediaDownloadingActionItemView.paused) {
@@ -72,18 +71,18 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
             mediaDownloadingActionItemView.binding.downloadProgressTitle.setText("Downloading: " + mediaDownloadingActionItemView.progress + '%');
             mediaDownloadingActionItemView.binding.pauseButton.setText(R.string.cw_pause);
             mediaDownloadingActionItemView.binding.pauseButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pause_circle_outline_black_24dp, 0, 0, 0);
-            TextView textView = mediaDownloadingActionItemView.binding.pauseButton;
+            TextView pauseButton = mediaDownloadingActionItemView.binding.pauseButton;
             Context context = mediaDownloadingActionItemView.getContext();
-            textView.setTextColor(ContextUtils.getColorFromAttr(context, R.attr.uiTextColorHint));
+            pauseButton.setTextColor(ContextUtils.getColorFromAttr(context, R.attr.uiTextColorHint));
         }
         mediaDownloadingActionItemView.binding.downloadProgress.setProgress(mediaDownloadingActionItemView.progress);
-        TextView textView2 = mediaDownloadingActionItemView.binding.numberDownloadedItem;
+        TextView numberDownloadedItem = mediaDownloadingActionItemView.binding.numberDownloadedItem;
         // The count is GONE for a download of zero or one item. With totalItemCount 5 and 3 done
         // it reads "3/5".
         if (mediaDownloadingActionItemView.totalItemCount <= 1) {
-            z = false;
+            showCount = false;
         }
-        textView2.setVisibility(z ? 0 : 8);
+        numberDownloadedItem.setVisibility(showCount ? View.VISIBLE : View.GONE);
         mediaDownloadingActionItemView.binding.numberDownloadedItem.setText(mediaDownloadingActionItemView.downloadedItemCount + "/" + mediaDownloadingActionItemView.totalItemCount);
     }
 
@@ -91,20 +90,20 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     public View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         MediaDownloadingActionItemView mediaDownloadingActionItemView = new MediaDownloadingActionItemView(context, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        mediaDownloadingActionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fits content.
+        mediaDownloadingActionItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return mediaDownloadingActionItemView;
     }
 
-    public MediaDownloadingActionItemViewModel cancelButtonClickListener(StatusLongClickAdapter onLongClickListener) {
+    public MediaDownloadingActionItemViewModel cancelButtonClickListener(StatusLongClickAdapter cancelButtonClickListener) {
         onMutation();
-        this.cancelButtonClickListener = new WrappedEpoxyModelClickListener<>(onLongClickListener);
+        this.cancelButtonClickListener = new WrappedEpoxyModelClickListener<>(cancelButtonClickListener);
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel downloadedItemCount(int i) {
+    public MediaDownloadingActionItemViewModel downloadedItemCount(int downloadedItemCount) {
         onMutation();
-        this.downloadedItemCount = i;
+        this.downloadedItemCount = downloadedItemCount;
         return this;
     }
 
@@ -115,9 +114,9 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the first argument unchanged, so the row takes the whole span it is given.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
@@ -126,8 +125,8 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public MediaDownloadingActionItemViewModel id(long j) {
-        super.id(j);
+    public MediaDownloadingActionItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -136,39 +135,39 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel mediaItemUiState(MediaItemUiState mediaItemUiState2) {
+    public MediaDownloadingActionItemViewModel mediaItemUiState(MediaItemUiState mediaItemUiState) {
         // Null is rejected before bit 4 is set, so only a real value raises the required-field
         // flag.
-        if (mediaItemUiState2 != null) {
+        if (mediaItemUiState != null) {
             this.requiredFields.set(4);
             onMutation();
-            this.mediaItemUiState = mediaItemUiState2;
+            this.mediaItemUiState = mediaItemUiState;
             return this;
         }
         throw new IllegalArgumentException("mediaItemUiState cannot be null");
     }
 
-    public MediaDownloadingActionItemViewModel paused(boolean z) {
+    public MediaDownloadingActionItemViewModel paused(boolean paused) {
         onMutation();
-        this.paused = z;
+        this.paused = paused;
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel pauseButtonClickListener(StatusClickAdapter onClickListener) {
+    public MediaDownloadingActionItemViewModel pauseButtonClickListener(StatusClickAdapter pauseButtonClickListener) {
         onMutation();
-        this.pauseButtonClickListener = new WrappedEpoxyModelClickListener<>(onClickListener);
+        this.pauseButtonClickListener = new WrappedEpoxyModelClickListener<>(pauseButtonClickListener);
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel progress(int i) {
+    public MediaDownloadingActionItemViewModel progress(int progress) {
         onMutation();
-        this.progress = i;
+        this.progress = progress;
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel totalItemCount(int i) {
+    public MediaDownloadingActionItemViewModel totalItemCount(int totalItemCount) {
         onMutation();
-        this.totalItemCount = i;
+        this.totalItemCount = totalItemCount;
         return this;
     }
 
@@ -181,12 +180,12 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, MediaDownloadingActionItemView obj, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, MediaDownloadingActionItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
-     * Copies every field onto the view with no comparison. f and the fallback in e use it.
+     * Copies every field onto the view with no comparison. bind(Object) and the fallback in bind(Object, EpoxyModel) use it.
      */
     public final void applyProperties(MediaDownloadingActionItemView mediaDownloadingActionItemView) {
         mediaDownloadingActionItemView.setCancelButtonClickListener(this.cancelButtonClickListener);
@@ -217,50 +216,50 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         if (!(this.cancelButtonClickListener == null) == (mediaDownloadingActionItemViewModel.cancelButtonClickListener == null)) {
             mediaDownloadingActionItemView.setCancelButtonClickListener(this.cancelButtonClickListener);
         }
-        boolean z2 = this.paused;
-        if (z2 != mediaDownloadingActionItemViewModel.paused) {
-            mediaDownloadingActionItemView.setPaused(z2);
+        boolean paused = this.paused;
+        if (paused != mediaDownloadingActionItemViewModel.paused) {
+            mediaDownloadingActionItemView.setPaused(paused);
         }
-        int i = this.progress;
-        if (i != mediaDownloadingActionItemViewModel.progress) {
-            mediaDownloadingActionItemView.setProgress(i);
+        int progress = this.progress;
+        if (progress != mediaDownloadingActionItemViewModel.progress) {
+            mediaDownloadingActionItemView.setProgress(progress);
         }
         if (!(this.pauseButtonClickListener == null) != (mediaDownloadingActionItemViewModel.pauseButtonClickListener != null)) {
             mediaDownloadingActionItemView.setPauseButtonClickListener(this.pauseButtonClickListener);
         }
-        MediaItemUiState mediaItemUiState2 = this.mediaItemUiState;
-        if ((mediaItemUiState2 == null ? mediaDownloadingActionItemViewModel.mediaItemUiState != null : !mediaItemUiState2.equals(mediaDownloadingActionItemViewModel.mediaItemUiState))) {
+        MediaItemUiState mediaItemUiState = this.mediaItemUiState;
+        if ((mediaItemUiState == null ? mediaDownloadingActionItemViewModel.mediaItemUiState != null : !mediaItemUiState.equals(mediaDownloadingActionItemViewModel.mediaItemUiState))) {
             mediaDownloadingActionItemView.setMediaItemUiState(this.mediaItemUiState);
         }
-        int i2 = this.downloadedItemCount;
-        if (i2 != mediaDownloadingActionItemViewModel.downloadedItemCount) {
-            mediaDownloadingActionItemView.setDownloadedItemCount(i2);
+        int downloadedItemCount = this.downloadedItemCount;
+        if (downloadedItemCount != mediaDownloadingActionItemViewModel.downloadedItemCount) {
+            mediaDownloadingActionItemView.setDownloadedItemCount(downloadedItemCount);
         }
-        int i3 = this.totalItemCount;
-        if (i3 != mediaDownloadingActionItemViewModel.totalItemCount) {
-            mediaDownloadingActionItemView.setTotalItemCount(i3);
+        int totalItemCount = this.totalItemCount;
+        if (totalItemCount != mediaDownloadingActionItemViewModel.totalItemCount) {
+            mediaDownloadingActionItemView.setTotalItemCount(totalItemCount);
         }
     }
 
     @Override
     public String toString() {
-        StringBuilder c = new StringBuilder("MediaDownloadingActionItemViewModel_{paused_Boolean=");
-        c.append(this.paused);
-        c.append(", progress_Int=");
-        c.append(this.progress);
-        c.append(", totalItemCount_Int=");
-        c.append(this.totalItemCount);
-        c.append(", downloadedItemCount_Int=");
-        c.append(this.downloadedItemCount);
-        c.append(", mediaItemUiState_MediaItemUiState=");
-        c.append(this.mediaItemUiState);
-        c.append(", pauseButtonClickListener_OnClickListener=");
-        c.append(this.pauseButtonClickListener);
-        c.append(", cancelButtonClickListener_OnClickListener=");
-        c.append(this.cancelButtonClickListener);
-        c.append("}");
-        c.append(super.toString());
-        return c.toString();
+        StringBuilder builder = new StringBuilder("MediaDownloadingActionItemViewModel_{paused_Boolean=");
+        builder.append(this.paused);
+        builder.append(", progress_Int=");
+        builder.append(this.progress);
+        builder.append(", totalItemCount_Int=");
+        builder.append(this.totalItemCount);
+        builder.append(", downloadedItemCount_Int=");
+        builder.append(this.downloadedItemCount);
+        builder.append(", mediaItemUiState_MediaItemUiState=");
+        builder.append(this.mediaItemUiState);
+        builder.append(", pauseButtonClickListener_OnClickListener=");
+        builder.append(this.pauseButtonClickListener);
+        builder.append(", cancelButtonClickListener_OnClickListener=");
+        builder.append(this.cancelButtonClickListener);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
     }
 
     @Override
@@ -287,8 +286,8 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         if (this.downloadedItemCount != mediaDownloadingActionItemViewModel.downloadedItemCount) {
             return false;
         }
-        MediaItemUiState mediaItemUiState2 = this.mediaItemUiState;
-        if (mediaItemUiState2 == null ? mediaDownloadingActionItemViewModel.mediaItemUiState != null : !mediaItemUiState2.equals(mediaDownloadingActionItemViewModel.mediaItemUiState)) {
+        MediaItemUiState mediaItemUiState = this.mediaItemUiState;
+        if (mediaItemUiState == null ? mediaDownloadingActionItemViewModel.mediaItemUiState != null : !mediaItemUiState.equals(mediaDownloadingActionItemViewModel.mediaItemUiState)) {
             return false;
         }
         // As in the diff, listeners count only by whether they are set. This matches hashCode,
@@ -308,7 +307,7 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         // state and listener presence change the hash.
         int hashCode = ((((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (this.paused ? 1 : 0)) * 31 + this.progress) * 31 + this.totalItemCount)
                 * 31 + this.downloadedItemCount) * 31;
-        MediaItemUiState mediaItemUiState2 = this.mediaItemUiState;
-        return ((hashCode + (mediaItemUiState2 != null ? mediaItemUiState2.hashCode() : 0)) * 31 + (this.pauseButtonClickListener != null ? 1 : 0)) * 31 + (this.cancelButtonClickListener != null ? 1 : 0);
+        MediaItemUiState mediaItemUiState = this.mediaItemUiState;
+        return ((hashCode + (mediaItemUiState != null ? mediaItemUiState.hashCode() : 0)) * 31 + (this.pauseButtonClickListener != null ? 1 : 0)) * 31 + (this.cancelButtonClickListener != null ? 1 : 0);
     }
 }

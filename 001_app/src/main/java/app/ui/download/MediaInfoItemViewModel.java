@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.video.downloader.snapx.domain.model.MediaSource;
 
 /**
- * Epoxy model for the media info row. Unlike the download row it has no required fields, so c adds
+ * Epoxy model for the media info row. Unlike the download row it has no required fields, so addTo adds
  * it without any check.
  */
 public final class MediaInfoItemViewModel extends EpoxyModel implements GeneratedModel<MediaInfoItemView> {
@@ -29,9 +29,8 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public void handlePostBind(MediaInfoItemView obj, int i) {
-        MediaInfoItemView mediaInfoItemView = (MediaInfoItemView) obj;
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void handlePostBind(MediaInfoItemView mediaInfoItemView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Every bind redraws all children, including a new icon request, whether or not any field
         // changed.
         mediaInfoItemView.updateViews();
@@ -41,26 +40,26 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     public View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         MediaInfoItemView mediaInfoItemView = new MediaInfoItemView(context, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        mediaInfoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fits content.
+        mediaInfoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return mediaInfoItemView;
     }
 
-    public MediaInfoItemViewModel authorName(String str) {
+    public MediaInfoItemViewModel authorName(String authorName) {
         onMutation();
-        this.authorName = str;
+        this.authorName = authorName;
         return this;
     }
 
-    public MediaInfoItemViewModel downloaded(boolean z) {
+    public MediaInfoItemViewModel downloaded(boolean downloaded) {
         onMutation();
-        this.downloaded = z;
+        this.downloaded = downloaded;
         return this;
     }
 
-    public MediaInfoItemViewModel duration(String str) {
+    public MediaInfoItemViewModel duration(String duration) {
         onMutation();
-        this.duration = str;
+        this.duration = duration;
         return this;
     }
 
@@ -71,9 +70,9 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the first argument unchanged, so the row spans the full width it is given.
-        return i;
+        return totalSpanCount;
     }
 
     @Override
@@ -82,8 +81,8 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
     }
 
     @Override
-    public MediaInfoItemViewModel id(long j) {
-        super.id(j);
+    public MediaInfoItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -92,27 +91,27 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
         return this;
     }
 
-    public MediaInfoItemViewModel mediaIconUrl(String str) {
+    public MediaInfoItemViewModel mediaIconUrl(String mediaIconUrl) {
         onMutation();
-        this.mediaIconUrl = str;
+        this.mediaIconUrl = mediaIconUrl;
         return this;
     }
 
-    public MediaInfoItemViewModel mediaSource(MediaSource mediaSource2) {
+    public MediaInfoItemViewModel mediaSource(MediaSource mediaSource) {
         onMutation();
-        this.mediaSource = mediaSource2;
+        this.mediaSource = mediaSource;
         return this;
     }
 
-    public MediaInfoItemViewModel mediaTitle(String str) {
+    public MediaInfoItemViewModel mediaTitle(String mediaTitle) {
         onMutation();
-        this.mediaTitle = str;
+        this.mediaTitle = mediaTitle;
         return this;
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, MediaInfoItemView obj, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder holder, MediaInfoItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -148,52 +147,52 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
             return;
         }
         MediaInfoItemViewModel mediaInfoItemViewModel = (MediaInfoItemViewModel) epoxyModel;
-        String str = this.duration;
+        String duration = this.duration;
         // Each field is set again only when it differs by value. Null counts as equal only to
         // null.
-        if ((str == null ? mediaInfoItemViewModel.duration != null : !str.equals(mediaInfoItemViewModel.duration)) != false) {
+        if (duration == null ? mediaInfoItemViewModel.duration != null : !duration.equals(mediaInfoItemViewModel.duration)) {
             mediaInfoItemView.setDuration(this.duration);
         }
-        String str2 = this.mediaTitle;
-        if ((str2 == null ? mediaInfoItemViewModel.mediaTitle != null : !str2.equals(mediaInfoItemViewModel.mediaTitle)) != false) {
+        String mediaTitle = this.mediaTitle;
+        if (mediaTitle == null ? mediaInfoItemViewModel.mediaTitle != null : !mediaTitle.equals(mediaInfoItemViewModel.mediaTitle)) {
             mediaInfoItemView.setMediaTitle(this.mediaTitle);
         }
-        MediaSource mediaSource2 = this.mediaSource;
-        if ((mediaSource2 == null ? mediaInfoItemViewModel.mediaSource != null : !mediaSource2.equals(mediaInfoItemViewModel.mediaSource)) != false) {
+        MediaSource mediaSource = this.mediaSource;
+        if (mediaSource == null ? mediaInfoItemViewModel.mediaSource != null : !mediaSource.equals(mediaInfoItemViewModel.mediaSource)) {
             mediaInfoItemView.setMediaSource(this.mediaSource);
         }
-        boolean z = this.downloaded;
-        if (z != mediaInfoItemViewModel.downloaded) {
-            mediaInfoItemView.setDownloaded(z);
+        boolean downloaded = this.downloaded;
+        if (downloaded != mediaInfoItemViewModel.downloaded) {
+            mediaInfoItemView.setDownloaded(downloaded);
         }
-        String str3 = this.mediaIconUrl;
-        if ((str3 == null ? mediaInfoItemViewModel.mediaIconUrl != null : !str3.equals(mediaInfoItemViewModel.mediaIconUrl)) != false) {
+        String mediaIconUrl = this.mediaIconUrl;
+        if (mediaIconUrl == null ? mediaInfoItemViewModel.mediaIconUrl != null : !mediaIconUrl.equals(mediaInfoItemViewModel.mediaIconUrl)) {
             mediaInfoItemView.setMediaIconUrl(this.mediaIconUrl);
         }
-        String str4 = this.authorName;
-        String str5 = mediaInfoItemViewModel.authorName;
-        if ((str4 == null ? str5 != null : !str4.equals(str5)) != false) {
+        String authorName = this.authorName;
+        String previousAuthorName = mediaInfoItemViewModel.authorName;
+        if (authorName == null ? previousAuthorName != null : !authorName.equals(previousAuthorName)) {
             mediaInfoItemView.setAuthorName(this.authorName);
         }
     }
 
     @Override
     public String toString() {
-        StringBuilder c = new StringBuilder("MediaInfoItemViewModel_{mediaIconUrl_String=");
-        c.append(this.mediaIconUrl);
-        c.append(", mediaTitle_String=");
-        c.append(this.mediaTitle);
-        c.append(", authorName_String=");
-        c.append(this.authorName);
-        c.append(", duration_String=");
-        c.append(this.duration);
-        c.append(", downloaded_Boolean=");
-        c.append(this.downloaded);
-        c.append(", mediaSource_MediaSource=");
-        c.append(this.mediaSource);
-        c.append("}");
-        c.append(super.toString());
-        return c.toString();
+        StringBuilder builder = new StringBuilder("MediaInfoItemViewModel_{mediaIconUrl_String=");
+        builder.append(this.mediaIconUrl);
+        builder.append(", mediaTitle_String=");
+        builder.append(this.mediaTitle);
+        builder.append(", authorName_String=");
+        builder.append(this.authorName);
+        builder.append(", duration_String=");
+        builder.append(this.duration);
+        builder.append(", downloaded_Boolean=");
+        builder.append(this.downloaded);
+        builder.append(", mediaSource_MediaSource=");
+        builder.append(this.mediaSource);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
     }
 
     @Override
@@ -208,49 +207,49 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
             return false;
         }
         MediaInfoItemViewModel mediaInfoItemViewModel = (MediaInfoItemViewModel) obj;
-        String str = this.mediaIconUrl;
-        if (str == null ? mediaInfoItemViewModel.mediaIconUrl != null : !str.equals(mediaInfoItemViewModel.mediaIconUrl)) {
+        String mediaIconUrl = this.mediaIconUrl;
+        if (mediaIconUrl == null ? mediaInfoItemViewModel.mediaIconUrl != null : !mediaIconUrl.equals(mediaInfoItemViewModel.mediaIconUrl)) {
             return false;
         }
-        String str2 = this.mediaTitle;
-        if (str2 == null ? mediaInfoItemViewModel.mediaTitle != null : !str2.equals(mediaInfoItemViewModel.mediaTitle)) {
+        String mediaTitle = this.mediaTitle;
+        if (mediaTitle == null ? mediaInfoItemViewModel.mediaTitle != null : !mediaTitle.equals(mediaInfoItemViewModel.mediaTitle)) {
             return false;
         }
-        String str3 = this.authorName;
-        if (str3 == null ? mediaInfoItemViewModel.authorName != null : !str3.equals(mediaInfoItemViewModel.authorName)) {
+        String authorName = this.authorName;
+        if (authorName == null ? mediaInfoItemViewModel.authorName != null : !authorName.equals(mediaInfoItemViewModel.authorName)) {
             return false;
         }
-        String str4 = this.duration;
-        if (str4 == null ? mediaInfoItemViewModel.duration != null : !str4.equals(mediaInfoItemViewModel.duration)) {
+        String duration = this.duration;
+        if (duration == null ? mediaInfoItemViewModel.duration != null : !duration.equals(mediaInfoItemViewModel.duration)) {
             return false;
         }
         if (this.downloaded != mediaInfoItemViewModel.downloaded) {
             return false;
         }
-        MediaSource mediaSource2 = this.mediaSource;
-        MediaSource mediaSource3 = mediaInfoItemViewModel.mediaSource;
+        MediaSource mediaSource = this.mediaSource;
+        MediaSource previousMediaSource = mediaInfoItemViewModel.mediaSource;
         // mediaSource is compared last and its result is returned directly. Null matches only
         // null.
-        if (mediaSource2 != null) {
-            return mediaSource2.equals(mediaSource3);
+        if (mediaSource != null) {
+            return mediaSource.equals(previousMediaSource);
         }
-        return mediaSource3 == null;
+        return previousMediaSource == null;
     }
 
     @Override
     public int hashCode() {
         int hashCode = super.hashCode() * 31;
-        String str = this.mediaIconUrl;
+        String mediaIconUrl = this.mediaIconUrl;
         // The four zero terms are fixed. The hash depends only on super.hashCode and the six
         // fields.
-        int hashCode2 = (((((hashCode + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.mediaTitle;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.authorName;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.duration;
-        int hashCode5 = ((hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31 + (this.downloaded ? 1 : 0)) * 31;
-        MediaSource mediaSource2 = this.mediaSource;
-        return hashCode5 + (mediaSource2 != null ? mediaSource2.hashCode() : 0);
+        int withIconUrl = (((((hashCode + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (mediaIconUrl != null ? mediaIconUrl.hashCode() : 0)) * 31;
+        String mediaTitle = this.mediaTitle;
+        int withTitle = (withIconUrl + (mediaTitle != null ? mediaTitle.hashCode() : 0)) * 31;
+        String authorName = this.authorName;
+        int withAuthor = (withTitle + (authorName != null ? authorName.hashCode() : 0)) * 31;
+        String duration = this.duration;
+        int withDuration = ((withAuthor + (duration != null ? duration.hashCode() : 0)) * 31 + (this.downloaded ? 1 : 0)) * 31;
+        MediaSource mediaSource = this.mediaSource;
+        return withDuration + (mediaSource != null ? mediaSource.hashCode() : 0);
     }
 }

@@ -31,7 +31,7 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
     // Bit 0 records whether the required video has been assigned
     public final BitSet setFields = new BitSet(2);
     /**
-     * Only whether the listener is null counts in equals, hashCode and the diff in e. Replacing
+     * Only whether the listener is null counts in equals, hashCode and the diff in bind. Replacing
      * one non-null listener with another is not treated as a change.
      */
     public View.OnClickListener clickListener = null;
@@ -51,12 +51,11 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
     }
 
     /**
-     * Reads the video and listener from the view's own fields, which bind or e set earlier, not
+     * Reads the video and listener from the view's own fields, which the bind methods set earlier, not
      * from this model.
      */
     @Override
-	public final void handlePostBind(RecommendationVideoItemView obj, int position) {
-        RecommendationVideoItemView recommendationVideoItemView = (RecommendationVideoItemView) obj;
+	public final void handlePostBind(RecommendationVideoItemView recommendationVideoItemView, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         TextView textView = recommendationVideoItemView.binding.titleView;
         String videoTitle = recommendationVideoItemView.getVideo().getName();
@@ -112,8 +111,8 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         RecommendationVideoItemView recommendationVideoItemView = new RecommendationVideoItemView(context, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        recommendationVideoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        // Width and height both wrap the content.
+        recommendationVideoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return recommendationVideoItemView;
     }
 
@@ -133,7 +132,7 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
         if (recommendationVideo == null ? recommendationVideoItemViewModel.video != null : !recommendationVideo.equals(recommendationVideoItemViewModel.video)) {
             return false;
         }
-        // Same nullness-only listener rule as in e, so equals and the diff agree.
+        // Same nullness-only listener rule as in bind, so equals and the diff agree.
         return (this.clickListener == null) == (recommendationVideoItemViewModel.clickListener == null);
     }
 
@@ -189,16 +188,15 @@ public final class RecommendationVideoItemModel extends EpoxyModel implements Ge
 
     /**
      * Clears only the view's listener field so a recycled view doesn't hold this handler; the
-     * row's own OnClickListener stays as b left it.
+     * row's own OnClickListener stays as handlePostBind left it.
      */
     @Override
 	public final void unbind(Object obj) {
-        ((RecommendationVideoItemView) obj).setClickListener((View.OnClickListener) null);
+        ((RecommendationVideoItemView) obj).setClickListener(null);
     }
 
     @Override
-	public final void handlePreBind(EpoxyViewHolder holder, RecommendationVideoItemView obj, int position) {
-        RecommendationVideoItemView recommendationVideoItemView = (RecommendationVideoItemView) obj;
+	public final void handlePreBind(EpoxyViewHolder holder, RecommendationVideoItemView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

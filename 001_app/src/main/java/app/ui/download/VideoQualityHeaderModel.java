@@ -27,8 +27,8 @@ public final class VideoQualityHeaderModel extends EpoxyModel implements Generat
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         VideoQualityHeaderView videoQualityHeaderView = new VideoQualityHeaderView(context, null);
-        // -1 is MATCH_PARENT width; -2 is WRAP_CONTENT height.
-        videoQualityHeaderView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fits content.
+        videoQualityHeaderView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return videoQualityHeaderView;
     }
 
@@ -49,7 +49,6 @@ public final class VideoQualityHeaderModel extends EpoxyModel implements Generat
     @Override
 	public final void bind(Object obj) {
         // Nothing to bind; the header carries no data.
-        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
     }
 
     @Override
@@ -87,18 +86,15 @@ public final class VideoQualityHeaderModel extends EpoxyModel implements Generat
     @Override
 	public final void unbind(Object obj) {
         // Nothing to undo, as bind sets nothing.
-        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
     }
 
     @Override
-	public final void handlePreBind(EpoxyViewHolder holder, VideoQualityHeaderView obj, int position) {
-        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+	public final void handlePreBind(EpoxyViewHolder holder, VideoQualityHeaderView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-	public final void handlePostBind(VideoQualityHeaderView obj, int position) {
-        VideoQualityHeaderView videoQualityHeaderView = (VideoQualityHeaderView) obj;
+	public final void handlePostBind(VideoQualityHeaderView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 

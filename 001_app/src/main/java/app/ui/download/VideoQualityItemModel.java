@@ -3,7 +3,6 @@ package app.ui.download;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -24,7 +23,7 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     // Bit 0 records whether the required quality item has been assigned
     public final BitSet setFields = new BitSet(2);
     /**
-     * Only whether the listener is null counts in equals, hashCode and the diff in e.
+     * Only whether the listener is null counts in equals, hashCode and the diff in bind.
      */
     public View.OnClickListener downloadButtonClickListener = null;
     public VideoQualityItem videoQualityItem;
@@ -41,15 +40,14 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
     /**
-     * Uses the view's fields set by bind or e. The listener is attached to the download button
+     * Uses the view's fields set by the bind methods. The listener is attached to the download button
      * only, not the whole row.
      */
     @Override
-	public final void handlePostBind(VideoQualityItemView obj, int position) {
-        VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
+	public final void handlePostBind(VideoQualityItemView videoQualityItemView, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        ((TextView) videoQualityItemView.binding.quality).setText(videoQualityItemView.getVideoQualityItem().getName());
-        ((TextView) videoQualityItemView.binding.downloadButton).setOnClickListener(videoQualityItemView.downloadButtonClickListener);
+        videoQualityItemView.binding.quality.setText(videoQualityItemView.getVideoQualityItem().getName());
+        videoQualityItemView.binding.downloadButton.setOnClickListener(videoQualityItemView.downloadButtonClickListener);
     }
 
     @Override
@@ -57,7 +55,7 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         VideoQualityItemView videoQualityItemView = new VideoQualityItemView(context, null);
-        videoQualityItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        videoQualityItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return videoQualityItemView;
     }
 
@@ -129,8 +127,8 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
     /**
-     * Clears only the view's field; the button keeps the listener b attached until the next b
-     * call.
+     * Clears only the view's field; the button keeps the listener handlePostBind attached until the next
+     * handlePostBind call.
      */
     @Override
 	public final void unbind(Object obj) {
@@ -138,8 +136,7 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
     @Override
-	public final void handlePreBind(EpoxyViewHolder holder, VideoQualityItemView obj, int position) {
-        VideoQualityItemView videoQualityItemView = (VideoQualityItemView) obj;
+	public final void handlePreBind(EpoxyViewHolder holder, VideoQualityItemView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -148,19 +145,17 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
 	 * field changes. Returns this for chaining.
 	 */
 	public final VideoQualityItemModel downloadButtonClickListener(ClickHandler clickHandler) {
-        VideoQualityItemModel model = this;
-		model.onMutation();
-		model.downloadButtonClickListener = clickHandler;
-        return model;
+		onMutation();
+		this.downloadButtonClickListener = clickHandler;
+        return this;
     }
 
 	public final VideoQualityItemModel videoQualityItem(VideoQualityItem videoQualityItem) {
-        VideoQualityItemModel model = this;
 		// Bit 0 is set even for a null argument, so addTo's check passes with a null item.
-		model.setFields.set(0);
-		model.onMutation();
-		model.videoQualityItem = videoQualityItem;
-		return model;
+		this.setFields.set(0);
+		onMutation();
+		this.videoQualityItem = videoQualityItem;
+		return this;
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public final class HomeEpoxyController extends EpoxyController {
         MediaSource mediaSource = getUiState().currentMediaSource;
         boolean pro = getUiState().isProUser;
         DownloadGuideItemViewModel guideItemViewModel = new DownloadGuideItemViewModel();
-        guideItemViewModel.useGuideItemLayout();
+        guideItemViewModel.withDefaultId();
         guideItemViewModel.setMediaSource(mediaSource);
         guideItemViewModel.setPro(pro);
         add(guideItemViewModel);
@@ -184,7 +184,7 @@ public final class HomeEpoxyController extends EpoxyController {
                         }
                     }
                     DownloadActionsEpoxyModel actionsEpoxyModel = new DownloadActionsEpoxyModel();
-                    actionsEpoxyModel.initialize();
+                    actionsEpoxyModel.withDefaultId();
                     ErrorAction downloadClick = new ErrorAction(callbacks, mediaItemUiState);
                     actionsEpoxyModel.setDownloadClickListener(downloadClick);
                     HomeClickListener videoDefaultQualityClick = new HomeClickListener(1, callbacks);
@@ -203,7 +203,7 @@ public final class HomeEpoxyController extends EpoxyController {
                 }
                 case DOWNLOADED: {
                     DownloadedActionItemViewModel downloadedActionItemViewModel = new DownloadedActionItemViewModel();
-                    downloadedActionItemViewModel.useDownloadedActionItemLayout();
+                    downloadedActionItemViewModel.withDefaultId();
                     CancelAction reportClick = new CancelAction(callbacks, mediaItemUiState);
                     downloadedActionItemViewModel.setPlayButtonClickListener(reportClick);
                     ShareAction shareClick = new ShareAction(callbacks, mediaItemUiState);
@@ -223,7 +223,7 @@ public final class HomeEpoxyController extends EpoxyController {
                 // item state so it can tell the two apart.
                 case FETCHING_MEDIA_INFO: case FETCHING_MEDIA_INFO_ERROR: {
                     EpoxyModel mediaInfoLoadingItemViewModel = new FetchingMediaInfoItemModel();
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).useDefaultLayout();
+                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).withDefaultId();
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).mediaItemUiState(mediaItemUiState);
                     OpenSourceAction retryClick = new OpenSourceAction(callbacks, mediaItemUiState);
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).retryClickListener(retryClick);
