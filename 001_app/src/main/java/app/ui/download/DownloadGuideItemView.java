@@ -32,14 +32,14 @@ public final class DownloadGuideItemView extends FrameLayout {
         // them.
         LayoutInflater.from(context).inflate(R.layout.download_guide_item_view, this);
 
-        DownloadGuidelineView binding = ViewBindings.findChildViewById(this, R.id.guideView);
+        DownloadGuidelineView guideView = ViewBindings.findChildViewById(this, R.id.guideView);
         // A layout without guideView fails construction with that id's resource name.
-        if (binding == null) {
+        if (guideView == null) {
             String missingId = getResources().getResourceName(R.id.guideView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        this.binding = new DownloadGuideItemBinding(this, binding);
+        this.binding = new DownloadGuideItemBinding(this, guideView);
     }
 
     public final MediaSource getMediaSource() {

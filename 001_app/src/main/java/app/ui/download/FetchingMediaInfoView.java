@@ -47,33 +47,33 @@ public final class FetchingMediaInfoView extends ConstraintLayout {
         // Inflating with this view as root attaches the layout's children directly to it, so the
         // lookups below search this view's own subtree.
         LayoutInflater.from(context).inflate(R.layout.downloading_media_info_item_view, this);
-        // idx always holds the ID being looked up at that moment, so whichever lookup returns
+        // missingId always holds the ID being looked up at that moment, so whichever lookup returns
         // null, the exception below names that exact view.
-        int idx = R.id.close;
+        int missingId = R.id.close;
         ImageView close = (ImageView) ViewBindings.findChildViewById(this, R.id.close);
         if (close != null) {
-            idx = R.id.divider;
+            missingId = R.id.divider;
             View divider = ViewBindings.findChildViewById(this, R.id.divider);
             if (divider != null) {
-                idx = R.id.download_url;
+                missingId = R.id.download_url;
                 TextView downloadUrl = (TextView) ViewBindings.findChildViewById(this, R.id.download_url);
                 if (downloadUrl != null) {
-                    idx = R.id.error_info;
+                    missingId = R.id.error_info;
                     TextView errorInfo = (TextView) ViewBindings.findChildViewById(this, R.id.error_info);
                     if (errorInfo != null) {
-                        idx = R.id.label_progress_bar;
+                        missingId = R.id.label_progress_bar;
                         TextView labelProgressBar = (TextView) ViewBindings.findChildViewById(this, R.id.label_progress_bar);
                         if (labelProgressBar != null) {
-                            idx = R.id.progress_bar;
+                            missingId = R.id.progress_bar;
                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(this, R.id.progress_bar);
                             if (progressBar != null) {
-                                idx = R.id.progress_bar_layout;
+                                missingId = R.id.progress_bar_layout;
                                 ConstraintLayout progressBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.progress_bar_layout);
                                 if (progressBarLayout != null) {
-                                    idx = R.id.report_button;
+                                    missingId = R.id.report_button;
                                     AppCompatTextView reportButton = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.report_button);
                                     if (reportButton != null) {
-                                        idx = R.id.retry_button;
+                                        missingId = R.id.retry_button;
                                         AppCompatTextView retryButton = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.retry_button);
                                         if (retryButton != null) {
                                             // progress_bar_layout is kept in the binding as
@@ -89,9 +89,9 @@ public final class FetchingMediaInfoView extends ConstraintLayout {
                 }
             }
         }
-        // Reached only when a required child is missing. getResourceName turns idx into a readable
+        // Reached only when a required child is missing. getResourceName turns missingId into a readable
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(this.getResources().getResourceName(idx)));
+        throw new NullPointerException("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
     }
 
     public final View.OnClickListener getCloseClickListener() {
@@ -111,19 +111,19 @@ public final class FetchingMediaInfoView extends ConstraintLayout {
         return this.retryClickListener;
     }
 
-    public final void setCloseClickListener(View.OnClickListener onClickListener) {
-        this.closeClickListener = onClickListener;
+    public final void setCloseClickListener(View.OnClickListener closeClickListener) {
+        this.closeClickListener = closeClickListener;
     }
 
     public final void setMediaItemUiState(MediaItemUiState mediaItemUiState) {
         this.mediaItemUiState = mediaItemUiState;
     }
 
-    public final void setReportClickListener(View.OnClickListener onClickListener) {
-        this.reportClickListener = onClickListener;
+    public final void setReportClickListener(View.OnClickListener reportClickListener) {
+        this.reportClickListener = reportClickListener;
     }
 
-    public final void setRetryClickListener(View.OnClickListener onClickListener) {
-        this.retryClickListener = onClickListener;
+    public final void setRetryClickListener(View.OnClickListener retryClickListener) {
+        this.retryClickListener = retryClickListener;
     }
 }

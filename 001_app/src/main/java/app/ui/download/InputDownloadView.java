@@ -2,6 +2,7 @@ package app.ui.download;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -34,7 +35,7 @@ public final class InputDownloadView extends LinearLayout {
     public final List<TextView> tabViews;
 
     /**
-     * Indexes both tabViews and MediaSource.Sources.getAll(). refreshTabs calls get with this
+     * Indexes both tabViews and MediaSource.Companion.getMediaSourcesForApp(). refreshTabs calls get with this
      * value unchecked, so it must stay below the number of sources.
      */
     public int selectedPosition;
@@ -115,8 +116,7 @@ public final class InputDownloadView extends LinearLayout {
                                     // The order tab1 to tab4 fixes each tab's position, which
                                     // TabClickListener and selectedPosition both rely on.
                                     this.tabViews = CollectionsKt.listOf(new TextView[]{tab1, tab2, tab3, tab4});
-                                    // 1 is LinearLayout.VERTICAL.
-                                    this.setOrientation(1);
+                                    this.setOrientation(LinearLayout.VERTICAL);
 
                                     int position = 0;
                                     Iterator sourceIterator = MediaSource.Companion.getMediaSourcesForApp().iterator();
@@ -134,7 +134,7 @@ public final class InputDownloadView extends LinearLayout {
                                         // Titles are applied only to sources that have a matching
                                         // tab. A tab with no matching source keeps its layout
                                         // text.
-                                        TextView tab = (TextView) CollectionsKt.getOrNull(this.tabViews, position);
+                                        TextView tab = CollectionsKt.getOrNull(this.tabViews, position);
                                         if (tab != null) {
                                             tab.setText(this.titleFor(mediaSource));
                                         }
@@ -195,9 +195,9 @@ public final class InputDownloadView extends LinearLayout {
                 tab.setBackgroundResource(R.drawable.video_tab_item_background);
             } else {
                 TextViewCompat.setTextAppearance(tab, R.style.HomeScreen_Text_VideoTab);
-                // 0 is a fully transparent colour, which clears the background used to mark the
+                // A fully transparent colour clears the background used to mark the
                 // selected tab.
-                tab.setBackgroundColor(0);
+                tab.setBackgroundColor(Color.TRANSPARENT);
             }
             index = next;
         }
@@ -214,25 +214,25 @@ public final class InputDownloadView extends LinearLayout {
      * NoWhenBranchMatchedException, so a new MediaSource needs a case.
      */
     public final String titleFor(MediaSource source) {
-        int title2;
+        int titleRes;
         switch (source) {
             case TIKTOK:
-                title2 = R.string.tiktok;
+                titleRes = R.string.tiktok;
                 break;
             case INSTAGRAM:
-                title2 = R.string.instagram;
+                titleRes = R.string.instagram;
                 break;
             case FACEBOOK:
-                title2 = R.string.facebook;
+                titleRes = R.string.facebook;
                 break;
             case TWITTER:
-                title2 = R.string.twitter;
+                titleRes = R.string.twitter;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
 
-        String title = getResources().getString(title2);
+        String title = getResources().getString(titleRes);
         return title;
     }
 }

@@ -35,29 +35,29 @@ public final class MediaDownloadingActionItemView extends ConstraintLayout {
     public MediaDownloadingActionItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.media_downloading_action_item_view, this);
-        // i always holds the ID being looked up, so the exception below names the first child
+        // missingId always holds the ID being looked up, so the exception below names the first child
         // missing from the inflated layout.
-        int i = R.id.cancel_button;
-        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.cancel_button);
-        if (textView != null) {
-            i = R.id.download_progress;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(this, R.id.download_progress);
-            if (progressBar != null) {
-                i = R.id.download_progress_title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.download_progress_title);
-                if (textView2 != null) {
-                    i = R.id.downloading_button_divider;
+        int missingId = R.id.cancel_button;
+        TextView cancelButton = (TextView) ViewBindings.findChildViewById(this, R.id.cancel_button);
+        if (cancelButton != null) {
+            missingId = R.id.download_progress;
+            ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(this, R.id.download_progress);
+            if (downloadProgress != null) {
+                missingId = R.id.download_progress_title;
+                TextView downloadProgressTitle = (TextView) ViewBindings.findChildViewById(this, R.id.download_progress_title);
+                if (downloadProgressTitle != null) {
+                    missingId = R.id.downloading_button_divider;
                     View divider = ViewBindings.findChildViewById(this, R.id.downloading_button_divider);
                     if (divider != null) {
-                        i = R.id.number_downloaded_item;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(this, R.id.number_downloaded_item);
-                        if (textView3 != null) {
-                            i = R.id.pause_button;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(this, R.id.pause_button);
-                            if (textView4 != null) {
+                        missingId = R.id.number_downloaded_item;
+                        TextView numberDownloadedItem = (TextView) ViewBindings.findChildViewById(this, R.id.number_downloaded_item);
+                        if (numberDownloadedItem != null) {
+                            missingId = R.id.pause_button;
+                            TextView pauseButton = (TextView) ViewBindings.findChildViewById(this, R.id.pause_button);
+                            if (pauseButton != null) {
                                 // Reached only when all six children exist. binding is final and
                                 // is assigned nowhere else.
-                                this.binding = new MediaDownloadingActionItemViewBinding(this, textView, progressBar, textView2, divider, textView3, textView4);
+                                this.binding = new MediaDownloadingActionItemViewBinding(this, cancelButton, downloadProgress, downloadProgressTitle, divider, numberDownloadedItem, pauseButton);
                                 return;
                             }
                         }
@@ -66,7 +66,7 @@ public final class MediaDownloadingActionItemView extends ConstraintLayout {
             }
         }
         // For example, if pause_button is absent, the message ends with that resource's full name.
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -82,9 +82,9 @@ public final class MediaDownloadingActionItemView extends ConstraintLayout {
      * Throws instead of returning null when no state was ever set on this view.
      */
     public final MediaItemUiState getMediaItemUiState() {
-        MediaItemUiState mediaItemUiState2 = this.mediaItemUiState;
-        if (mediaItemUiState2 != null) {
-            return mediaItemUiState2;
+        MediaItemUiState mediaItemUiState = this.mediaItemUiState;
+        if (mediaItemUiState != null) {
+            return mediaItemUiState;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mediaItemUiState");
         throw null;
@@ -102,31 +102,31 @@ public final class MediaDownloadingActionItemView extends ConstraintLayout {
         return this.totalItemCount;
     }
 
-    public final void setCancelButtonClickListener(View.OnClickListener onClickListener) {
-        this.cancelButtonClickListener = onClickListener;
+    public final void setCancelButtonClickListener(View.OnClickListener cancelButtonClickListener) {
+        this.cancelButtonClickListener = cancelButtonClickListener;
     }
 
-    public final void setDownloadedItemCount(int i) {
-        this.downloadedItemCount = i;
+    public final void setDownloadedItemCount(int downloadedItemCount) {
+        this.downloadedItemCount = downloadedItemCount;
     }
 
-    public final void setMediaItemUiState(MediaItemUiState mediaItemUiState2) {
-        this.mediaItemUiState = mediaItemUiState2;
+    public final void setMediaItemUiState(MediaItemUiState mediaItemUiState) {
+        this.mediaItemUiState = mediaItemUiState;
     }
 
-    public final void setPauseButtonClickListener(View.OnClickListener onClickListener) {
-        this.pauseButtonClickListener = onClickListener;
+    public final void setPauseButtonClickListener(View.OnClickListener pauseButtonClickListener) {
+        this.pauseButtonClickListener = pauseButtonClickListener;
     }
 
-    public final void setPaused(boolean z) {
-        this.paused = z;
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
-    public final void setProgress(int i) {
-        this.progress = i;
+    public final void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public final void setTotalItemCount(int i) {
-        this.totalItemCount = i;
+    public final void setTotalItemCount(int totalItemCount) {
+        this.totalItemCount = totalItemCount;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.download;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -42,17 +43,17 @@ public final class MediaInfoItemView extends ConstraintLayout {
 
     // Lazily builds the placeholder spinner shown while the icon loads
     public static final class CircularProgressDrawableFactory extends Lambda<CircularProgressDrawable> implements Function0<CircularProgressDrawable> {
-        public final Context $context;
+        public final Context context;
 
         public CircularProgressDrawableFactory(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
 
         @Override
         public final CircularProgressDrawable invoke() {
-            CircularProgressDrawable drawable = new CircularProgressDrawable(this.$context);
-            Context context = this.$context;
+            CircularProgressDrawable drawable = new CircularProgressDrawable(this.context);
+            Context context = this.context;
             // The 2 dp stroke and 10 dp radius are converted to pixels for the current screen
             // density.
             float strokeWidth = ContextUtils.dpToPx(context, 2);
@@ -69,27 +70,27 @@ public final class MediaInfoItemView extends ConstraintLayout {
     public MediaInfoItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.media_info_item_view, this);
-        // As in the download row, i tracks the child being looked up so the exception names the
+        // As in the download row, missingId tracks the child being looked up so the exception names the
         // first missing ID.
-        int i = R.id.author_name;
-        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.author_name);
-        if (textView != null) {
-            i = R.id.duration;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.duration);
-            if (textView2 != null) {
-                i = R.id.mark_downloaded_icon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.mark_downloaded_icon);
-                if (imageView != null) {
-                    i = R.id.media_source;
+        int missingId = R.id.author_name;
+        TextView authorName = (TextView) ViewBindings.findChildViewById(this, R.id.author_name);
+        if (authorName != null) {
+            missingId = R.id.duration;
+            TextView duration = (TextView) ViewBindings.findChildViewById(this, R.id.duration);
+            if (duration != null) {
+                missingId = R.id.mark_downloaded_icon;
+                ImageView markDownloadedIcon = (ImageView) ViewBindings.findChildViewById(this, R.id.mark_downloaded_icon);
+                if (markDownloadedIcon != null) {
+                    missingId = R.id.media_source;
                     MediaSourceView mediaSourceView = (MediaSourceView) ViewBindings.findChildViewById(this, R.id.media_source);
                     if (mediaSourceView != null) {
-                        i = R.id.title;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(this, R.id.title);
-                        if (textView3 != null) {
-                            i = R.id.video_icon;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.video_icon);
-                            if (shapeableImageView != null) {
-                                this.binding = new MediaInfoItemViewBinding(this, textView, textView2, imageView, mediaSourceView, textView3, shapeableImageView);
+                        missingId = R.id.title;
+                        TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+                        if (title != null) {
+                            missingId = R.id.video_icon;
+                            ShapeableImageView videoIcon = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.video_icon);
+                            if (videoIcon != null) {
+                                this.binding = new MediaInfoItemViewBinding(this, authorName, duration, markDownloadedIcon, mediaSourceView, title, videoIcon);
                                 this.circularProgressDrawableLazy = kotlin.LazyKt.lazy(new CircularProgressDrawableFactory(context));
                                 return;
                             }
@@ -98,7 +99,7 @@ public final class MediaInfoItemView extends ConstraintLayout {
                 }
             }
         }
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -126,72 +127,72 @@ public final class MediaInfoItemView extends ConstraintLayout {
         return this.mediaTitle;
     }
 
-    public final void setAuthorName(String str) {
-        this.authorName = str;
+    public final void setAuthorName(String authorName) {
+        this.authorName = authorName;
     }
 
-    public final void setDownloaded(boolean z) {
-        this.downloaded = z;
+    public final void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
     }
 
-    public final void setDuration(String str) {
-        this.duration = str;
+    public final void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public final void setMediaIconUrl(String str) {
-        this.mediaIconUrl = str;
+    public final void setMediaIconUrl(String mediaIconUrl) {
+        this.mediaIconUrl = mediaIconUrl;
     }
 
-    public final void setMediaSource(MediaSource mediaSource2) {
-        this.mediaSource = mediaSource2;
+    public final void setMediaSource(MediaSource mediaSource) {
+        this.mediaSource = mediaSource;
     }
 
-    public final void setMediaTitle(String str) {
-        this.mediaTitle = str;
+    public final void setMediaTitle(String mediaTitle) {
+        this.mediaTitle = mediaTitle;
     }
 
     /**
      * Rebuilds every child from the stored fields. Setter changes stay invisible until this runs.
      */
     public final void updateViews() {
-        MediaSource mediaSource2 = this.mediaSource;
+        MediaSource mediaSource = this.mediaSource;
         // A null source leaves the current source view as it was rather than clearing it.
-        if (mediaSource2 != null) {
-            this.binding.mediaSource.setMediaSource(mediaSource2);
+        if (mediaSource != null) {
+            this.binding.mediaSource.setMediaSource(mediaSource);
         }
-        // ColorDrawable(0) is a fully transparent colour, so nothing visible is drawn in its slot.
-        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.video.downloader.snapx.glide.GlideApp.with(getContext()).load(this.mediaIconUrl).placeholder(getCircularProgressDrawable()).error(new ColorDrawable(0));
+        // A fully transparent error drawable, so nothing visible is drawn in its slot.
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.video.downloader.snapx.glide.GlideApp.with(getContext()).load(this.mediaIconUrl).placeholder(getCircularProgressDrawable()).error(new ColorDrawable(Color.TRANSPARENT));
         com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
         transitionOptions.crossFade(300);
         request.transition(transitionOptions).centerCrop().into(this.binding.videoIcon);
-        TextView textView = this.binding.title;
-        String str = this.mediaTitle;
-        String str2 = null;
-        if (str != null) {
+        TextView titleView = this.binding.title;
+        String title = this.mediaTitle;
+        String shownTitle = null;
+        if (title != null) {
             // An empty title is treated like a missing one: both "" and null show cw_no_title.
-            if (((str.length() > 0 ? 1 : 0) ^ 1) != 0) {
-                str = null;
+            if (title.length() == 0) {
+                title = null;
             }
-            if (str == null) {
-                str = getResources().getString(R.string.cw_no_title);
+            if (title == null) {
+                title = getResources().getString(R.string.cw_no_title);
             }
-            str2 = str;
+            shownTitle = title;
         } else {
-            str2 = getResources().getString(R.string.cw_no_title);
+            shownTitle = getResources().getString(R.string.cw_no_title);
         }
-        textView.setText(str2);
-        TextView textView2 = this.binding.authorName;
-        String str3 = this.authorName;
+        titleView.setText(shownTitle);
+        TextView authorNameView = this.binding.authorName;
+        String authorName = this.authorName;
         // The author gets an "@" prefix, so "jane" becomes "@jane". A null author passes null
         // through to setOptionalText.
-        ViewUtils.setOptionalText(textView2, str3 != null ? "@".concat(str3) : null);
-        TextView textView3 = this.binding.duration;
-        String str4 = this.duration;
+        ViewUtils.setOptionalText(authorNameView, authorName != null ? "@".concat(authorName) : null);
+        TextView durationView = this.binding.duration;
+        String duration = this.duration;
         // The duration is labelled with the cw_duration string, e.g. "<label>: 03:15". A null
         // duration passes null through.
-        ViewUtils.setOptionalText(textView3, str4 != null ? getResources().getString(R.string.cw_duration) + ": " + str4 : null);
+        ViewUtils.setOptionalText(durationView, duration != null ? getResources().getString(R.string.cw_duration) + ": " + duration : null);
         View markDownloadedIcon = this.binding.markDownloadedIcon;
-        // GONE (8) unless downloaded, so the mark takes no space for items not yet saved.
-        markDownloadedIcon.setVisibility(!this.downloaded ? 8 : 0);
+        // GONE unless downloaded, so the mark takes no space for items not yet saved.
+        markDownloadedIcon.setVisibility(!this.downloaded ? View.GONE : View.VISIBLE);
     }
 }

@@ -8,7 +8,7 @@ import com.video.downloader.snapx.domain.model.MediaSource;
 
 /**
  * Click listener for one tab. Tab index i reports the source at index i of
- * MediaSource.Sources.getAll(). It does nothing when the view has no tab listener, and it never
+ * MediaSource.Companion.getMediaSourcesForApp(). It does nothing when the view has no tab listener, and it never
  * changes selectedPosition itself.
  */
 public final class TabClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class TabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Function1 listener = inputDownloadView.onTabClickListener;
         if (listener != null) {
             listener.invoke(MediaSource.Companion.getMediaSourcesForApp().get(position));
