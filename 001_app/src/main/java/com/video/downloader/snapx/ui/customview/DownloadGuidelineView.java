@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -226,8 +227,8 @@ public class DownloadGuidelineView extends LinearLayout {
 
         while (iterator.hasNext()) {
             GuidelineItemView.GuidelineItem item = (GuidelineItemView.GuidelineItem) iterator.next();
-            Context context2 = getContext();
-            GuidelineItemView view = new GuidelineItemView(context2, null);
+            Context itemContext = getContext();
+            GuidelineItemView view = new GuidelineItemView(itemContext, null);
 
             String highlightContent = item.highlightContentRes != null ? view.getResources().getString(item.highlightContentRes) : null;
 
@@ -239,7 +240,7 @@ public class DownloadGuidelineView extends LinearLayout {
                     : res.getString(item.contentRes);
 
             // The highlighted part of the step text is shown in bold.
-            TextView textView = (TextView) view.binding.stepContent;
+            TextView textView = view.binding.stepContent;
             SpannableStringBuilder spannable = new SpannableStringBuilder();
             spannable.append(content);
             if (highlightContent != null) {
@@ -247,29 +248,29 @@ public class DownloadGuidelineView extends LinearLayout {
                 // with highlight "Download" gives start 4 and end 12.
                 int startIndex = StringsKt.indexOf((CharSequence) content, highlightContent, 0, false);
                 int endIndex = highlightContent.length() + startIndex;
-                spannable.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, 18);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             // SpannedString takes a fixed copy, so later edits to the builder do not reach the
             // text view.
             textView.setText(new SpannedString(spannable));
-            ((TextView) view.binding.stepContent).setTextColor(primaryTextColor);
+            view.binding.stepContent.setTextColor(primaryTextColor);
 
             // The last step shows a done icon instead of its number, so its step value is never
             // displayed.
             if (item.isLastStep) {
-                ((AppCompatTextView) view.binding.step).setText("");
-                ((AppCompatTextView) view.binding.step).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_stick_done, 0, 0, 0);
-                AppCompatTextView stepView = (AppCompatTextView) view.binding.step;
-                Context context3 = view.getContext();
+                view.binding.step.setText("");
+                view.binding.step.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_stick_done, 0, 0, 0);
+                AppCompatTextView stepView = view.binding.step;
+                Context viewContext = view.getContext();
                 // Only the left padding changes, to 6 dp, to fit the icon; the other sides keep
                 // their values.
-                stepView.setPadding(Dimensions.dpToPx(context3, 6), stepView.getPaddingTop(), stepView.getPaddingRight(), stepView.getPaddingBottom());
+                stepView.setPadding(Dimensions.dpToPx(viewContext, 6), stepView.getPaddingTop(), stepView.getPaddingRight(), stepView.getPaddingBottom());
             } else {
-                ((AppCompatTextView) view.binding.step).setText(String.valueOf(item.step));
+                view.binding.step.setText(String.valueOf(item.step));
             }
 
-            Context context4 = view.getContext();
-            int vPadding = Dimensions.dpToPx(context4, 10);
+            Context viewContext = view.getContext();
+            int vPadding = Dimensions.dpToPx(viewContext, 10);
             // 10 dp top padding separates the rows; the other sides keep the item's own padding.
             view.setPadding(view.getPaddingLeft(), vPadding, view.getPaddingRight(), view.getPaddingBottom());
 

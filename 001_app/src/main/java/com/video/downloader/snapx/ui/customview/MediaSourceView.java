@@ -24,12 +24,12 @@ public final class MediaSourceView extends ConstraintLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Inflated with this as parent, so the layout's views become children of this view.
         layoutInflater.inflate(R.layout.media_source_view, this);
-        // i tracks the id being checked, so the exception names the first view missing from the
+        // missingId tracks the id being checked, so the exception names the first view missing from the
         // layout.
-        int i = R.id.icon;
+        int missingId = R.id.icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
         if (imageView != null) {
-            i = R.id.text;
+            missingId = R.id.text;
             TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
             if (textView != null) {
                 this.binding = new MediaSourceViewBinding(this, imageView, textView);
@@ -37,7 +37,7 @@ public final class MediaSourceView extends ConstraintLayout {
                 return;
             }
         }
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         // Thrown from the constructor, so a layout that lacks either view cannot be inflated at
         // all.
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -52,23 +52,23 @@ public final class MediaSourceView extends ConstraintLayout {
         int textRes;
         switch (mediaSource) {
             case TIKTOK:
-                ((ImageView) binding.icon).setImageResource(R.drawable.ic_tiktok);
-                textView = (TextView) binding.text;
+                binding.icon.setImageResource(R.drawable.ic_tiktok);
+                textView = binding.text;
                 textRes = R.string.tiktok;
                 break;
             case INSTAGRAM:
-                ((ImageView) binding.icon).setImageResource(R.drawable.ic_instagram);
-                textView = (TextView) binding.text;
+                binding.icon.setImageResource(R.drawable.ic_instagram);
+                textView = binding.text;
                 textRes = R.string.instagram;
                 break;
             case FACEBOOK:
-                ((ImageView) binding.icon).setImageResource(R.drawable.ic_facebook);
-                textView = (TextView) binding.text;
+                binding.icon.setImageResource(R.drawable.ic_facebook);
+                textView = binding.text;
                 textRes = R.string.facebook;
                 break;
             case TWITTER:
-                ((ImageView) binding.icon).setImageResource(R.drawable.ic_twitter);
-                textView = (TextView) binding.text;
+                binding.icon.setImageResource(R.drawable.ic_twitter);
+                textView = binding.text;
                 textRes = R.string.twitter;
                 break;
             default:

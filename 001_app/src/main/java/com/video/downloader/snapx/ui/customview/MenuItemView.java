@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.snaptik5.videodownloader.nologo.R;
 
-import kotlin.Unit;
-
 import util.Styleable;
 
 public final class MenuItemView extends ConstraintLayout {
@@ -25,11 +23,11 @@ public final class MenuItemView extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.menu_item_view, this);
 
-        // i tracks the id being checked, so the exception names the first missing view.
-        int i = R.id.icon;
+        // missingId tracks the id being checked, so the exception names the first missing view.
+        int missingId = R.id.icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
         if (imageView != null) {
-            i = R.id.title;
+            missingId = R.id.title;
             TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 setBackgroundResource(R.drawable.ripple_rounded_background);
@@ -45,7 +43,6 @@ public final class MenuItemView extends ConstraintLayout {
                     String title = typedArray.getString(1);
                     if (title != null) {
                         textView.setText(title);
-                        Unit unit = Unit.INSTANCE;
                     }
                     return;
                 } finally {
@@ -55,7 +52,7 @@ public final class MenuItemView extends ConstraintLayout {
                 }
             }
         }
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

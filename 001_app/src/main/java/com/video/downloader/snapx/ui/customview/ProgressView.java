@@ -48,13 +48,13 @@ public final class ProgressView extends View {
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        // Sweeps from 0 to 1 in 800 ms; a repeat count of -1 repeats forever and mode 2 reverses
+        // Sweeps from 0 to 1 in 800 ms, repeating forever and reversing
         // each pass, so the values go back and forth.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setDuration(800L);
-        valueAnimator.setRepeatCount(-1);
-        valueAnimator.setRepeatMode(2);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         valueAnimator.addUpdateListener(new ProgressUpdateListener(this));
         // Assigned before the attributes are read, since setIndeterminate below starts or cancels
         // it.
@@ -76,9 +76,9 @@ public final class ProgressView extends View {
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.FILL);
             backgroundPaint = paint;
-            Paint paint2 = new Paint();
-            paint2.setAntiAlias(true);
-            progressPaint = paint2;
+            Paint barPaint = new Paint();
+            barPaint.setAntiAlias(true);
+            progressPaint = barPaint;
         } finally {
             attributes.recycle();
         }
@@ -90,7 +90,7 @@ public final class ProgressView extends View {
 
     public final void setIndeterminate(boolean value) {
         indeterminate = value;
-        if (value && value) {
+        if (value) {
             animator.start();
         } else {
             animator.cancel();
@@ -102,8 +102,8 @@ public final class ProgressView extends View {
         return progress;
     }
 
-    public final void setProgress(int number) {
-        progress = number;
+    public final void setProgress(int progress) {
+        this.progress = progress;
         invalidate();
     }
 
