@@ -130,7 +130,7 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel layout() {
+    public MediaDownloadingActionItemViewModel withDefaultId() {
         id("media_downloading_action_item_view");
         return this;
     }

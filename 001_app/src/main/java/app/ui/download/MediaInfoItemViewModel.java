@@ -86,7 +86,7 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
         return this;
     }
 
-    public MediaInfoItemViewModel layout() {
+    public MediaInfoItemViewModel withDefaultId() {
         id("media_info_item_view");
         return this;
     }

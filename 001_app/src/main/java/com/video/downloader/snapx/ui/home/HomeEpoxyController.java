@@ -135,7 +135,7 @@ public final class HomeEpoxyController extends EpoxyController {
             Media media = mediaItemUiState.media;
             if(media != null) {
                 MediaInfoItemViewModel mediaInfoItemViewModel = new MediaInfoItemViewModel();
-                mediaInfoItemViewModel.layout();
+                mediaInfoItemViewModel.withDefaultId();
                 mediaInfoItemViewModel.mediaIconUrl(media.getThumbnailUrl());
                 mediaInfoItemViewModel.mediaTitle(media.getTitle());
                 mediaInfoItemViewModel.authorName(media.getAuthorName());
@@ -238,7 +238,7 @@ public final class HomeEpoxyController extends EpoxyController {
                 // flag below differs.
                 case DOWNLOADING: case PAUSED: {
                     MediaDownloadingActionItemViewModel mediaDownloadingItemViewModel = new MediaDownloadingActionItemViewModel();
-                    mediaDownloadingItemViewModel.layout();
+                    mediaDownloadingItemViewModel.withDefaultId();
                     mediaDownloadingItemViewModel.progress(mediaItemUiState.progress);
                     // A count that is not known yet is shown as 0, for example a null total with 3
                     // downloaded shows 3 of 0.
