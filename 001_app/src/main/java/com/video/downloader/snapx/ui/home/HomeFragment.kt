@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.carousel.CarouselScrollListener
+import app.carousel.ScrollToTopObserver
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ads.ExitAppNativeAdsController
 import com.video.downloader.snapx.ads.HomeAppNativeAdsController
@@ -46,7 +46,7 @@ import app.permission.FragmentPermissionHost
 import app.permission.PermissionRequester
 import app.permission.requestPermissions
 import app.permission.PermissionRequester.RequestResult
-import app.permission.TargetParentFragmentLambda
+import app.permission.AttachedActivityLambda
 import app.remote.RemoteConfig
 import app.ui.SnackbarUtils
 
@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment() {
     val claimPointViewModel: ClaimPointViewModel by activityViewModels()
 
     @JvmField var binding: FragmentHomeBinding? = null
-    val permissionRequester = PermissionRequester(FragmentPermissionHost(TargetParentFragmentLambda(this)))
+    val permissionRequester = PermissionRequester(FragmentPermissionHost(AttachedActivityLambda(this)))
 
     @Inject
     lateinit var epoxyController: HomeEpoxyController
@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment() {
 
         epoxyController.setCallbacks(HomeEpoxyCallbacks(this))
         binding.recyclerView.setController(epoxyController)
-        binding.recyclerView.adapter?.registerAdapterDataObserver(CarouselScrollListener(binding.recyclerView))
+        binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopObserver(binding.recyclerView))
 
         launchAndRepeatOnLifecycleStarted(ViewCreatedStateCollector(this, null))
         launchAndRepeatOnLifecycleStarted(ViewCreatedEventCollector(this, null))

@@ -6,15 +6,15 @@ import app.ui.callbacks.ScrollToTopRunnable;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-public final class CarouselScrollListener extends RecyclerView.AdapterDataObserver {
+public final class ScrollToTopObserver extends RecyclerView.AdapterDataObserver {
     public final EpoxyRecyclerView recyclerView;
 
-    public CarouselScrollListener(EpoxyRecyclerView epoxyRecyclerView) {
+    public ScrollToTopObserver(EpoxyRecyclerView epoxyRecyclerView) {
         this.recyclerView = epoxyRecyclerView;
     }
 
     @Override
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         // Posting defers the runnable to the view's message queue instead of running it inside
         // this callback.
         this.recyclerView.post(new ScrollToTopRunnable(1, this.recyclerView));
