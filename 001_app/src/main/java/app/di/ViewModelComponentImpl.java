@@ -191,7 +191,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       // Only values taken from singletonImpl providers can be shared.
       switch (switchId) {
         case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
-        return (T) new ClaimPointViewModel(new androidx.appcompat.widget.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
+        return (T) new ClaimPointViewModel(new com.video.downloader.snapx.ui.dialog.checkpoint.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.

@@ -2,7 +2,7 @@ package app.cyvodex
 
 import android.app.Application
 import android.os.Looper
-import androidx.appcompat.widget.AppContainer
+import com.video.downloader.snapx.ui.dialog.checkpoint.AppContainer
 import app.datastore.SetAccumulatePointCounterAction
 import app.datastore.SnaptikDataStore
 import app.datastore.edit

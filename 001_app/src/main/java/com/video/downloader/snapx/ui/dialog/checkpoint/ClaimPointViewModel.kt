@@ -1,6 +1,5 @@
 package com.video.downloader.snapx.ui.dialog.checkpoint
 
-import androidx.appcompat.widget.AppContainer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package com.video.downloader.snapx.ui.dialog.checkpoint
 
 import app.datastore.SnaptikDataStore
 import app.remote.RemoteConfig
