@@ -110,11 +110,11 @@ public final class SnaptikDataStore {
     }
 
     public final Flow<Integer> getOpenAppCount() {
-        return new IntValueFlow(getDataStore().getData());
+        return new OpenAppCounterFlow(getDataStore().getData());
     }
 
     public final Flow<Integer> getDownloadCount() {
-        return new IntValueFlowOther(getDataStore().getData());
+        return new DownloadedMediaCounterFlow(getDataStore().getData());
     }
 
     public final Flow<ViewAdsAccumulateCounter> getViewAdsAccumulateCounterFlow() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.cyvodex.PointUiState
 import app.datastore.SnaptikDataStore as AppDataStore
 import app.datastore.BooleanValueFlowThird
-import app.datastore.LongValueFlow
+import app.datastore.CurrentPointsFlow
 import app.remote.RemoteConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -73,7 +73,7 @@ class ClaimPointViewModel(
         viewModelScope.launch {
             val data = (appContainer.dataStore as AppDataStore).dataStore.data
             // Each newly stored point value replaces currentPoint.
-            LongValueFlow(data).collectLatest {
+            CurrentPointsFlow(data).collectLatest {
                 var currentState: PointUiState
                 do {
                     currentState = state.value

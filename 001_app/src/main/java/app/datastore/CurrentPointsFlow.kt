@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to the upstream flow again, and nothing is cached.
  */
-class LongValueFlow(
+class CurrentPointsFlow(
     private val flow: Flow<Preferences>,
 ) : Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
-        flow.collect(LongValueCollector(collector))
+        flow.collect(CurrentPointsCollector(collector))
     }
 
-    class LongValueCollector(
+    class CurrentPointsCollector(
         private val collector: FlowCollector<Long>,
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {

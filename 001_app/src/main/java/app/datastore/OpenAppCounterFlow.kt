@@ -7,21 +7,21 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to the upstream flow again, and nothing is cached.
  */
-class IntValueFlowOther(
+class OpenAppCounterFlow(
     private val flow: Flow<Preferences>,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(IntValueCollectorOther(collector))
+        flow.collect(OpenAppCounterCollector(collector))
     }
 
-    class IntValueCollectorOther(
+    class OpenAppCounterCollector(
         private val collector: FlowCollector<Int>,
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // An unset key emits 0, and any upstream change re-emits, even if this value is
             // unchanged.
-            val integer = value[SnaptikDataStore.downloadedMediaCounterKey]
-            collector.emit(integer ?: 0)
+            val count = value[SnaptikDataStore.openAppCounterKey]
+            collector.emit(count ?: 0)
         }
     }
 }

@@ -7,21 +7,21 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect subscribes to the upstream flow again, and nothing is cached.
  */
-class IntValueFlow(
+class DownloadedMediaCounterFlow(
     private val flow: Flow<Preferences>,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(IntValueCollector(collector))
+        flow.collect(DownloadedMediaCounterCollector(collector))
     }
 
-    class IntValueCollector(
+    class DownloadedMediaCounterCollector(
         private val collector: FlowCollector<Int>,
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // An unset key emits 0, and any upstream change re-emits, even if this value is
             // unchanged.
-            val integer = value[SnaptikDataStore.openAppCounterKey]
-            collector.emit(integer ?: 0)
+            val count = value[SnaptikDataStore.downloadedMediaCounterKey]
+            collector.emit(count ?: 0)
         }
     }
 }
