@@ -20,12 +20,12 @@ public final class SetAccumulatePointCounterAction extends SuspendLambda impleme
     public final ViewAdsAccumulateCounter accumulateCounter;
     public Object state;
     // Gives access to the owning store's gson.
-    public final SnaptikDataStore this$0;
+    public final SnaptikDataStore dataStore;
 
-    public SetAccumulatePointCounterAction(SnaptikDataStore snaptikDataStore, ViewAdsAccumulateCounter viewAdsAccumulateCounter, Continuation<? super SetAccumulatePointCounterAction> continuation) {
+    public SetAccumulatePointCounterAction(SnaptikDataStore dataStore, ViewAdsAccumulateCounter accumulateCounter, Continuation<? super SetAccumulatePointCounterAction> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = snaptikDataStore;
-        this.accumulateCounter = viewAdsAccumulateCounter;
+        this.dataStore = dataStore;
+        this.accumulateCounter = accumulateCounter;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class SetAccumulatePointCounterAction extends SuspendLambda impleme
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.state;
         Preferences.Key<String> key = SnaptikDataStore.accumulatePointCounterKey;
-        String json = this.this$0.gson.toJson(this.accumulateCounter);
+        String json = this.dataStore.gson.toJson(this.accumulateCounter);
         // If toJson returns null this throws, and the edit ends before anything is set.
         Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(accumulateCounter)");
         mutablePreferences.set(key, json);
@@ -53,7 +53,7 @@ public final class SetAccumulatePointCounterAction extends SuspendLambda impleme
     // state.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        SetAccumulatePointCounterAction setAccumulatePointCounterAction = new SetAccumulatePointCounterAction(this.this$0, this.accumulateCounter, (Continuation) completion);
+        SetAccumulatePointCounterAction setAccumulatePointCounterAction = new SetAccumulatePointCounterAction(this.dataStore, this.accumulateCounter, (Continuation) completion);
         setAccumulatePointCounterAction.state = value;
         return (Continuation<Unit>) (Continuation) setAccumulatePointCounterAction;
     }

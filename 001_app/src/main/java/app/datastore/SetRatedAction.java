@@ -14,18 +14,18 @@ import kotlin.ResultKt;
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setRated$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
 public final class SetRatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final boolean $isRated;
+    public final boolean isRated;
     public Object state;
 
     public SetRatedAction(boolean isRated, Continuation<? super SetRatedAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$isRated = isRated;
+        this.isRated = isRated;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) this.state).set(SnaptikDataStore.isRatedKey, this.$isRated);
+        ((MutablePreferences) this.state).set(SnaptikDataStore.isRatedKey, this.isRated);
         return Unit.INSTANCE;
     }
 
@@ -38,10 +38,10 @@ public final class SetRatedAction extends SuspendLambda implements Function2<Obj
         return unit;
     }
 
-    // Copies $isRated and stores the receiver in state.
+    // Copies isRated and stores the receiver in state.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        SetRatedAction setRatedAction = new SetRatedAction(this.$isRated, (Continuation) completion);
+        SetRatedAction setRatedAction = new SetRatedAction(this.isRated, (Continuation) completion);
         setRatedAction.state = value;
         return (Continuation<Unit>) (Continuation) setRatedAction;
     }

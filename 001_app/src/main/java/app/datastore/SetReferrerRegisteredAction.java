@@ -14,18 +14,18 @@ import kotlin.ResultKt;
  */
 @DebugMetadata(c = "com.video.downloader.snapx.data.local.datastore.SnaptikDataStore$setReferrerRegistered$2", f = "SnaptikDataStore.kt", l = {}, m = "invokeSuspend")
 public final class SetReferrerRegisteredAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final boolean $referrerRegistered;
+    public final boolean referrerRegistered;
     public Object state;
 
     public SetReferrerRegisteredAction(boolean referrerRegistered, Continuation<? super SetReferrerRegisteredAction> continuation) {
         super(2, (Continuation) continuation);
-        this.$referrerRegistered = referrerRegistered;
+        this.referrerRegistered = referrerRegistered;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) this.state).set(SnaptikDataStore.isReferrerRegisteredKey, this.$referrerRegistered);
+        ((MutablePreferences) this.state).set(SnaptikDataStore.isReferrerRegisteredKey, this.referrerRegistered);
         return Unit.INSTANCE;
     }
 
@@ -38,10 +38,10 @@ public final class SetReferrerRegisteredAction extends SuspendLambda implements 
         return unit;
     }
 
-    // Copies $referrerRegistered and stores the receiver in state for invokeSuspend.
+    // Copies referrerRegistered and stores the receiver in state for invokeSuspend.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        SetReferrerRegisteredAction setReferrerRegisteredAction = new SetReferrerRegisteredAction(this.$referrerRegistered, (Continuation) completion);
+        SetReferrerRegisteredAction setReferrerRegisteredAction = new SetReferrerRegisteredAction(this.referrerRegistered, (Continuation) completion);
         setReferrerRegisteredAction.state = value;
         return (Continuation<Unit>) (Continuation) setReferrerRegisteredAction;
     }
