@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
 
 // Resumes the suspended caller once the callback fires.
 public final class AdEventForwarder implements OnInitializationCompleteListener {
-    public final Continuation<Unit> events;
+    public final Continuation<Unit> continuation;
 
     public AdEventForwarder(Continuation<Unit> continuation) {
-        this.events = continuation;
+        this.continuation = continuation;
     }
 
     @Override
-    public final void onInitializationComplete(InitializationStatus event) {
-        this.events.resumeWith(Unit.INSTANCE);
+    public final void onInitializationComplete(InitializationStatus status) {
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

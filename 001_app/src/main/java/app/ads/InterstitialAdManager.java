@@ -29,7 +29,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
-import java.util.Arrays;
 import java.util.EnumMap;
 
 import kotlin.collections.MapsKt;
@@ -56,12 +55,9 @@ public final class InterstitialAdManager {
         this.downloadVideoToast = downloadVideoToast;
         // Every AdType starts with no ad, no last-shown time and loading cleared, so each type has
         // its own entry from the start.
-        EnumMap<AdType, InterstitialAd> enumMap = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
-        this.interstitialAds = enumMap;
-        EnumMap<AdType, Long> enumMap2 = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
-        this.lastShownTimes = enumMap2;
-        EnumMap<AdType, Boolean> enumMap3 = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, Boolean.FALSE), new Pair(AdType.DOWNLOAD_VIDEO, Boolean.FALSE), new Pair(AdType.EXIT_PLAYER, Boolean.FALSE), new Pair(AdType.GIFT_BOX, Boolean.FALSE)));
-        this.loadingFlags = enumMap3;
+        this.interstitialAds = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
+        this.lastShownTimes = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
+        this.loadingFlags = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, Boolean.FALSE), new Pair(AdType.DOWNLOAD_VIDEO, Boolean.FALSE), new Pair(AdType.EXIT_PLAYER, Boolean.FALSE), new Pair(AdType.GIFT_BOX, Boolean.FALSE)));
     }
 
     public final void loadAd(final AdType type) {
@@ -91,19 +87,16 @@ public final class InterstitialAdManager {
             public void onAdLoaded(InterstitialAd ad) {
                 InterstitialAdManager.this.interstitialAds.put(type, ad);
                 InterstitialAdManager.this.loadingFlags.put(type, Boolean.FALSE);
-                String str = "onAdLoaded " + type + ": " + ad;
-                Object[] args = new Object[0];
-                Intrinsics.checkNotNullParameter(str, "message");
-                Timber.d(str, Arrays.copyOf(args, 0));
+                Timber.d("onAdLoaded " + type + ": " + ad);
             }
         };
         // All four types load from the same unit id. The type only picks the slot the result lands
         // in.
-        String string = this.context.getString(R.string.admob_interstitial_unit_id);
-        InterstitialAd.load(this.context, string, new AdRequest.Builder().build(), interstitialAdLoadCallback);
+        String adUnitId = this.context.getString(R.string.admob_interstitial_unit_id);
+        InterstitialAd.load(this.context, adUnitId, new AdRequest.Builder().build(), interstitialAdLoadCallback);
     }
 
-    public final void showAd(final AdType type, final Activity activity, final Function1<? super Boolean, Unit> function1) {
+    public final void showAd(final AdType type, final Activity activity, final Function1<? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         boolean isDownloadVideo = false;
         if (type == AdType.DOWNLOAD_VIDEO) {
@@ -117,11 +110,11 @@ public final class InterstitialAdManager {
         // The callback gets false whenever no ad is shown. It gets true only after a shown ad is
         // dismissed. An ad that is still loading counts as not ready.
         if (this.interstitialAds.get(type) == null || Boolean.TRUE.equals(this.loadingFlags.get(type))) {
-            function1.invoke(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
             return;
         }
         if (this.dataStore.isProUser() || RemoteConfig.isAdsEnabledForVersion()) {
-            function1.invoke(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
             return;
         }
         // The player-exit ad is shown at most once per configured number of seconds.
@@ -137,14 +130,14 @@ public final class InterstitialAdManager {
                 }
             }
             if (!frequencyPassed) {
-                function1.invoke(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
                 return;
             }
         }
         if (type == AdType.EXIT_APP) {
             // The exit ad is shown only when the remote value is exactly 1.
             if (FirebaseRemoteConfig.getInstance().getLong("show_ad_when_exit") != 1L) {
-                function1.invoke(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
                 return;
             }
         }
@@ -165,9 +158,8 @@ public final class InterstitialAdManager {
                 // The time is taken at dismissal, so the player-exit window counts from when the
                 // user closed the ad.
                 InterstitialAdManager.this.lastShownTimes.put(type, Long.valueOf(System.currentTimeMillis()));
-                Function1<? super Boolean, Unit> function12 = function1;
-                if (function12 != null) {
-                    function12.invoke(Boolean.TRUE);
+                if (callback != null) {
+                    callback.invoke(Boolean.TRUE);
                 }
             }
 
@@ -180,9 +172,8 @@ public final class InterstitialAdManager {
                 }
                 InterstitialAdManager.this.interstitialAds.put(type, null);
                 InterstitialAdManager.this.loadAd(type);
-                Function1<? super Boolean, Unit> function12 = function1;
-                if (function12 != null) {
-                    function12.invoke(Boolean.FALSE);
+                if (callback != null) {
+                    callback.invoke(Boolean.FALSE);
                 }
                 Throwable th = new Throwable("onAdFailedToShowFullScreenContent " + type + ": " + adError.getMessage());
                 Timber.e(th);
@@ -214,11 +205,10 @@ public final class InterstitialAdManager {
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {
                     MissionTracker missionTracker = InterstitialAdManager.this.downloadVideoToast;
-                    Activity toastContext = activity;
-                    Intrinsics.checkNotNullParameter(toastContext, "context");
+                    Intrinsics.checkNotNullParameter(activity, "context");
                     // The toast appears at most once per MissionTracker instance.
                     if (!missionTracker.toastShown) {
-                        Toast.makeText(toastContext, toastContext.getString(R.string.download_video_after_watch_ads_toast), 1).show();
+                        Toast.makeText(activity, activity.getString(R.string.download_video_after_watch_ads_toast), Toast.LENGTH_LONG).show();
                         missionTracker.toastShown = true;
                     }
                 }
@@ -237,8 +227,7 @@ public final class InterstitialAdManager {
     }
 
     public final void showDownloadVideoAd(FragmentActivity activity, Function1<? super Boolean, Unit> callback) {
-        AdType adType = AdType.DOWNLOAD_VIDEO;
-        showAd(adType, activity, callback);
+        showAd(AdType.DOWNLOAD_VIDEO, activity, callback);
     }
 
     /**

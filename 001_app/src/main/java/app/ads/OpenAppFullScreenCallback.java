@@ -29,26 +29,26 @@ public final class OpenAppFullScreenCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // On dismissal the callback is detached and the ad dropped, so the same ad cannot be shown
         // twice.
-        InterstitialAd interstitialAd = this.controller.pendingAdRequest;
+        InterstitialAd interstitialAd = this.controller.openInterstitialAd;
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(null);
         }
         OpenAppAdsController openAppAdsController = this.controller;
-        openAppAdsController.pendingAdRequest = null;
-        openAppAdsController.isInitialized = false;
+        openAppAdsController.openInterstitialAd = null;
+        openAppAdsController.isShowingInterstitial = false;
         this.result.resumeWith(Boolean.TRUE);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Same cleanup as on dismissal, but the result is false and the error is logged.
-        InterstitialAd interstitialAd = this.controller.pendingAdRequest;
+        InterstitialAd interstitialAd = this.controller.openInterstitialAd;
         if (interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(null);
         }
         OpenAppAdsController openAppAdsController = this.controller;
-        openAppAdsController.pendingAdRequest = null;
-        openAppAdsController.isInitialized = false;
+        openAppAdsController.openInterstitialAd = null;
+        openAppAdsController.isShowingInterstitial = false;
         this.result.resumeWith(Boolean.FALSE);
         Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage());
         Timber.e(th);

@@ -10,10 +10,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import timber.log.Timber;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Arrays;
-
 /**
  * Completes the waiting result with true when the ad loads and false when it fails.
  */
@@ -28,8 +24,8 @@ public final class OpenAppInterstitialLoadCallback extends InterstitialAdLoadCal
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        // isRegistered is reset on both outcomes.
-        this.controller.isRegistered = false;
+        // isLoadingInterstitial is reset on both outcomes.
+        this.controller.isLoadingInterstitial = false;
         this.result.resumeWith(Boolean.FALSE);
         Throwable th = new Throwable("loadInterstitialAdAsync: onAdFailedToLoad: " + loadAdError.getMessage());
         Timber.e(th);
@@ -39,13 +35,10 @@ public final class OpenAppInterstitialLoadCallback extends InterstitialAdLoadCal
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         OpenAppAdsController openAppAdsController = this.controller;
         // The ad is stored before the result is completed, so the resumed caller can already read
-        // pendingAdRequest.
-        openAppAdsController.pendingAdRequest = interstitialAd;
-        openAppAdsController.isRegistered = false;
+        // openInterstitialAd.
+        openAppAdsController.openInterstitialAd = interstitialAd;
+        openAppAdsController.isLoadingInterstitial = false;
         this.result.resumeWith(Boolean.TRUE);
-        String str = "loadInterstitialAdAsync: onAdLoaded: " + openAppAdsController.pendingAdRequest;
-        Object[] args = new Object[0];
-        Intrinsics.checkNotNullParameter(str, "message");
-        Timber.d(str, Arrays.copyOf(args, 0));
+        Timber.d("loadInterstitialAdAsync: onAdLoaded: " + openAppAdsController.openInterstitialAd);
     }
 }

@@ -29,20 +29,20 @@ import timber.log.Timber;
 public final class RewardedAdCallback extends FullScreenContentCallback {
     public final RewardedAd rewardedAd;
     public final Function1<? super Boolean, Unit> callback;
-    public final Ref.BooleanRef resultRef;
+    public final Ref.BooleanRef rewardRef;
     public final RewardedAdManager manager;
     public final RewardedAdManager.RewardedAdType type;
-    public final boolean downloadVideo;
+    public final boolean isDownloadVideo;
     public final Activity activity;
 
-    public RewardedAdCallback(RewardedAd rewardedAd, Function1<? super Boolean, Unit> function1, Ref.BooleanRef rewardRef, RewardedAdManager rewardedAdManager, RewardedAdManager.RewardedAdType rewardedAdType, boolean downloadVideo, FragmentActivity fragmentActivity) {
+    public RewardedAdCallback(RewardedAd rewardedAd, Function1<? super Boolean, Unit> callback, Ref.BooleanRef rewardRef, RewardedAdManager manager, RewardedAdManager.RewardedAdType type, boolean isDownloadVideo, FragmentActivity activity) {
         this.rewardedAd = rewardedAd;
-        this.callback = function1;
-        this.resultRef = rewardRef;
-        this.manager = rewardedAdManager;
-        this.type = rewardedAdType;
-        this.downloadVideo = downloadVideo;
-        this.activity = fragmentActivity;
+        this.callback = callback;
+        this.rewardRef = rewardRef;
+        this.manager = manager;
+        this.type = type;
+        this.isDownloadVideo = isDownloadVideo;
+        this.activity = activity;
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         this.rewardedAd.setFullScreenContentCallback(null);
         Function1<? super Boolean, Unit> function1 = this.callback;
         if (function1 != null) {
-            function1.invoke(this.resultRef.element);
+            function1.invoke(this.rewardRef.element);
         }
         RewardedAdManager rewardedAdManager = this.manager;
         RewardedAdManager.RewardedAdType rewardedAdType = this.type;
-        // c() already cleared the slot and started a load at show time. This check avoids a
-        // duplicate request.
+        // onAdShowedFullScreenContent already cleared the slot and started a load. This check
+        // avoids a duplicate request.
         if (rewardedAdManager.rewardedAds.get(rewardedAdType) != null || Boolean.TRUE.equals(rewardedAdManager.loadingFlags.get(rewardedAdType))) {
             return;
         }
@@ -76,8 +76,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         }
         Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage());
         Timber.e(th);
-        boolean isDownloadVideo = this.downloadVideo;
-        if (isDownloadVideo) {
+        if (this.isDownloadVideo) {
             AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
         }
     }
@@ -104,13 +103,12 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         // while this one is on screen.
         this.manager.rewardedAds.put(this.type, null);
         this.manager.loadAd(this.type);
-        if (this.downloadVideo) {
+        if (this.isDownloadVideo) {
             MissionTracker missionTracker = this.manager.downloadVideoToast;
-            Activity activity = this.activity;
-            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(this.activity, "context");
             // The toast appears at most once per MissionTracker instance.
             if (!missionTracker.toastShown) {
-                Toast.makeText(activity, activity.getString(R.string.download_video_after_watch_ads_toast), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.download_video_after_watch_ads_toast), Toast.LENGTH_LONG).show();
                 missionTracker.toastShown = true;
             }
         }

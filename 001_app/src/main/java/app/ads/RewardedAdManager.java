@@ -53,10 +53,8 @@ public final class RewardedAdManager {
         this.remoteConfig = remoteConfigDataSource;
         this.verifyAdWorkedTracker = verifyAdWorkedTracker;
         this.downloadVideoToast = downloadVideoToast;
-        EnumMap<RewardedAdType, RewardedAd> enumMap = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, null), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, null)));
-        this.rewardedAds = enumMap;
-        EnumMap<RewardedAdType, Boolean> enumMap2 = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, Boolean.FALSE), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, Boolean.FALSE)));
-        this.loadingFlags = enumMap2;
+        this.rewardedAds = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, null), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, null)));
+        this.loadingFlags = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, Boolean.FALSE), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, Boolean.FALSE)));
     }
 
     public final void loadAd(final RewardedAdType type) {
@@ -89,8 +87,8 @@ public final class RewardedAdManager {
                 }
             };
             // Every rewarded type loads from the same unit id.
-            String string = this.context.getString(R.string.admob_interstitial_video_unit_id);
-            RewardedAd.load(this.context, string, new AdRequest.Builder().build(), rewardedAdLoadCallback);
+            String adUnitId = this.context.getString(R.string.admob_interstitial_video_unit_id);
+            RewardedAd.load(this.context, adUnitId, new AdRequest.Builder().build(), rewardedAdLoadCallback);
         }
     }
 
@@ -138,7 +136,8 @@ public final class RewardedAdManager {
     }
 
     /**
-     * The order is relied on by the ordinal switch in RewardedAdCallback.c().
+     * The order is relied on by the ordinal switch in
+     * RewardedAdCallback.onAdShowedFullScreenContent().
      */
     public enum RewardedAdType {
         DOWNLOAD_VIDEOS,

@@ -27,17 +27,16 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
 
     // Rebinds only when the wrapped ad differs from the previously bound model.
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void bind(SnaptikNativeAdView obj, EpoxyModel previouslyBoundModel) {
-        SnaptikNativeAdView snaptikNativeAdView = (SnaptikNativeAdView) obj;
+    public final void bind(SnaptikNativeAdView view, EpoxyModel previouslyBoundModel) {
         if (!(previouslyBoundModel instanceof SnaptikNativeAdViewModel)) {
-            snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
+            view.setNativeAdWrapper(this.nativeAdWrapper);
         } else {
             SnaptikNativeAdViewModel previousModel = (SnaptikNativeAdViewModel) previouslyBoundModel;
             NativeAdWrapper nativeAdWrapper = this.nativeAdWrapper;
             NativeAdWrapper previousWrapper = previousModel.nativeAdWrapper;
             // Null-safe comparison. Two nulls skip the rebind, and one null triggers it.
             if (nativeAdWrapper != null ? !nativeAdWrapper.equals(previousWrapper) : previousWrapper != null) {
-                snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
+                view.setNativeAdWrapper(this.nativeAdWrapper);
             }
         }
     }
@@ -47,8 +46,7 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         SnaptikNativeAdView snaptikNativeAdView = new SnaptikNativeAdView(context, null);
-        // -1 is MATCH_PARENT for width and -2 is WRAP_CONTENT for height.
-        snaptikNativeAdView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        snaptikNativeAdView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return snaptikNativeAdView;
     }
 
@@ -77,15 +75,15 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
         if (!(obj instanceof SnaptikNativeAdViewModel) || !super.equals(obj)) {
             return false;
         }
-        SnaptikNativeAdViewModel snaptikNativeAdViewModel = (SnaptikNativeAdViewModel) obj;
+        SnaptikNativeAdViewModel otherModel = (SnaptikNativeAdViewModel) obj;
         NativeAdWrapper nativeAdWrapper = this.nativeAdWrapper;
-        NativeAdWrapper nativeAdWrapper2 = snaptikNativeAdViewModel.nativeAdWrapper;
+        NativeAdWrapper otherWrapper = otherModel.nativeAdWrapper;
         if (nativeAdWrapper != null) {
-            if (!nativeAdWrapper.equals(nativeAdWrapper2)) {
+            if (!nativeAdWrapper.equals(otherWrapper)) {
                 return false;
             }
             return true;
-        } else if (nativeAdWrapper2 != null) {
+        } else if (otherWrapper != null) {
             return false;
         } else {
             return true;
@@ -93,10 +91,9 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public final void bind(SnaptikNativeAdView obj) {
-        SnaptikNativeAdView snaptikNativeAdView = (SnaptikNativeAdView) obj;
+    public final void bind(SnaptikNativeAdView view) {
         // A full bind always pushes the wrapper, even when it is null.
-        snaptikNativeAdView.setNativeAdWrapper(this.nativeAdWrapper);
+        view.setNativeAdWrapper(this.nativeAdWrapper);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

@@ -67,7 +67,7 @@ class SplashInitCoroutine(
         if (RemoteConfig.isOpenAdsVersionOff()) return false
         if (RemoteConfig.isOpenAdsType()) return openAppAdsController.showAd()
         return suspendCancellableCoroutine { cont ->
-            val interstitialAd = openAppAdsController.pendingAdRequest
+            val interstitialAd = openAppAdsController.openInterstitialAd
             // A second ad is never shown while one is on screen, and nothing is shown without an
             // activity and a loaded ad.
             if (!openAppAdsController.isShowingAd && openAppAdsController.currentActivity != null && interstitialAd != null) {
@@ -76,7 +76,7 @@ class SplashInitCoroutine(
                 if (activity != null) {
                     // Set before show, so a concurrent call fails the isShowingAd check.
                     openAppAdsController.isShowingAd = true
-                    openAppAdsController.pendingAdRequest?.show(activity)
+                    openAppAdsController.openInterstitialAd?.show(activity)
                 }
             } else {
                 cont.resume(false)
@@ -122,11 +122,11 @@ class SplashInitCoroutine(
             if (RemoteConfig.isOpenAdsType()) return openAppAdsController.loadAd(true)
             return suspendCancellableCoroutine { cont ->
                 when {
-                    openAppAdsController.isRegistered -> cont.resume(false)
-                    openAppAdsController.pendingAdRequest == null -> {
+                    openAppAdsController.isLoadingInterstitial -> cont.resume(false)
+                    openAppAdsController.openInterstitialAd == null -> {
                         // Marked before loading, so a concurrent call returns false at the
-                        // isRegistered check instead of starting a second load.
-                        openAppAdsController.isRegistered = true
+                        // isLoadingInterstitial check instead of starting a second load.
+                        openAppAdsController.isLoadingInterstitial = true
                         val context = openAppAdsController.context
                         val unitId = context.getString(R.string.admob_interstitial_unit_id)
                         InterstitialAd.load(

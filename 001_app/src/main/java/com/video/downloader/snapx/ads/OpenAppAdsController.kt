@@ -55,10 +55,10 @@ class OpenAppAdsController(
     private var isShowing = false
     private var loadTimeMillis: Long = 0L
     private var resumeShowCount = 0
-    @JvmField var pendingAdRequest: InterstitialAd? = null
+    @JvmField var openInterstitialAd: InterstitialAd? = null
 
-    @JvmField var isRegistered = false
-    @JvmField var isInitialized = false
+    @JvmField var isLoadingInterstitial = false
+    @JvmField var isShowingInterstitial = false
 
     // The splash's open interstitial shares the showing flag and the app context.
     var isShowingAd: Boolean
@@ -86,14 +86,14 @@ class OpenAppAdsController(
         AppOpenAd.load(
             appContext, adId, AdRequest.Builder().build(),
             object : AppOpenAd.AppOpenAdLoadCallback() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
                     cont.resume(false)
-                    Timber.e(Throwable("onAdFailedToLoad: ${p0.message}"))
+                    Timber.e(Throwable("onAdFailedToLoad: ${loadAdError.message}"))
                 }
 
-                override fun onAdLoaded(e: AppOpenAd) {
-                    appOpenAd = e
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAd = ad
                     isLoading = false
                     // Starts the freshness window; isAdFresh allows 4 * 3,600,000 = 14,400,000 ms
                     // from here.
@@ -134,13 +134,13 @@ class OpenAppAdsController(
                 cont.resume(true)
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 appOpenAd?.fullScreenContentCallback = null
                 appOpenAd = null
                 isShowing = false
                 cont.resume(false)
                 loadOpenAd()
-                Timber.e(Throwable("onAdFailedToShowFullScreenContent: ${p0.message}"))
+                Timber.e(Throwable("onAdFailedToShowFullScreenContent: ${adError.message}"))
             }
 
             override fun onAdShowedFullScreenContent() {
