@@ -50,31 +50,30 @@ public final class ClaimPointDialogFragment extends HiltFragment {
         View view = layoutInflater.inflate(R.layout.dialog_fragment_claim_point, viewGroup, false);
         // id tracks the child being looked up, so the exception names the first missing one.
         int id = R.id.close;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
-        if (imageView1 != null) {
+        ImageView close = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
+        if (close != null) {
             id = R.id.des;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, R.id.des);
-            if (textView1 != null) {
+            TextView des = (TextView) ViewBindings.findChildViewById(view, R.id.des);
+            if (des != null) {
                 id = R.id.ic_point;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_point);
-                if (imageView2 != null) {
+                ImageView icPoint = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_point);
+                if (icPoint != null) {
                     id = R.id.icon_ads;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_ads);
-                    if (imageView3 != null) {
+                    ImageView iconAds = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_ads);
+                    if (iconAds != null) {
                         id = R.id.subtitle;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
-                        if (textView2 != null) {
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+                        if (subtitle != null) {
                             id = R.id.title;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
-                            if (textView3 != null) {
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                            if (title != null) {
                                 id = R.id.watch_ads;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.watch_ads);
-                                if (constraintLayout != null) {
+                                ConstraintLayout watchAds = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.watch_ads);
+                                if (watchAds != null) {
                                     id = R.id.watch_ads_text;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.watch_ads_text);
-                                    if (textView4 != null) {
-                                        DialogClaimPointBinding dialogClaimPointBinding = DialogClaimPointBinding.bind(view);
-                                        this.binding = dialogClaimPointBinding;
+                                    TextView watchAdsText = (TextView) ViewBindings.findChildViewById(view, R.id.watch_ads_text);
+                                    if (watchAdsText != null) {
+                                        this.binding = DialogClaimPointBinding.bind(view);
                                         LinearLayout linearLayout = getBinding().getRoot();
                                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                         return linearLayout;
@@ -102,14 +101,14 @@ public final class ClaimPointDialogFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         getBinding().close.setOnClickListener(new ControllerClickListener(1, this));
         getBinding().watchAds.setOnClickListener(new ClaimPointClickListener(1, this));
-        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ClaimPointStateCollector(this, null));
+        ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ClaimPointStateCollector(this));
     }
 
     /**
      * Resolved lazily on first call through the activity-scoped producers.
      */
     public final ClaimPointViewModel getViewModel() {
-        return (ClaimPointViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     /**
@@ -117,9 +116,9 @@ public final class ClaimPointDialogFragment extends HiltFragment {
      * throws IllegalArgumentException.
      */
     public final DialogClaimPointBinding getBinding() {
-        DialogClaimPointBinding dialogClaimPointBinding = this.binding;
-        if (dialogClaimPointBinding != null) {
-            return dialogClaimPointBinding;
+        DialogClaimPointBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         throw new IllegalArgumentException("Required value was null.".toString());
     }

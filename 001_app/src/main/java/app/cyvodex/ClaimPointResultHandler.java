@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * true launches the claim coroutine and sets showClaimPointsSuccess; false sets
- * showClaimPointsError. The fragment's X() runs in both cases.
+ * showClaimPointsError. The fragment's dismiss() runs in both cases.
  */
 public final class ClaimPointResultHandler extends Lambda implements Function1 {
     public final ClaimPointDialogFragment fragment;
@@ -29,34 +29,32 @@ public final class ClaimPointResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             ClaimPointDialogFragment fragment = this.fragment;
-            int requestCode = ClaimPointDialogFragment.DEFAULT_REQUEST_CODE;
             ClaimPointViewModel viewModel = fragment.getViewModel();
             // Mask 47 = 1+2+4+8+0x20 keeps every field but showClaimPointsSuccess, which becomes
             // true.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClaimPointCoroutine(viewModel));
             MutableStateFlow uiState = this.fragment.getViewModel().state;
-            Object curentValue;
+            Object currentValue;
             PointUiState newState;
             // The compareAndSet loop retries if another writer changed the state between read and
             // write, so no update is lost.
             do {
-                curentValue = uiState.getValue();
-                PointUiState it = (PointUiState) curentValue;
+                currentValue = uiState.getValue();
+                PointUiState it = (PointUiState) currentValue;
                 newState = PointUiState.copy(it, null, 0L, false, false, true, false, 47);
-            } while (!uiState.compareAndSet(curentValue, newState));
+            } while (!uiState.compareAndSet(currentValue, newState));
         } else {
-            ClaimPointDialogFragment fragment2 = this.fragment;
-            int requestCode2 = ClaimPointDialogFragment.DEFAULT_REQUEST_CODE;
-            MutableStateFlow uiState = fragment2.getViewModel().state;
-            Object curentValue;
+            ClaimPointDialogFragment fragment = this.fragment;
+            MutableStateFlow uiState = fragment.getViewModel().state;
+            Object currentValue;
             PointUiState newState;
             do {
-                curentValue = uiState.getValue();
-                PointUiState it = (PointUiState) curentValue;
+                currentValue = uiState.getValue();
+                PointUiState it = (PointUiState) currentValue;
                 // Mask 31 = 1+2+4+8+0x10 keeps every field but showClaimPointsError, which becomes
                 // true.
                 newState = PointUiState.copy(it, null, 0L, false, false, false, true, 31);
-            } while (!uiState.compareAndSet(curentValue, newState));
+            } while (!uiState.compareAndSet(currentValue, newState));
         }
         this.fragment.dismiss();
         return Unit.INSTANCE;

@@ -2,7 +2,6 @@ package app.cyvodex
 
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -11,9 +10,6 @@ import kotlinx.coroutines.flow.combine
  * Shows the points, the goal and today's ad views in the claim-point dialog.
  */
 class ClaimPointStateCollector(private val fragment: ClaimPointDialogFragment) : suspend (CoroutineScope) -> Unit {
-    /** The form the dialog calls: a null completion, as the compiled coroutine took it. */
-    constructor(fragment: ClaimPointDialogFragment, completion: Continuation<*>?) : this(fragment)
-
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.getViewModel()
         combine(viewModel.state, viewModel.counter) { state, counter -> state to counter }.collectLatest { (state, counter) ->

@@ -42,7 +42,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
         // Reattaching to a different activity fails, because the cached context wrapper still
         // refers to the first one.
         Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectIfNecessary();
+        ensureContextWrapper();
         // The injected flag keeps injection to one run, though both onAttach overloads reach it.
         if (!this.injected) {
             this.injected = true;
@@ -59,20 +59,20 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     }
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean usesBaseContext;
+    public boolean getContextFixDisabled;
 
-    public final void injectIfNecessary() {
+    public final void ensureContextWrapper() {
         // The wrapper is created once and reused for every later getContext call.
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        injectIfNecessary();
+        ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
             ((ClaimPointDialogInjector) generatedComponent()).inject((ClaimPointDialogFragment) this);
@@ -83,10 +83,10 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     public final Context getContext() {
         // Unless the context fix is disabled, a detached fragment reports null instead of a
         // wrapper.
-        if (super.getContext() == null && !this.usesBaseContext) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
-        injectIfNecessary();
+        ensureContextWrapper();
         return this.contextWrapper;
     }
 

@@ -27,24 +27,24 @@ public final class PointUiState {
 
     @Override
     public final String toString() {
-        StringBuilder e10 = new StringBuilder("PointUiState(pointToUpgradeProInfo=");
-        e10.append(this.pointToUpgradeProInfo);
-        e10.append(", currentPoint=");
-        e10.append(this.currentPoint);
-        e10.append(", isReachMaxPoint=");
-        e10.append(this.isReachMaxPoint);
-        e10.append(", showUpgradeProMessage=");
-        e10.append(this.showUpgradeProMessage);
-        e10.append(", showClaimPointsSuccess=");
-        e10.append(this.showClaimPointsSuccess);
-        e10.append(", showClaimPointsError=");
-        e10.append(this.showClaimPointsError);
-        e10.append(')');
-        return e10.toString();
+        StringBuilder builder = new StringBuilder("PointUiState(pointToUpgradeProInfo=");
+        builder.append(this.pointToUpgradeProInfo);
+        builder.append(", currentPoint=");
+        builder.append(this.currentPoint);
+        builder.append(", isReachMaxPoint=");
+        builder.append(this.isReachMaxPoint);
+        builder.append(", showUpgradeProMessage=");
+        builder.append(this.showUpgradeProMessage);
+        builder.append(", showClaimPointsSuccess=");
+        builder.append(this.showClaimPointsSuccess);
+        builder.append(", showClaimPointsError=");
+        builder.append(this.showClaimPointsError);
+        builder.append(')');
+        return builder.toString();
     }
 
     // The argument is not used; every field gets its default value
-    public PointUiState(int i) {
+    public PointUiState(int unused) {
         this(PointToUpgradeProInfo.default_, 0L, false, false, false, false);
     }
 
@@ -82,14 +82,14 @@ public final class PointUiState {
         return Intrinsics.areEqual(this.pointToUpgradeProInfo, pointUiState.pointToUpgradeProInfo) && this.currentPoint == pointUiState.currentPoint && this.isReachMaxPoint == pointUiState.isReachMaxPoint && this.showUpgradeProMessage == pointUiState.showUpgradeProMessage && this.showClaimPointsSuccess == pointUiState.showClaimPointsSuccess && this.showClaimPointsError == pointUiState.showClaimPointsError;
     }
 
-    public PointUiState(PointToUpgradeProInfo pointToUpgradeProInfo, long j10, boolean z10, boolean z11, boolean z12, boolean z13) {
+    public PointUiState(PointToUpgradeProInfo pointToUpgradeProInfo, long currentPoint, boolean isReachMaxPoint, boolean showUpgradeProMessage, boolean showClaimPointsSuccess, boolean showClaimPointsError) {
         // pointToUpgradeProInfo must be non-null; null throws here.
         Intrinsics.checkNotNullParameter(pointToUpgradeProInfo, "pointToUpgradeProInfo");
         this.pointToUpgradeProInfo = pointToUpgradeProInfo;
-        this.currentPoint = j10;
-        this.isReachMaxPoint = z10;
-        this.showUpgradeProMessage = z11;
-        this.showClaimPointsSuccess = z12;
-        this.showClaimPointsError = z13;
+        this.currentPoint = currentPoint;
+        this.isReachMaxPoint = isReachMaxPoint;
+        this.showUpgradeProMessage = showUpgradeProMessage;
+        this.showClaimPointsSuccess = showClaimPointsSuccess;
+        this.showClaimPointsError = showClaimPointsError;
     }
 }

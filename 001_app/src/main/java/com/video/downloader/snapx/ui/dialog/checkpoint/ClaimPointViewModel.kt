@@ -4,10 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.cyvodex.PointUiState
-import app.datastore.SnaptikDataStore as AppDataStore
 import app.datastore.BooleanValueFlowThird
 import app.datastore.CurrentPointsFlow
-import app.remote.RemoteConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lyft.kronos.KronosClock
@@ -37,7 +35,7 @@ class ClaimPointViewModel(
      * Started eagerly, so counter.value tracks the store before anyone collects. Until the first
      * read it holds an all-zero counter.
      */
-    @JvmField val counter = (appContainer.dataStore as AppDataStore).viewAdsAccumulateCounterFlow.stateIn(
+    @JvmField val counter = appContainer.dataStore.viewAdsAccumulateCounterFlow.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = ViewAdsAccumulateCounter()
@@ -50,11 +48,11 @@ class ClaimPointViewModel(
             // below aren't overwritten. A retry re-reads and re-parses the config.
             do {
                 currentState = state.value
-                val remoteConfig = appContainer.remoteConfig as RemoteConfig
-                val gsonData = FirebaseRemoteConfig.getInstance().getString("check_point_upgrade_pro")
+                val remoteConfig = appContainer.remoteConfig
+                val json = FirebaseRemoteConfig.getInstance().getString("check_point_upgrade_pro")
                 var pointToUpgradeProInfo: PointToUpgradeProInfo = try {
                     remoteConfig.gson.fromJson(
-                        gsonData,
+                        json,
                         PointToUpgradeProInfo::class.java
                     )
                 } catch (ex: Exception) {
@@ -71,7 +69,7 @@ class ClaimPointViewModel(
         }
 
         viewModelScope.launch {
-            val data = (appContainer.dataStore as AppDataStore).dataStore.data
+            val data = appContainer.dataStore.dataStore.data
             // Each newly stored point value replaces currentPoint.
             CurrentPointsFlow(data).collectLatest {
                 var currentState: PointUiState
@@ -87,7 +85,7 @@ class ClaimPointViewModel(
         }
 
         viewModelScope.launch {
-            val data = (appContainer.dataStore as AppDataStore).dataStore.data
+            val data = appContainer.dataStore.dataStore.data
             BooleanValueFlowThird(data).collectLatest {
                 var currentState: PointUiState
                 do {
