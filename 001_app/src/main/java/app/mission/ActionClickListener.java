@@ -13,9 +13,6 @@ import common.AppHelper;
 
 import app.download.coroutines.ConfirmDeleteDialog;
 import download.DeleteAction;
-import app.download.coroutines.DownloadedMediasUiState;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -42,48 +39,41 @@ public final class ActionClickListener implements View.OnClickListener {
         int notEmpty = 0;
         switch (this.type) {
             case 0:
-                MissionDialogFragment this$0 = (MissionDialogFragment) this.target;
-                int defaultArg = MissionDialogFragment.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MissionViewModel missionViewModel = (MissionViewModel) this$0.viewModel.getValue();
-                missionViewModel.getClass();
+                MissionDialogFragment missionDialog = (MissionDialogFragment) this.target;
+                MissionViewModel missionViewModel = missionDialog.viewModel.getValue();
                 // The share event is launched before the context check, so it runs even when the
                 // fragment is detached.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(missionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShareClickHandler(missionViewModel).invoke(continuation));
-                Context context = this$0.getContext();
+                Context context = missionDialog.getContext();
                 // A detached fragment has no context, so the chooser is skipped.
                 if (context != null) {
                     StringBuilder stringBuilder = new StringBuilder("https://play.google.com/store/apps/details?id=com.snaptik5.videodownloader.nologo&referrer=share_user_vip_");
                     // The user id is appended to the referrer suffix, so the shared link
                     // identifies who shared it.
                     stringBuilder.append(AppHelper.getUserId(context));
-                    String stringBuilder2 = stringBuilder.toString();
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    String shareText = stringBuilder.toString();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", stringBuilder2);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     context.startActivity(Intent.createChooser(intent, "Share"));
                     return;
                 }
                 return;
             case 1:
-                DownloadedVideosFragment this$02 = (DownloadedVideosFragment) this.target;
-                int initialState = DownloadedVideosFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Collection collection = ((DownloadedMediasUiState) this$02.getViewModel().getUiState().getValue()).medias;
+                DownloadedVideosFragment downloadedVideos = (DownloadedVideosFragment) this.target;
+                Collection collection = downloadedVideos.getViewModel().getUiState().getValue().medias;
                 // A null media list counts as empty, and then no confirm dialog is shown.
                 if (collection != null && !collection.isEmpty()) {
                     notEmpty = 1;
                 }
                 if (notEmpty != 0) {
-                    ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(this$02.requireContext(), new DeleteAction(this$02));
+                    ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(downloadedVideos.requireContext(), new DeleteAction(downloadedVideos));
                     confirmDeleteDialog.show();
                 }
                 return;
             default:
-                MenuActivity this$03 = (MenuActivity) this.target;
-                int menuDefault = MenuActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                AppLinks.sendFeedback(this$03, null);
+                MenuActivity menuActivity = (MenuActivity) this.target;
+                AppLinks.sendFeedback(menuActivity, null);
         }
     }
 }

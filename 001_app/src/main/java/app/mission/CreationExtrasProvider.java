@@ -29,8 +29,8 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         } else {
             factoryOwner = null;
         }
-        // Owners that are not k_2, or that return null from i(), get the empty extras, so this
-        // never returns null.
+        // Owners that are not HasDefaultViewModelProviderFactory, or that return null from
+        // getDefaultViewModelCreationExtras(), get the empty extras, so this never returns null.
         CreationExtras creationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return creationExtras == null ? CreationExtras.Empty.INSTANCE : creationExtras;
     }

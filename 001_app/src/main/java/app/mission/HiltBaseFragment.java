@@ -29,17 +29,17 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
 
     public volatile FragmentComponentManager componentManager;
 
-    public final Object componentManagerLock = new Object();
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so that case fails here at once.
-        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initContext();
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
         // Both attach callbacks reach this point, so the flag keeps injection to at most one run.
         if (!this.injected) {
             this.injected = true;
@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initContext();
+        ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
@@ -74,7 +74,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
         // Double-checked locking: the volatile field makes a manager built under the lock visible
         // to other threads without locking again.
         if (this.componentManager == null) {
-            synchronized (this.componentManagerLock) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
         if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
-        initContext();
+        ensureContextWrapper();
         return this.contextWrapper;
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final void initContext() {
+    public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);

@@ -35,10 +35,11 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        // 0 is success; 1, 2 and any other code fail with a message. Each closes the client.
-        if (responseCode != 0) {
-            if (responseCode != 1) {
-                if (responseCode == 2 && this.completer.isActive()) {
+        // OK is success; SERVICE_UNAVAILABLE, FEATURE_NOT_SUPPORTED and any other code fail with a
+        // message. Each closes the client.
+        if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+            if (responseCode != InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED && this.completer.isActive()) {
                     this.completer.resumeWith(ResultKt.createFailure(new Exception("Feature is not supported")));
                 } else if (this.completer.isActive()) {
                     this.completer.resumeWith(ResultKt.createFailure(new Exception("Setup failed with response code " + responseCode)));

@@ -1,8 +1,10 @@
 package app.mission;
 
 import android.app.Dialog;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -62,9 +64,8 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         super.onCreate(bundle);
         // The style is set in create, before the dialog is built, so the dialog picks it up.
         setStyle(STYLE_NORMAL, R.style.TransparentDialog);
-        MissionViewModel missionViewModel = (MissionViewModel) this.viewModel.getValue();
+        MissionViewModel missionViewModel = this.viewModel.getValue();
         String referrer = AppHelper.getUserId(requireContext());
-        missionViewModel.getClass();
         // The fetch runs in the view model's scope, so it is tied to the view model rather than to
         // this view.
         BuildersKt.launch(ViewModelKt.getViewModelScope(missionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ReferrerNumberFetch(missionViewModel, referrer).invoke(continuation));
@@ -74,54 +75,54 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the dialog adds the returned root itself.
-        View inflate = inflater.inflate(R.layout.dialog_fragment_mission, viewGroup, false);
+        View root = inflater.inflate(R.layout.dialog_fragment_mission, viewGroup, false);
         // missingId always holds the id looked up last, so the exception below names the first
         // view that was not found.
         int missingId = R.id.buy_pro;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.buy_pro);
-        if (textView != null) {
+        TextView buyPro = (TextView) ViewBindings.findChildViewById(root, R.id.buy_pro);
+        if (buyPro != null) {
             missingId = R.id.connect_1_2;
-            View connect_1_2 = ViewBindings.findChildViewById(inflate, R.id.connect_1_2);
-            if (connect_1_2 != null) {
+            View connect12 = ViewBindings.findChildViewById(root, R.id.connect_1_2);
+            if (connect12 != null) {
                 missingId = R.id.connect_2_3;
-                View connect_2_3 = ViewBindings.findChildViewById(inflate, R.id.connect_2_3);
-                if (connect_2_3 != null) {
+                View connect23 = ViewBindings.findChildViewById(root, R.id.connect_2_3);
+                if (connect23 != null) {
                     missingId = R.id.connect_3_4;
-                    View connect_3_4 = ViewBindings.findChildViewById(inflate, R.id.connect_3_4);
-                    if (connect_3_4 != null) {
+                    View connect34 = ViewBindings.findChildViewById(root, R.id.connect_3_4);
+                    if (connect34 != null) {
                         missingId = R.id.connect_4_5;
-                        View connect_4_5 = ViewBindings.findChildViewById(inflate, R.id.connect_4_5);
-                        if (connect_4_5 != null) {
+                        View connect45 = ViewBindings.findChildViewById(root, R.id.connect_4_5);
+                        if (connect45 != null) {
                             missingId = R.id.icon1;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.icon1);
-                            if (textView2 != null) {
+                            TextView icon1 = (TextView) ViewBindings.findChildViewById(root, R.id.icon1);
+                            if (icon1 != null) {
                                 missingId = R.id.icon2;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.icon2);
-                                if (textView3 != null) {
+                                TextView icon2 = (TextView) ViewBindings.findChildViewById(root, R.id.icon2);
+                                if (icon2 != null) {
                                     missingId = R.id.level1;
-                                    View level1 = ViewBindings.findChildViewById(inflate, R.id.level1);
+                                    View level1 = ViewBindings.findChildViewById(root, R.id.level1);
                                     if (level1 != null) {
                                         missingId = R.id.level2;
-                                        View level2 = ViewBindings.findChildViewById(inflate, R.id.level2);
+                                        View level2 = ViewBindings.findChildViewById(root, R.id.level2);
                                         if (level2 != null) {
                                             missingId = R.id.level3;
-                                            View level3 = ViewBindings.findChildViewById(inflate, R.id.level3);
+                                            View level3 = ViewBindings.findChildViewById(root, R.id.level3);
                                             if (level3 != null) {
                                                 missingId = R.id.level4;
-                                                View level4 = ViewBindings.findChildViewById(inflate, R.id.level4);
+                                                View level4 = ViewBindings.findChildViewById(root, R.id.level4);
                                                 if (level4 != null) {
                                                     missingId = R.id.level5;
-                                                    View level5 = ViewBindings.findChildViewById(inflate, R.id.level5);
+                                                    View level5 = ViewBindings.findChildViewById(root, R.id.level5);
                                                     if (level5 != null) {
                                                         missingId = R.id.step_one_des;
-                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.step_one_des);
-                                                        if (textView4 != null) {
+                                                        TextView stepOneDes = (TextView) ViewBindings.findChildViewById(root, R.id.step_one_des);
+                                                        if (stepOneDes != null) {
                                                             missingId = R.id.step_two_des;
-                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.step_two_des);
-                                                            if (textView5 != null) {
+                                                            TextView stepTwoDes = (TextView) ViewBindings.findChildViewById(root, R.id.step_two_des);
+                                                            if (stepTwoDes != null) {
                                                                 // The root must be a LinearLayout, or this cast
                                                                 // throws ClassCastException.
-                                                                LinearLayout linearLayout = (LinearLayout) inflate;
+                                                                LinearLayout linearLayout = (LinearLayout) root;
                                                                 this.binding = MissionDialogBinding.bind(linearLayout);
                                                                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                                                 return linearLayout;
@@ -142,7 +143,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         // Reached only when a lookup returned null. getResourceName turns the int id into a
         // readable name for the message.
         String str = "Missing required view with ID: ";
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException(str.concat(resourceName));
     }
 
@@ -157,8 +158,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -2 is WRAP_CONTENT, so the height follows the content.
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -166,53 +166,52 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MissionDialogBinding materialSwitch = binding;
-        Intrinsics.checkNotNull(materialSwitch);
-        TextView step_one_des = materialSwitch.stepOneDes;
+        MissionDialogBinding stepOneBinding = binding;
+        Intrinsics.checkNotNull(stepOneBinding);
+        TextView stepOneDes = stepOneBinding.stepOneDes;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        // Style 1 is bold.
-        StyleSpan styleSpan = new StyleSpan(1);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         int length = spannableStringBuilder.length();
         int uiTextColorPrimary = ContextUtils.getColorFromAttr(requireContext(), R.attr.uiTextColorPrimary);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(uiTextColorPrimary);
         int length2 = spannableStringBuilder.length();
         spannableStringBuilder.append(getString(R.string.mission_step_1));
-        // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards, the description, gets
+        // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards, the description, gets
         // neither the colour nor bold.
-        spannableStringBuilder.setSpan(foregroundColorSpan, length2, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.setSpan(foregroundColorSpan, length2, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Both spans start at offset 0 of the empty builder and cover only the step title.
-        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
+        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(getString(R.string.mission_step_1_des));
         // SpannedString copies the builder, so the text set here is immutable.
-        step_one_des.setText(new SpannedString(spannableStringBuilder));
-        MissionDialogBinding binding = this.binding;
-        Intrinsics.checkNotNull(binding);
-        TextView textView = binding.stepTwoDes;
+        stepOneDes.setText(new SpannedString(spannableStringBuilder));
+        MissionDialogBinding stepTwoBinding = this.binding;
+        Intrinsics.checkNotNull(stepTwoBinding);
+        TextView stepTwoDes = stepTwoBinding.stepTwoDes;
         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
-        StyleSpan styleSpan2 = new StyleSpan(1);
+        StyleSpan styleSpan2 = new StyleSpan(Typeface.BOLD);
         int length3 = spannableStringBuilder2.length();
         int uiTextColorPrimary2 = ContextUtils.getColorFromAttr(requireContext(), R.attr.uiTextColorPrimary);
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(uiTextColorPrimary2);
         int length4 = spannableStringBuilder2.length();
         spannableStringBuilder2.append(getString(R.string.mission_step_2));
-        spannableStringBuilder2.setSpan(foregroundColorSpan2, length4, spannableStringBuilder2.length(), 17);
-        spannableStringBuilder2.setSpan(styleSpan2, length3, spannableStringBuilder2.length(), 17);
+        spannableStringBuilder2.setSpan(foregroundColorSpan2, length4, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(styleSpan2, length3, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder2.append(getString(R.string.mission_step_2_des));
         // The highlight tail gets its own bold and colour spans, so step two reads as title, then
         // plain text, then highlighted text.
-        Object obj = new StyleSpan(1);
+        StyleSpan styleSpan3 = new StyleSpan(Typeface.BOLD);
         int length5 = spannableStringBuilder2.length();
         int uiTextColorPrimary3 = ContextUtils.getColorFromAttr(requireContext(), R.attr.uiTextColorPrimary);
         ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(uiTextColorPrimary3);
         int length6 = spannableStringBuilder2.length();
         spannableStringBuilder2.append(getString(R.string.mission_step_2_des_highlight));
-        spannableStringBuilder2.setSpan(foregroundColorSpan3, length6, spannableStringBuilder2.length(), 17);
-        spannableStringBuilder2.setSpan(obj, length5, spannableStringBuilder2.length(), 17);
-        textView.setText(new SpannedString(spannableStringBuilder2));
-        MissionDialogBinding binding2 = this.binding;
-        Intrinsics.checkNotNull(binding2);
+        spannableStringBuilder2.setSpan(foregroundColorSpan3, length6, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(styleSpan3, length5, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stepTwoDes.setText(new SpannedString(spannableStringBuilder2));
+        MissionDialogBinding buyProBinding = this.binding;
+        Intrinsics.checkNotNull(buyProBinding);
         // Type 0 makes this button share the referral link.
-        binding2.buyPro.setOnClickListener(new ActionClickListener(0, this));
+        buyProBinding.buyPro.setOnClickListener(new ActionClickListener(0, this));
         // Progress collection starts only after the binding and the step texts are in place.
         ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, (scope, continuation) -> new MissionProgressCollector(this).invoke(continuation));
     }

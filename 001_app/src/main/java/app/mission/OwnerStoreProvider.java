@@ -16,7 +16,7 @@ public final class OwnerStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The owner is cast to y0_2. Any other type throws ClassCastException on first use.
+        // The owner is cast to ViewModelStoreOwner. Any other type throws ClassCastException on first use.
         return (ViewModelStoreOwner) this.ownerProvider.invoke();
     }
 }

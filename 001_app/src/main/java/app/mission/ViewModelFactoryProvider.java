@@ -25,16 +25,16 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        HasDefaultViewModelProviderFactory backstackEntry;
+        HasDefaultViewModelProviderFactory factoryOwner;
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
-            backstackEntry = (HasDefaultViewModelProviderFactory) owner;
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
-            backstackEntry = null;
+            factoryOwner = null;
         }
-        // The owner's own default factory wins when there is one. Otherwise the fragment's h() is
-        // used, which for this dialog is the Hilt-wrapped factory.
-        ViewModelProvider.Factory defaultFactory = backstackEntry != null ? backstackEntry.getDefaultViewModelProviderFactory() : null;
+        // The owner's own default factory wins when there is one. Otherwise the fragment's
+        // getDefaultViewModelProviderFactory() is used, which for this dialog is the Hilt-wrapped factory.
+        ViewModelProvider.Factory defaultFactory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (defaultFactory == null) {
             defaultFactory = this.fragment.getDefaultViewModelProviderFactory();
         }
