@@ -49,7 +49,6 @@ class IapDialogFragment : DialogFragment() {
     }
 
     companion object {
-        const val DEFAULT_ARG = 0
         const val REQUEST_CODE = 0
 
         @JvmStatic

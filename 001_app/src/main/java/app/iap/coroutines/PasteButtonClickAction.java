@@ -7,7 +7,7 @@ import app.ui.download.InputDownloadView;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click listener merged by kind. Kind 1: the input row's paste/download button, which hands the
+ * Click listener chosen by kind. Kind 1: the input row's paste/download button, which hands the
  * link typed in the row's field to the row's pasteButtonClickListener.
  */
 public final class PasteButtonClickAction implements View.OnClickListener {
