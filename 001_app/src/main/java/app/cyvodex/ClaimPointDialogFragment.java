@@ -120,6 +120,6 @@ public final class ClaimPointDialogFragment extends HiltFragment {
         if (binding != null) {
             return binding;
         }
-        throw new IllegalArgumentException("Required value was null.".toString());
+        throw new IllegalArgumentException("Required value was null.");
     }
 }
