@@ -18,7 +18,7 @@ suspend fun SnaptikDataStore.setIsProUser(isPro: Boolean) {
     dataStore.edit(SetProUserAction(isPro, null))
 }
 
-suspend fun SnaptikDataStore.increaseOpenAppCounterAction() {
+suspend fun SnaptikDataStore.increaseOpenAppCounter() {
     dataStore.edit(IncreaseOpenAppCounterAction(null))
 }
 

@@ -43,8 +43,8 @@ class SnaptikDataStoreTest {
     @Test
     fun countersStartAtZeroAndCountUp() = runBlocking {
         assertTrue(store.openAppCount.first() == 0)
-        store.increaseOpenAppCounterAction()
-        store.increaseOpenAppCounterAction()
+        store.increaseOpenAppCounter()
+        store.increaseOpenAppCounter()
         assertTrue(store.openAppCount.first() == 2)
         store.increaseDownloadedMediaCounter()
         assertTrue(store.downloadCount.first() == 1)

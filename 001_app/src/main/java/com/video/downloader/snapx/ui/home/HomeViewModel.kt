@@ -2,7 +2,7 @@ package com.video.downloader.snapx.ui.home
 
 import aa.UrlParser
 import app.datastore.SnaptikDataStore
-import app.datastore.increaseOpenAppCounterAction
+import app.datastore.increaseOpenAppCounter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.home.DownloadVideoWithAudioJob
@@ -96,7 +96,7 @@ class HomeViewModel(
         viewModelScope.launch {
             // The counter is increased before collecting, so this open is included in the count
             // that decides visibility.
-            dataStore.increaseOpenAppCounterAction()
+            dataStore.increaseOpenAppCounter()
             dataStore.openAppCount.collectLatest { count ->
                 uiState.update {
                     // The guideline shows only while the open count is at most 1.
