@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.runBlocking
 
 /**
- * Runs one of the edit actions of this package (compiled suspend lambdas over MutablePreferences)
+ * Runs one of the edit actions of this package (SuspendLambda classes over MutablePreferences)
  * as the store's edit transform.
  */
 @Suppress("UNCHECKED_CAST")
