@@ -33,27 +33,25 @@ public final class ClaimPointResultHandler extends Lambda implements Function1 {
             // Mask 47 = 1+2+4+8+0x20 keeps every field but showClaimPointsSuccess, which becomes
             // true.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClaimPointCoroutine(viewModel));
-            MutableStateFlow uiState = this.fragment.getViewModel().state;
-            Object currentValue;
+            MutableStateFlow<PointUiState> uiState = this.fragment.getViewModel().state;
+            PointUiState currentValue;
             PointUiState newState;
             // The compareAndSet loop retries if another writer changed the state between read and
             // write, so no update is lost.
             do {
                 currentValue = uiState.getValue();
-                PointUiState it = (PointUiState) currentValue;
-                newState = PointUiState.copy(it, null, 0L, false, false, true, false, 47);
+                newState = PointUiState.copy(currentValue, null, 0L, false, false, true, false, 47);
             } while (!uiState.compareAndSet(currentValue, newState));
         } else {
             ClaimPointDialogFragment fragment = this.fragment;
-            MutableStateFlow uiState = fragment.getViewModel().state;
-            Object currentValue;
+            MutableStateFlow<PointUiState> uiState = fragment.getViewModel().state;
+            PointUiState currentValue;
             PointUiState newState;
             do {
                 currentValue = uiState.getValue();
-                PointUiState it = (PointUiState) currentValue;
                 // Mask 31 = 1+2+4+8+0x10 keeps every field but showClaimPointsError, which becomes
                 // true.
-                newState = PointUiState.copy(it, null, 0L, false, false, false, true, 31);
+                newState = PointUiState.copy(currentValue, null, 0L, false, false, false, true, 31);
             } while (!uiState.compareAndSet(currentValue, newState));
         }
         this.fragment.dismiss();
