@@ -79,8 +79,7 @@ public final class InterstitialAdManager {
                 // The slot is left empty so that the next loadAd call for this type can retry.
                 InterstitialAdManager.this.interstitialAds.put(type, null);
                 InterstitialAdManager.this.loadingFlags.put(type, Boolean.FALSE);
-                Throwable th = new Throwable("onAdFailedToLoad " + type + ": " + loadAdError.getMessage());
-                Timber.e(th);
+                Timber.e(new Throwable("onAdFailedToLoad " + type + ": " + loadAdError.getMessage()));
             }
 
             @Override
@@ -98,10 +97,7 @@ public final class InterstitialAdManager {
 
     public final void showAd(final AdType type, final Activity activity, final Function1<? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        boolean isDownloadVideo = false;
-        if (type == AdType.DOWNLOAD_VIDEO) {
-            isDownloadVideo = true;
-        }
+        boolean isDownloadVideo = type == AdType.DOWNLOAD_VIDEO;
         // Logged whenever no download ad is held, even if a later check would have declined
         // anyway.
         if (isDownloadVideo && this.interstitialAds.get(type) == null) {
@@ -175,8 +171,7 @@ public final class InterstitialAdManager {
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
                 }
-                Throwable th = new Throwable("onAdFailedToShowFullScreenContent " + type + ": " + adError.getMessage());
-                Timber.e(th);
+                Timber.e(new Throwable("onAdFailedToShowFullScreenContent " + type + ": " + adError.getMessage()));
                 if (type == AdType.DOWNLOAD_VIDEO) {
                     AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
                 }

@@ -50,8 +50,7 @@ public final class OpenAppFullScreenCallback extends FullScreenContentCallback {
         openAppAdsController.openInterstitialAd = null;
         openAppAdsController.isShowingInterstitial = false;
         this.result.resumeWith(Boolean.FALSE);
-        Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        Timber.e(th);
+        Timber.e(new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage()));
     }
 
     @Override

@@ -27,8 +27,7 @@ public final class OpenAppInterstitialLoadCallback extends InterstitialAdLoadCal
         // isLoadingInterstitial is reset on both outcomes.
         this.controller.isLoadingInterstitial = false;
         this.result.resumeWith(Boolean.FALSE);
-        Throwable th = new Throwable("loadInterstitialAdAsync: onAdFailedToLoad: " + loadAdError.getMessage());
-        Timber.e(th);
+        Timber.e(new Throwable("loadInterstitialAdAsync: onAdFailedToLoad: " + loadAdError.getMessage()));
     }
 
     @Override

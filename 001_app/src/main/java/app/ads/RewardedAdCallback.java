@@ -74,8 +74,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         if (function1 != null) {
             function1.invoke(Boolean.TRUE);
         }
-        Throwable th = new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        Timber.e(th);
+        Timber.e(new Throwable("onAdFailedToShowFullScreenContent: " + adError.getMessage()));
         if (this.isDownloadVideo) {
             AnalyticsLogger.logEvent("failed_to_show_ads_download_video");
         }

@@ -75,8 +75,7 @@ public final class RewardedAdManager {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     RewardedAdManager.this.rewardedAds.put(type, null);
                     RewardedAdManager.this.loadingFlags.put(type, Boolean.FALSE);
-                    Throwable th = new Throwable("onAdFailedToLoad: " + loadAdError.getMessage());
-                    Timber.e(th);
+                    Timber.e(new Throwable("onAdFailedToLoad: " + loadAdError.getMessage()));
                 }
 
                 @Override
@@ -98,10 +97,7 @@ public final class RewardedAdManager {
      */
     public final void showAd(FragmentActivity activity, RewardedAdType type, final Function1<? super Boolean, Unit> callback) {
         boolean canShowAds = true;
-        boolean isDownloadVideo = false;
-        if (type == RewardedAdType.DOWNLOAD_VIDEOS) {
-            isDownloadVideo = true;
-        }
+        boolean isDownloadVideo = type == RewardedAdType.DOWNLOAD_VIDEOS;
         if (isDownloadVideo && this.rewardedAds.get(RewardedAdType.DOWNLOAD_VIDEOS) == null) {
             AnalyticsLogger.logEvent("ads_download_video_not_available");
         }
