@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int notEmpty = 0;
+        boolean notEmpty = false;
         switch (this.type) {
             case 0:
                 MissionDialogFragment missionDialog = (MissionDialogFragment) this.target;
@@ -64,9 +64,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Collection collection = downloadedVideos.getViewModel().getUiState().getValue().medias;
                 // A null media list counts as empty, and then no confirm dialog is shown.
                 if (collection != null && !collection.isEmpty()) {
-                    notEmpty = 1;
+                    notEmpty = true;
                 }
-                if (notEmpty != 0) {
+                if (notEmpty) {
                     ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(downloadedVideos.requireContext(), new DeleteAction(downloadedVideos));
                     confirmDeleteDialog.show();
                 }
