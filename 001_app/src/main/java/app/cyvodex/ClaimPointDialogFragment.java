@@ -40,10 +40,10 @@ public final class ClaimPointDialogFragment extends HiltFragment {
     public final Lazy<ClaimPointViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ClaimPointViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false; the fragment attaches the returned view itself.
-        View view = layoutInflater.inflate(R.layout.dialog_fragment_claim_point, viewGroup, false);
+        View view = inflater.inflate(R.layout.dialog_fragment_claim_point, container, false);
         // id tracks the child being looked up, so the exception names the first missing one.
         int id = R.id.close;
         ImageView close = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
@@ -93,7 +93,7 @@ public final class ClaimPointDialogFragment extends HiltFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         getBinding().close.setOnClickListener(new ControllerClickListener(1, this));
         getBinding().watchAds.setOnClickListener(new ClaimPointClickListener(1, this));

@@ -19,9 +19,9 @@ public final class InstallReferrerStateHandler implements InstallReferrerStateLi
 
     public final InstallReferrerClient client;
 
-    public InstallReferrerStateHandler(CancellableContinuation<ReferrerDetails> coroutine, InstallReferrerClient installReferrerClient) {
-        this.completer = coroutine;
-        this.client = installReferrerClient;
+    public InstallReferrerStateHandler(CancellableContinuation<ReferrerDetails> continuation, InstallReferrerClient client) {
+        this.completer = continuation;
+        this.client = client;
     }
 
     @Override

@@ -60,8 +60,8 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The style is set in create, before the dialog is built, so the dialog picks it up.
         setStyle(STYLE_NORMAL, R.style.TransparentDialog);
         MissionViewModel missionViewModel = this.viewModel.getValue();
@@ -72,10 +72,10 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the dialog adds the returned root itself.
-        View root = inflater.inflate(R.layout.dialog_fragment_mission, viewGroup, false);
+        View root = inflater.inflate(R.layout.dialog_fragment_mission, container, false);
         // missingId always holds the id looked up last, so the exception below names the first
         // view that was not found.
         int missingId = R.id.buy_pro;
@@ -164,7 +164,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         MissionDialogBinding stepOneBinding = binding;
         Intrinsics.checkNotNull(stepOneBinding);

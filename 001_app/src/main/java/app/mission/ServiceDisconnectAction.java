@@ -22,7 +22,7 @@ public final class ServiceDisconnectAction extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public final Unit invoke(Throwable th) {
+    public final Unit invoke(Throwable cause) {
         // Unbinding happens only while a connection is held, and the connection is cleared after,
         // so a repeat call only resets the state.
         this.client.endConnection();
