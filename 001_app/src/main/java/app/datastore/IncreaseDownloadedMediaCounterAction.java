@@ -26,10 +26,10 @@ public final class IncreaseDownloadedMediaCounterAction extends SuspendLambda im
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.state;
         Preferences.Key<Integer> key = SnaptikDataStore.downloadedMediaCounterKey;
-        Integer num = (Integer) mutablePreferences.get(key);
+        Integer count = mutablePreferences.get(key);
         // A stored 4 becomes 5. Int addition is unchecked, so Integer.MAX_VALUE plus 1 wraps to
         // Integer.MIN_VALUE.
-        mutablePreferences.set(key, new Integer((num != null ? num.intValue() : 0) + 1));
+        mutablePreferences.set(key, new Integer((count != null ? count.intValue() : 0) + 1));
         return Unit.INSTANCE;
     }
 

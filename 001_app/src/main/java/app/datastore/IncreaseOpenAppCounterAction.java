@@ -26,9 +26,9 @@ public final class IncreaseOpenAppCounterAction extends SuspendLambda implements
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) this.state;
         Preferences.Key<Integer> key = SnaptikDataStore.openAppCounterKey;
-        Integer num = (Integer) mutablePreferences.get(key);
+        Integer count = mutablePreferences.get(key);
         // A stored 9 becomes 10. Int addition is unchecked and wraps past Integer.MAX_VALUE.
-        mutablePreferences.set(key, new Integer((num != null ? num.intValue() : 0) + 1));
+        mutablePreferences.set(key, new Integer((count != null ? count.intValue() : 0) + 1));
         return Unit.INSTANCE;
     }
 
