@@ -246,7 +246,7 @@ public final class RatingDialogFragment extends InjectableFragment {
                 new MaxRatingClickListener(this)
         );
         getBinding().lottieStar.setOnClickListener(
-                new MaxRatingAltClickListener(this)
+                new LottieStarClickListener(this)
         );
     }
 

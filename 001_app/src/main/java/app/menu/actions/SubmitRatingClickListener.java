@@ -65,7 +65,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
             } else {
                 // Runs in the activity's scope, so dismissing the dialog below does not cancel it.
                 LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(
-                        new RecommendationAppEpoxyModel(host, null));
+                        new MarkAppRatedTask(host));
                 // g() returns null when there is no base context and no Hilt context, so the store
                 // link is skipped then.
                 Context context = host.getContext();
@@ -80,7 +80,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
                 return;
             }
             LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(
-                    new RecommendationAppEpoxyModel(host, null));
+                    new MarkAppRatedTask(host));
             kotlin.jvm.functions.Function0<kotlin.Unit> handler = host.onRatingSubmitted;
             if (handler != null) {
                 handler.invoke();

@@ -22,13 +22,13 @@ import app.home.RecommendationsHeaderAction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.ui.ToastStyles
-import app.menu.actions.ActivityHelperClickListener
+import app.menu.actions.ShareAppClickListener
 import app.menu.actions.CloseActivityClickListener
-import app.menu.actions.DualActionClickListener
+import app.menu.actions.RateOrBackClickListener
 import app.menu.actions.InjectableComponentActivity
-import app.menu.actions.ShowSettingsSheetClickListener
-import app.menu.actions.ShowSheetClickListener
-import app.menu.actions.ViewModelActionClickListener
+import app.menu.actions.ShowIapDialogClickListener
+import app.menu.actions.ShowMissionDialogClickListener
+import app.menu.actions.CheckUpdateClickListener
 import app.mission.ActionClickListener
 import player.ToastLayoutBinding
 import util.applyTitleStyle
@@ -56,12 +56,12 @@ class MenuActivity : InjectableComponentActivity() {
         setContentView(binding.root)
         binding.apply {
             close.setOnClickListener(CloseActivityClickListener(this@MenuActivity))
-            mission.setOnClickListener(ShowSheetClickListener(this@MenuActivity))
-            share.setOnClickListener(ActivityHelperClickListener(this@MenuActivity))
-            rate.setOnClickListener(DualActionClickListener(this@MenuActivity, 0))
+            mission.setOnClickListener(ShowMissionDialogClickListener(this@MenuActivity))
+            share.setOnClickListener(ShareAppClickListener(this@MenuActivity))
+            rate.setOnClickListener(RateOrBackClickListener(this@MenuActivity, 0))
             feedback.setOnClickListener(ActionClickListener(2, this@MenuActivity))
-            checkUpdate.setOnClickListener(ViewModelActionClickListener(this@MenuActivity))
-            payment.setOnClickListener(ShowSettingsSheetClickListener(this@MenuActivity))
+            checkUpdate.setOnClickListener(CheckUpdateClickListener(this@MenuActivity))
+            payment.setOnClickListener(ShowIapDialogClickListener(this@MenuActivity))
             immunity.setOnClickListener(ImmunityDialogClickListener(this@MenuActivity, 1))
             introduction.setOnClickListener(IntroductionDialogClickListener(this@MenuActivity, 1))
             faq.setOnClickListener(RecommendationsHeaderAction(1, this@MenuActivity))

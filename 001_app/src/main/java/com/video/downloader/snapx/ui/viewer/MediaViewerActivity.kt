@@ -11,7 +11,7 @@ import app.common.launchAndRepeatOnLifecycleStarted
 import app.media.viewer.BaseViewerActivity
 import app.media.viewer.MediaPagerSetupCoroutine
 import com.video.downloader.snapx.common.CopiedUrlController
-import app.menu.actions.DualActionClickListener
+import app.menu.actions.RateOrBackClickListener
 import databinding.ActivityMediaViewerBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.analytics.AnalyticsLogger
@@ -54,7 +54,7 @@ class MediaViewerActivity : BaseViewerActivity() {
         this.binding = binding
         setContentView(binding.root)
 
-        binding.toolbar.setNavigationOnClickListener(DualActionClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(RateOrBackClickListener(this, 1))
 
         lifecycleScope.launchWhenCreated(MediaPagerSetupCoroutine(this))
 

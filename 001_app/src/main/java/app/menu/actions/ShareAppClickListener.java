@@ -10,7 +10,7 @@ import com.video.downloader.snapx.ui.menu.MenuActivity;
  * Click handler that hands the bound MenuActivity to AppLinks.shareApp. The clicked view is not
  * read.
  */
-public final class ActivityHelperClickListener implements View.OnClickListener {
+public final class ShareAppClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     @Override
@@ -21,7 +21,7 @@ public final class ActivityHelperClickListener implements View.OnClickListener {
         AppLinks.shareApp(host);
     }
 
-    public ActivityHelperClickListener(MenuActivity activity) {
+    public ShareAppClickListener(MenuActivity activity) {
         this.activity = activity;
     }
 }

@@ -12,11 +12,11 @@ import com.video.downloader.snapx.ui.menu.MenuActivity;
 /**
  * Opens the IAP dialog from a click.
  */
-public final class ShowSettingsSheetClickListener implements View.OnClickListener {
+public final class ShowIapDialogClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     /**
-     * Despite the class name, this opens IapDialogFragment through its Launcher.
+     * Matching the class name, this opens IapDialogFragment through its Companion.
      */
     @Override
     public final void onClick(View view) {
@@ -30,7 +30,7 @@ public final class ShowSettingsSheetClickListener implements View.OnClickListene
         IapDialogFragment.Companion.show(fragmentManager);
     }
 
-    public ShowSettingsSheetClickListener(MenuActivity activity) {
+    public ShowIapDialogClickListener(MenuActivity activity) {
         this.activity = activity;
     }
 }

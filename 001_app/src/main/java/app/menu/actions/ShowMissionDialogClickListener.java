@@ -12,7 +12,7 @@ import com.video.downloader.snapx.ui.menu.MenuActivity;
 /**
  * Opens the mission dialog.
  */
-public final class ShowSheetClickListener implements View.OnClickListener {
+public final class ShowMissionDialogClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     /**
@@ -30,7 +30,7 @@ public final class ShowSheetClickListener implements View.OnClickListener {
         new MissionDialogFragment().show(fragmentManager, null);
     }
 
-    public ShowSheetClickListener(MenuActivity activity) {
+    public ShowMissionDialogClickListener(MenuActivity activity) {
         this.activity = activity;
     }
 }

@@ -13,7 +13,7 @@ import com.video.downloader.snapx.ui.menu.MenuViewModel;
 /**
  * Launches a coroutine in the menu view model's scope.
  */
-public final class ViewModelActionClickListener implements View.OnClickListener {
+public final class CheckUpdateClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     @Override
@@ -25,11 +25,11 @@ public final class ViewModelActionClickListener implements View.OnClickListener 
         // getClass() acts only as a null check here: a null model throws before the task is
         // started.
         model.getClass();
-        // The model goes to MenuViewModelTask and to a0_2.d.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuViewModelTask(model));
+        // The model goes to CheckUpdateTask and to a0_2.d.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpdateTask(model));
     }
 
-    public ViewModelActionClickListener(MenuActivity activity) {
+    public CheckUpdateClickListener(MenuActivity activity) {
         this.activity = activity;
     }
 }

@@ -11,7 +11,7 @@ import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
 /**
  * Handles actions for both MenuActivity and MediaViewerActivity.
  */
-public final class DualActionClickListener implements View.OnClickListener {
+public final class RateOrBackClickListener implements View.OnClickListener {
     /**
      * 0 shows the rating dialog from a MenuActivity. Any other value closes a MediaViewerActivity.
      */
@@ -48,7 +48,7 @@ public final class DualActionClickListener implements View.OnClickListener {
         }
     }
 
-    public DualActionClickListener(AppCompatActivity target, int kind) {
+    public RateOrBackClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -2,10 +2,10 @@ package app.menu.actions;
 
 import android.view.View;
 
-public final class MaxRatingAltClickListener implements View.OnClickListener {
+public final class LottieStarClickListener implements View.OnClickListener {
     public final RatingDialogFragment fragment;
 
-    public MaxRatingAltClickListener(RatingDialogFragment fragment) {
+    public LottieStarClickListener(RatingDialogFragment fragment) {
         this.fragment = fragment;
     }
 
