@@ -6,12 +6,12 @@ import dagger.hilt.internal.GeneratedComponent;
 import download.DownloadFragmentInjector;
 import app.home.HomeFragmentCallback;
 import iap.IapDialogInjector;
-import app.recommendation.apps.ComponentInjector;
+import app.recommendation.apps.RecommendationAppsFragmentInjector;
 import app.menu.actions.RatingDialogInjector;
 
 /**
  * Collects the fragment and dialog injector interfaces and the fragment view model entry point
  * into one type. It declares no members of its own.
  */
-public abstract class ServiceBaseComponent implements app.mission.FragmentInjector, app.dialogs.FragmentInjector, ClaimPointDialogInjector, IapDialogInjector, DownloadFragmentInjector, HomeFragmentCallback, RatingDialogInjector, ComponentInjector, app.recommendation.video.FragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ServiceBaseComponent implements app.mission.FragmentInjector, app.dialogs.FragmentInjector, ClaimPointDialogInjector, IapDialogInjector, DownloadFragmentInjector, HomeFragmentCallback, RatingDialogInjector, RecommendationAppsFragmentInjector, app.recommendation.video.RecommendationVideosFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

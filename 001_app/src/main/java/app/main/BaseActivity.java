@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     /**
-     * Sets the activity's injected members. MainActivity does it through HostActivityInjector;
+     * Sets the activity's injected members. MainActivity does it through MainActivityInjector;
      * RecommendationActivity has no injected members.
      */
     protected void inject() {

@@ -35,7 +35,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     // injected is shared with B(); whichever runs first injects and the other skips.
     if (!injected) {
       injected = true;
-      ((ComponentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
+      ((RecommendationAppsFragmentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
+            ((RecommendationAppsFragmentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
         }
     }
 

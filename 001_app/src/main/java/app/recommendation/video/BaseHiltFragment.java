@@ -38,7 +38,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
         // Both onAttach overloads may run, and this flag keeps injection to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
+            ((RecommendationVideosFragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
+            ((RecommendationVideosFragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
         }
     }
 

@@ -67,7 +67,7 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
         epoxyRecyclerView.setItemSpacingDp(8);
         // Launched in the view lifecycle's scope, so it is cancelled when the view is destroyed
         // rather than when the fragment is.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecommendationVideosViewCreatedCoroutine(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideosCollectorCoroutine(this));
     }
 
     public final RecommendationVideosViewModel getViewModel() {

@@ -30,7 +30,7 @@ import app.main.ScreenPagerAdapter
 import app.main.BaseActivity
 import app.ads.InterstitialAdManager
 import utils.AppUtils
-import host.HostActivityInjector
+import host.MainActivityInjector
 import app.player.ActivityMainBinding
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity() {
     lateinit var copiedUrlController: CopiedUrlController
 
     override fun inject() {
-        (generatedComponent() as HostActivityInjector).injectMainActivity(this)
+        (generatedComponent() as MainActivityInjector).injectMainActivity(this)
     }
 
     fun setNavSELECT(selectedNavId: Int) {

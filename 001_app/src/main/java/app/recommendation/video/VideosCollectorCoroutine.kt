@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /** Collects the recommended videos while the fragment is started and passes each list to the epoxy controller. */
-class RecommendationVideosViewCreatedCoroutine(
+class VideosCollectorCoroutine(
     private val fragment: RecommendationVideosFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
