@@ -18,10 +18,8 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuActivity host = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
-        MenuViewModel model = host.getMenuViewModel();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        MenuViewModel model = activity.getMenuViewModel();
         // getClass() acts only as a null check here: a null model throws before the task is
         // started.
         model.getClass();

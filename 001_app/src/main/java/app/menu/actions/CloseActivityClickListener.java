@@ -1,6 +1,5 @@
 package app.menu.actions;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.video.downloader.snapx.ui.menu.MenuActivity;
@@ -16,10 +15,8 @@ public final class CloseActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity host = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
-        host.finish();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.finish();
     }
 
     public CloseActivityClickListener(MenuActivity activity) {

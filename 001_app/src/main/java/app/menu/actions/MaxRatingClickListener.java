@@ -14,9 +14,7 @@ public final class MaxRatingClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RatingDialogFragment host = fragment;
-        int flagNone = RatingDialogFragment.FLAG_NONE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
-        host.setRating(5);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setRating(5);
     }
 }

@@ -28,9 +28,7 @@ public final class RateOrBackClickListener implements View.OnClickListener {
             case 0: {
                 // MenuActivity: show rating dialog
                 MenuActivity activity = (MenuActivity) target;
-                int defaultValue = MenuActivity.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                int flagNone = RatingDialogFragment.FLAG_NONE;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 RatingDialogFragment.RatingDialogLauncher.show(fragmentManager);

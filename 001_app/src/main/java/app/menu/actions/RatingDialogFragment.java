@@ -296,19 +296,11 @@ public final class RatingDialogFragment extends InjectableFragment {
         }
     }
 
-    public static final int FLAG_NONE;
-
-    static {
-        FLAG_NONE = 0;
-        new RatingDialogLauncher();
-    }
-
     /**
      * Shows a new dialog with no submit callback, passing the tag "RatingDialogFragment" to d0.
      */
     public static final class RatingDialogLauncher {
         public static void show(FragmentManager manager) {
-            int flagNone = FLAG_NONE;
             RatingDialogFragment fragment = new RatingDialogFragment();
             fragment.onRatingSubmitted = null;
             fragment.show(manager, "RatingDialogFragment");

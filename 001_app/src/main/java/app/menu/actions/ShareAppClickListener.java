@@ -15,10 +15,8 @@ public final class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuActivity host = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
-        AppLinks.shareApp(host);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        AppLinks.shareApp(activity);
     }
 
     public ShareAppClickListener(MenuActivity activity) {

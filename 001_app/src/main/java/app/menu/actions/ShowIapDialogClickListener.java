@@ -2,7 +2,6 @@ package app.menu.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.iap.coroutines.IapDialogFragment;
@@ -20,12 +19,9 @@ public final class ShowIapDialogClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FragmentActivity fragmentActivity = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-        int defaultArg = IapDialogFragment.REQUEST_CODE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // The fragment manager is fetched at click time, not stored when the listener is built.
-        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         IapDialogFragment.Companion.show(fragmentManager);
     }

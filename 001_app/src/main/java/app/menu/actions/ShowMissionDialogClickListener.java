@@ -2,7 +2,6 @@ package app.menu.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.mission.MissionDialogFragment;
@@ -21,11 +20,8 @@ public final class ShowMissionDialogClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        FragmentActivity fragmentActivity = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-        int defaultArg = MissionDialogFragment.DEFAULT_ARG;
-        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         new MissionDialogFragment().show(fragmentManager, null);
     }

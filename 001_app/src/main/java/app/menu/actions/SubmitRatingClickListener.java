@@ -34,7 +34,6 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RatingDialogFragment host = fragment;
-        int flagNone = RatingDialogFragment.FLAG_NONE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         int rating = host.selectedRating;
         if (rating == 5) {

@@ -14,17 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.os.BundleKt;
 
 public final class DownloadClickListener implements View.OnClickListener {
-    public final RecommendationVideoPlayerSheet fragment;
+    public final RecommendationVideoPlayerSheet sheet;
 
-    public DownloadClickListener(RecommendationVideoPlayerSheet fragment) {
-        this.fragment = fragment;
+    public DownloadClickListener(RecommendationVideoPlayerSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecommendationVideo video;
-        RecommendationVideoPlayerSheet sheet = this.fragment;
-        int i = RecommendationVideoPlayerSheet.DEFAULT_VALUE;
         // The result is sent only when a parent fragment exists, but the sheet is dismissed either
         // way.
         Fragment it = sheet.getParentFragment();

@@ -28,8 +28,6 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ExitActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ExitActivity() {
         super(R.layout.activity_exit);
     }

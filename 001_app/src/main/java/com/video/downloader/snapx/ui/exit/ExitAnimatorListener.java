@@ -22,12 +22,10 @@ public final class ExitAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        ExitActivity exitActivity = this.activity;
-        int i = ExitActivity.DEFAULT_VALUE;
-        Objects.requireNonNull(exitActivity);
+        Objects.requireNonNull(activity);
         // launchWhenCreated holds the action until the activity is at least CREATED and drops it
         // once destroyed.
-        LifecycleOwnerKt.getLifecycleScope(exitActivity).launchWhenCreated(new ExitNavigationAction(exitActivity, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new ExitNavigationAction(activity, null));
     }
 
     public ExitAnimatorListener(ExitActivity exitActivity) {
