@@ -1,8 +1,8 @@
 package app.enums;
 
 /**
- * The recommendation list types (VIDEOS, APPS) as R8 unboxes an enum: each type is an int id, which
- * is its ordinal plus one, so 0 never stands for a type.
+ * The recommendation list types (VIDEOS, APPS) as int ids: each type's id is its ordinal plus one,
+ * so 0 never stands for a type.
  */
 public final class RecommendationTypes {
     public static final int VIDEOS = 1;

@@ -23,7 +23,7 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
         // getClass() acts only as a null check here: a null model throws before the task is
         // started.
         model.getClass();
-        // The model goes to CheckUpdateTask and to a0_2.d.
+        // The model goes to CheckUpdateTask and to ViewModelKt.getViewModelScope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpdateTask(model));
     }
 

@@ -3,7 +3,7 @@ package app.menu.actions;
 import com.video.downloader.snapx.ui.menu.MenuActivity;
 
 /**
- * Implemented by the object InjectableComponentActivity.c() returns. ActivityInjectionListener
+ * Implemented by the object InjectableComponentActivity.generatedComponent() returns. ActivityInjectionListener
  * casts to this type.
  */
 public interface MenuActivityInjector {

@@ -66,7 +66,7 @@ public final class RatingDialogFragment extends InjectableFragment {
             public final DialogRatingBinding invoke() {
                 // Inflate the dialog rating view
                 RatingDialogFragment fragment = RatingDialogFragment.this;
-                // When j0 is null, the inflater comes from I(null) and is stored in j0. It
+                // When mLayoutInflater is null, the inflater comes from onGetLayoutInflater(null) and is stored in mLayoutInflater. It
                 // therefore carries InjectableFragment's fragment-bound wrapper.
                 LayoutInflater layoutInflater = fragment.getLayoutInflater();
                 // No parent is passed, so the root's own layout params are not applied at
@@ -171,7 +171,7 @@ public final class RatingDialogFragment extends InjectableFragment {
     }
 
     /**
-     * Returns the lazily built binding root instead of inflating from the passed inflater. If H0
+     * Returns the lazily built binding root instead of inflating from the passed inflater. If mDialog
      * has a window, it first gets a rounded white background.
      */
     @Override
@@ -196,7 +196,7 @@ public final class RatingDialogFragment extends InjectableFragment {
     }
 
     /**
-     * Width is the screen width minus v0_2.i(T(), 40). If that call gives 120 on a 1080 px screen,
+     * Width is the screen width minus Dimensions.dpToPx(requireContext(), 40). If that call gives 120 on a 1080 px screen,
      * the width is 960 px. Height -2 is WRAP_CONTENT.
      */
     @Override
@@ -297,7 +297,7 @@ public final class RatingDialogFragment extends InjectableFragment {
     }
 
     /**
-     * Shows a new dialog with no submit callback, passing the tag "RatingDialogFragment" to d0.
+     * Shows a new dialog with no submit callback, passing the tag "RatingDialogFragment" to show.
      */
     public static final class RatingDialogLauncher {
         public static void show(FragmentManager manager) {

@@ -1,7 +1,7 @@
 package app.menu.actions;
 
 /**
- * Implemented by the object InjectableFragment.c() returns. Both attach paths cast to this type.
+ * Implemented by the object InjectableFragment.generatedComponent() returns. Both attach paths cast to this type.
  */
 public interface RatingDialogInjector {
     void inject(RatingDialogFragment fragment);

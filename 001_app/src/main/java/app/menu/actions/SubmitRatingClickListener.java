@@ -29,7 +29,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
 
     /**
      * Five stars lead to in-app review or the store listing. One to four stars send feedback, and
-     * zero only shows a toast. Every path except zero reaches host.X() at the end.
+     * zero only shows a toast. Every path except zero reaches host.dismiss() at the end.
      */
     @Override
     public final void onClick(View view) {
@@ -65,7 +65,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
                 // Runs in the activity's scope, so dismissing the dialog below does not cancel it.
                 LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(
                         new MarkAppRatedTask(host));
-                // g() returns null when there is no base context and no Hilt context, so the store
+                // getContext() returns null when there is no base context and no Hilt context, so the store
                 // link is skipped then.
                 Context context = host.getContext();
                 if (context != null) {
@@ -73,7 +73,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // A rating of 0 or below returns early, so the toast shows without reaching X().
+            // A rating of 0 or below returns early, so the toast shows without reaching dismiss().
             if (rating <= 0) {
                 Toast.makeText(host.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
                 return;

@@ -35,29 +35,29 @@ public final class AppItemView extends ConstraintLayout {
     public AppItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.app_item_view, this);
-        // i2 always holds the id being checked, so the exception below names the first view that
+        // missingId always holds the id being checked, so the exception below names the first view that
         // was not found.
-        int i2 = R.id.btnStar1;
+        int missingId = R.id.btnStar1;
         if (((ImageView) ViewBindings.findChildViewById(this, R.id.btnStar1)) != null) {
-            i2 = R.id.btnStar2;
+            missingId = R.id.btnStar2;
             if (((ImageView) ViewBindings.findChildViewById(this, R.id.btnStar2)) != null) {
-                i2 = R.id.btnStar3;
+                missingId = R.id.btnStar3;
                 if (((ImageView) ViewBindings.findChildViewById(this, R.id.btnStar3)) != null) {
-                    i2 = R.id.btnStar4;
+                    missingId = R.id.btnStar4;
                     // Stars 1 to 4, install and the stars container are only checked for presence;
                     // the binding keeps just star 5, icon and title.
                     if (((ImageView) ViewBindings.findChildViewById(this, R.id.btnStar4)) != null) {
-                        i2 = R.id.btnStar5;
+                        missingId = R.id.btnStar5;
                         ImageView btnStar5 = (ImageView) ViewBindings.findChildViewById(this, R.id.btnStar5);
                         if (btnStar5 != null) {
-                            i2 = R.id.icon;
+                            missingId = R.id.icon;
                             ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.icon);
                             if (icon != null) {
-                                i2 = R.id.install;
+                                missingId = R.id.install;
                                 if (((TextView) ViewBindings.findChildViewById(this, R.id.install)) != null) {
-                                    i2 = R.id.stars;
+                                    missingId = R.id.stars;
                                     if (((LinearLayout) ViewBindings.findChildViewById(this, R.id.stars)) != null) {
-                                        i2 = R.id.title;
+                                        missingId = R.id.title;
                                         TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                                         if (title != null) {
                                             this.binding = new AppItemViewBinding(this, btnStar5, icon, title);
@@ -88,7 +88,7 @@ public final class AppItemView extends ConstraintLayout {
         }
         // Reached only when some lookup returned null; the id is resolved to its resource name for
         // the message.
-        String resName = getResources().getResourceName(i2);
+        String resName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 

@@ -31,7 +31,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     public View.OnClickListener clickListener;
 
     /**
-     * Bit 0 records that setApp was called; c() throws without it.
+     * Bit 0 records that setApp was called; addTo() throws without it.
      */
     public final BitSet assignedFlags = new BitSet(2);
 
@@ -39,7 +39,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     /**
-     * Marks app as assigned, so the required-value check in c() passes even when null is passed.
+     * Marks app as assigned, so the required-value check in addTo() passes even when null is passed.
      */
     public final AppItemViewModel setApp(RecommendationApp recommendationApp) {
         this.assignedFlags.set(0);
@@ -136,7 +136,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
 
     @Override
     public final int getDefaultLayout() {
-        // No layout id exists because h() builds the view in code.
+        // No layout id exists because buildView() builds the view in code.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

@@ -19,7 +19,7 @@ public final class AppLinkListener implements RecommendationAppsEpoxyController.
 
 
     /**
-     * Ignores the click when g() gives no context; a null URL is passed on as an empty string.
+     * Ignores the click when getContext() gives no context; a null URL is passed on as an empty string.
      */
     @Override
     public final void onAppClick(RecommendationApp app) {

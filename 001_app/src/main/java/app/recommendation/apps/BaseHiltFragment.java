@@ -32,7 +32,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
   public final void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
-    // injected is shared with B(); whichever runs first injects and the other skips.
+    // injected is shared with onAttach(Activity); whichever runs first injects and the other skips.
     if (!injected) {
       injected = true;
       ((RecommendationAppsFragmentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-      // Computed once together with the wrapper, then reused by g().
+      // Computed once together with the wrapper, then reused by getContext().
       contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * If the owner is not a HasDefaultViewModelProviderFactory, or its i() gives null,
+ * If the owner is not a HasDefaultViewModelProviderFactory, or its getDefaultViewModelCreationExtras() gives null,
  * CreationExtras.Empty is returned, so the result is never null.
  */
 public final class DefaultCreationExtrasProvider extends Lambda implements Function0 {

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Reflection;
 import viewbinding.FragmentRecommendationAppsBinding;
 
 /**
- * Lists recommended apps in an EpoxyRecyclerView; epoxyController must be injected before P() runs
+ * Lists recommended apps in an EpoxyRecyclerView; epoxyController must be injected before onViewCreated() runs
  * or it throws.
  */
 public final class RecommendationAppsFragment extends BaseHiltFragment {
@@ -65,7 +65,7 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
             // Link opening is wired in before the controller is attached to the recycler.
             recommendationAppsEpoxyController.setCallbacks(new AppLinkListener(this));
             FragmentRecommendationAppsBinding currentBinding = binding;
-            // binding is assigned only in E(); this throws if that has not run.
+            // binding is assigned only in onCreateView(); this throws if that has not run.
             Intrinsics.checkNotNull(currentBinding);
 
 

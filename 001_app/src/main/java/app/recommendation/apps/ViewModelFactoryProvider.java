@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * Uses the owner's default factory first and falls back to the fragment's h() when the owner has
+ * Uses the owner's default factory first and falls back to the fragment's getDefaultViewModelProviderFactory() when the owner has
  * none or it is null.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {

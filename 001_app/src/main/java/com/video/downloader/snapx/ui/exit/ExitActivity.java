@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,8 +31,6 @@ public final class ExitActivity extends AppCompatActivity {
         super(R.layout.activity_exit);
     }
 
-    /* compiled from: ExitActivity.kt */
-    @DebugMetadata(c = "com.video.downloader.snapx.ui.exit.ExitActivity$onCreate$1", f = "ExitActivity.kt", l = {}, m = "invokeSuspend")
     final class ThankYouAnimation extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public ThankYouAnimation(Continuation<? super ThankYouAnimation> continuation) {
