@@ -22,7 +22,7 @@ public abstract class InjectableFragment
         extends DialogFragment
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean hasHiltContext;
+    public boolean getContextFixDisabled;
     public volatile FragmentComponentManager fragmentComponentManager;
     public final Object fragmentComponentLock = new Object();
     public boolean injected = false;
@@ -73,14 +73,14 @@ public abstract class InjectableFragment
     }
 
     /**
-     * Builds the wrapper only once. Later calls keep the first wrapper, and hasHiltContext is
+     * Builds the wrapper only once. Later calls keep the first wrapper, and getContextFixDisabled is
      * recorded at that same moment.
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,12 +99,12 @@ public abstract class InjectableFragment
     }
 
     /**
-     * Returns null only when the base context is null and hasHiltContext is false. Otherwise it
+     * Returns null only when the base context is null and getContextFixDisabled is false. Otherwise it
      * returns the wrapper, never the raw context.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !hasHiltContext) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContextWrapper();

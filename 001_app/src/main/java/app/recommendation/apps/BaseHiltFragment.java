@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
-  public boolean contextWrapped;
+  public boolean getContextFixDisabled;
   public volatile FragmentComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injected = false;
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
       Context context = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Computed once together with the wrapper, then reused by getContext().
-      contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,9 +87,9 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 
   @Override
   public final Context getContext() {
-    // Gives null only when there is no base context and contextWrapped is false; otherwise the
+    // Gives null only when there is no base context and getContextFixDisabled is false; otherwise the
     // wrapper is created on demand.
-    if (super.getContext() == null && !contextWrapped) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
     ensureContextWrapper();

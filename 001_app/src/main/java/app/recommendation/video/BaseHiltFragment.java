@@ -29,7 +29,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean hasWrapperContext;
+    public boolean getContextFixDisabled;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
@@ -45,10 +45,10 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper2 = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity that the existing wrapper was built
         // on; otherwise the check fails.
-        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -69,7 +69,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
             // This is recorded so that getContext can still return the wrapper after the base
             // context becomes null.
-            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
         // Returns null only when the fragment is detached and the base context was not a wrapper.
-        if (super.getContext() == null && !this.hasWrapperContext) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
