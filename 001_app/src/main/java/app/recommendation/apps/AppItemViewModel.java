@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.bumptech.glide.RequestBuilder;
 import com.video.downloader.snapx.domain.model.RecommendationApp;
 
 import com.video.downloader.snapx.glide.GlideApp;
@@ -51,7 +50,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     /**
      * The listener is not tracked in assignedFlags, so leaving it null is allowed.
      */
-    public final AppItemViewModel setClickListener2(AppClickListener appClickListener) {
+    public final AppItemViewModel setClickListener(AppClickListener appClickListener) {
         onMutation();
         this.clickListener = appClickListener;
         return this;
@@ -59,8 +58,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
 
 
     @Override
-    public final void handlePostBind(AppItemView obj, int position) {
-        AppItemView appItemView = (AppItemView) obj;
+    public final void handlePostBind(AppItemView appItemView, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         TextView titleView = appItemView.binding.title;
         String title = appItemView.getApp().getTitle();
@@ -74,7 +72,7 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
         Intrinsics.checkNotNullExpressionValue(context, "context");
 
 
-        ((RequestBuilder) GlideRequestHelper.applyOptions(request, context).centerCrop()).into(appItemView.binding.icon);
+        GlideRequestHelper.applyOptions(request, context).centerCrop().into(appItemView.binding.icon);
 
         // Null clears any click handler left on the view.
         appItemView.setOnClickListener(appItemView.getClickListener());
@@ -113,13 +111,13 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
             appItemView.setClickListener(listener);
         }
         RecommendationApp recommendationApp = this.app;
-        RecommendationApp recommendationApp2 = appItemViewModel.app;
+        RecommendationApp previousApp = appItemViewModel.app;
 
         if (recommendationApp == null) {
-            if (recommendationApp2 != null) {
+            if (previousApp != null) {
                 appItemView.setApp(this.app);
             }
-        } else if (!recommendationApp.equals(recommendationApp2)) {
+        } else if (!recommendationApp.equals(previousApp)) {
             appItemView.setApp(this.app);
         }
     }
@@ -141,8 +139,8 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final int getSpanSize(int i2, int i3, int i4) {
-        return i2;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -151,8 +149,8 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
     }
 
     @Override
-    public final AppItemViewModel id(long j2) {
-        super.id(j2);
+    public final AppItemViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -163,20 +161,18 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("AppItemViewModel_{app_RecommendationApp=");
-        sb2.append(this.app);
-        sb2.append(", clickListener_OnClickListener=");
-        sb2.append(this.clickListener);
-        sb2.append("}");
-        sb2.append(super.toString());
-        return sb2.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("AppItemViewModel_{app_RecommendationApp=");
+        builder.append(this.app);
+        builder.append(", clickListener_OnClickListener=");
+        builder.append(this.clickListener);
+        builder.append("}");
+        builder.append(super.toString());
+        return builder.toString();
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, AppItemView obj, int position) {
-        AppItemView appItemView = (AppItemView) obj;
-
+    public final void handlePreBind(EpoxyViewHolder holder, AppItemView appItemView, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -219,8 +215,8 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
         // Consistent with equals: the listener adds only 1 or 0.
         int result = super.hashCode() * 31;
         RecommendationApp recommendationApp = this.app;
-        int hashCode2 = (((((result + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31
+        int partial = (((((result + 0) * 31 + 0) * 31 + 0) * 31 + 0) * 31
                 + (recommendationApp != null ? recommendationApp.hashCode() : 0)) * 31;
-        return (hashCode2 + (this.clickListener != null ? 1 : 0));
+        return (partial + (this.clickListener != null ? 1 : 0));
     }
 }

@@ -30,11 +30,11 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
 
-        CreationExtras factory = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
-        if (factory == null) {
-            factory = CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+        if (extras == null) {
+            extras = CreationExtras.Empty.INSTANCE;
         }
 
-        return factory;
+        return extras;
     }
 }

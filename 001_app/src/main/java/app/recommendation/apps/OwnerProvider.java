@@ -18,9 +18,6 @@ public final class OwnerProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-
-        Object object = this.supplier.invoke();
-
-        return (ViewModelStoreOwner) object;
+        return (ViewModelStoreOwner) this.supplier.invoke();
     }
 }

@@ -32,25 +32,25 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
     public RecommendationAppsEpoxyController epoxyController;
     public FragmentRecommendationAppsBinding binding;
 
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelLazy;
 
     public RecommendationAppsFragment() {
 
         // The fragment itself serves as the ViewModelStoreOwner, the factory owner and the source
         // of creation extras.
-        FragmentSupplier viewModelFactoryFactory = new FragmentSupplier(this);
-        Lazy viewModelFactoryFactory2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(viewModelFactoryFactory));
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationAppsViewModel.class), new ViewModelStoreProvider(viewModelFactoryFactory2), new DefaultCreationExtrasProvider(viewModelFactoryFactory2), new ViewModelFactoryProvider(this, viewModelFactoryFactory2));
+        FragmentSupplier ownerProducer = new FragmentSupplier(this);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationAppsViewModel.class), new ViewModelStoreProvider(owner), new DefaultCreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the container adds the returned view itself.
-        View inflate = layoutInflater.inflate(R.layout.fragment_recommendation_apps, viewGroup, false);
-        if (inflate != null) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_recommendation_apps, viewGroup, false);
+        if (rootView != null) {
             // The layout root is the recycler, so it is both the binding root and recyclerView.
-            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) inflate;
+            EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) rootView;
             binding = new FragmentRecommendationAppsBinding(epoxyRecyclerView, epoxyRecyclerView);
             return epoxyRecyclerView;
         }
@@ -60,21 +60,21 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        RecommendationAppsEpoxyController recommendationAppsEpoxyController = this.epoxyController;
-        if (recommendationAppsEpoxyController != null) {
+        RecommendationAppsEpoxyController controller = this.epoxyController;
+        if (controller != null) {
             // Link opening is wired in before the controller is attached to the recycler.
-            recommendationAppsEpoxyController.setCallbacks(new AppLinkListener(this));
+            controller.setCallbacks(new AppLinkListener(this));
             FragmentRecommendationAppsBinding currentBinding = binding;
             // binding is assigned only in onCreateView(); this throws if that has not run.
             Intrinsics.checkNotNull(currentBinding);
 
 
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) currentBinding.recyclerView;
+            EpoxyRecyclerView recyclerView = currentBinding.recyclerView;
 
 
-            RecommendationAppsEpoxyController recommendationAppsEpoxyController2 = this.epoxyController;
-            if (recommendationAppsEpoxyController2 != null) {
-                recyclerView.setController(recommendationAppsEpoxyController2);
+            RecommendationAppsEpoxyController recyclerController = this.epoxyController;
+            if (recyclerController != null) {
+                recyclerView.setController(recyclerController);
                 recyclerView.setItemSpacingDp(8);
 
                 LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(new AppsCollectorCoroutine(this));
@@ -90,6 +90,6 @@ public final class RecommendationAppsFragment extends BaseHiltFragment {
     }
 
     public final RecommendationAppsViewModel getViewModel() {
-        return (RecommendationAppsViewModel) this.viewModel.getValue();
+        return (RecommendationAppsViewModel) this.viewModelLazy.getValue();
     }
 }

@@ -42,7 +42,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         // Throws only if both the owner's factory and the fallback are null.
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
 
-        ViewModelProvider.Factory result = factory;
-        return result;
+        return factory;
     }
 }

@@ -24,12 +24,12 @@ public final class RecommendationAppsEpoxyController extends EpoxyController {
     /**
      * Index 0 is callbacks and index 1 is apps. The getters and setters depend on this order.
      */
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/app/RecommendationAppsEpoxyController$Callbacks;", 0), new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "apps", "getApps()Ljava/util/List;", 0)};
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/app/RecommendationAppsEpoxyController$Callbacks;", 0), new MutablePropertyReference1Impl(RecommendationAppsEpoxyController.class, "apps", "getApps()Ljava/util/List;", 0)};
     /**
      * Starts with no callbacks. Every assignment, even of null or the same object, calls
      * requestModelBuild.
      */
-    private final ReadWriteProperty callbacks$delegate = new ObservableProperty<Callbacks>(null) {
+    private final ReadWriteProperty callbacksDelegate = new ObservableProperty<Callbacks>(null) {
         @Override
         public final void afterChange(KProperty<?> kProperty, Callbacks oldValue, Callbacks newValue) {
             Intrinsics.checkNotNullParameter(kProperty, "property");
@@ -37,7 +37,7 @@ public final class RecommendationAppsEpoxyController extends EpoxyController {
         }
     };
 
-    private final ReadWriteProperty apps$delegate = new AppsDelegate(this);
+    private final ReadWriteProperty appsDelegate = new AppsDelegate(this);
 
     public interface Callbacks {
         void onAppClick(RecommendationApp recommendationApp);
@@ -52,42 +52,42 @@ public final class RecommendationAppsEpoxyController extends EpoxyController {
             appItemViewModel.setApp(recommendationApp);
             // The listener reads callbacks at click time, so clicks go to whichever callbacks is
             // set then.
-            appItemViewModel.setClickListener2(new AppClickListener(this, recommendationApp));
+            appItemViewModel.setClickListener(new AppClickListener(this, recommendationApp));
             add(appItemViewModel);
         }
     }
 
     // Entry point for the item click listener built in buildModels.
     public static void onItemClick(RecommendationAppsEpoxyController controller, RecommendationApp app, View view) {
-        buildModels$lambda_3$lambda_2$lambda_1(controller, app, view);
+        notifyAppClick(controller, app, view);
     }
 
-    private static final void buildModels$lambda_3$lambda_2$lambda_1(RecommendationAppsEpoxyController this$0,
-            RecommendationApp $it, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($it, "$it");
-        Callbacks callbacks = this$0.getCallbacks();
+    private static final void notifyAppClick(RecommendationAppsEpoxyController controller,
+            RecommendationApp app, View view) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(app, "$it");
+        Callbacks callbacks = controller.getCallbacks();
         // Clicks are dropped while callbacks is null.
         if (callbacks != null) {
-            callbacks.onAppClick($it);
+            callbacks.onAppClick(app);
         }
     }
 
     public final List<RecommendationApp> getApps() {
-        return (List) this.apps$delegate.getValue(this, $$delegatedProperties[1]);
+        return (List) this.appsDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final Callbacks getCallbacks() {
-        return (Callbacks) this.callbacks$delegate.getValue(this, $$delegatedProperties[0]);
+        return (Callbacks) this.callbacksDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final void setApps(List<RecommendationApp> list) {
         // A null list throws here, and an empty list clears all rows.
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.apps$delegate.setValue(this, $$delegatedProperties[1], list);
+        this.appsDelegate.setValue(this, delegatedProperties[1], list);
     }
 
     public final void setCallbacks(Callbacks callbacks) {
-        this.callbacks$delegate.setValue(this, $$delegatedProperties[0], callbacks);
+        this.callbacksDelegate.setValue(this, delegatedProperties[0], callbacks);
     }
 }
