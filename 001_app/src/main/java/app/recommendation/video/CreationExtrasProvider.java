@@ -13,24 +13,24 @@ import kotlin.jvm.internal.Lambda;
 
 
 public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
-    public final Lazy $owner$delegate;
+    public final Lazy owner;
 
-    public CreationExtrasProvider(Lazy lazy) {
+    public CreationExtrasProvider(Lazy owner) {
         super(0);
-        this.$owner$delegate = lazy;
+        this.owner = owner;
     }
 
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$owner$delegate.getValue();
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.owner.getValue();
         CreationExtras creationExtras = null;
         // An owner without a default factory contributes no extras.
         if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
             viewModelStoreOwner = null;
         }
-        HasDefaultViewModelProviderFactory it = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
-        if (it != null) {
-            creationExtras = it.getDefaultViewModelCreationExtras();
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        if (factoryOwner != null) {
+            creationExtras = factoryOwner.getDefaultViewModelCreationExtras();
         }
         // Falls back to the empty extras when the owner lacks a default factory or returns null,
         // so the result is never null.

@@ -25,16 +25,16 @@ public final class DownloadClickListener implements View.OnClickListener {
         RecommendationVideo video;
         // The result is sent only when a parent fragment exists, but the sheet is dismissed either
         // way.
-        Fragment it = sheet.getParentFragment();
-        if (it != null) {
-            Pair<String, String>[] pairArr = new Pair[1];
+        Fragment parent = sheet.getParentFragment();
+        if (parent != null) {
+            Pair<String, String>[] pairs = new Pair[1];
             Bundle arguments = sheet.getArguments();
             video = arguments != null ? (RecommendationVideo) arguments.getParcelable("video") : null;
             // The sheet's arguments must carry a "video" parcelable; if it is missing, this check
             // fails.
             Intrinsics.checkNotNull(video);
-            pairArr[0] = new Pair<>("download_url_key", video.getUrl());
-            Bundle result = BundleKt.bundleOf(pairArr);
+            pairs[0] = new Pair<>("download_url_key", video.getUrl());
+            Bundle result = BundleKt.bundleOf(pairs);
             // Sent on the manager that shows the sheet (the parent's child manager), where the
             // listener registers with this request key and reads the URL under download_url_key.
             sheet.getParentFragmentManager().setFragmentResult("DOWNLOAD_VIDEO_REQUEST", result);

@@ -33,14 +33,14 @@ import kotlin.jvm.internal.Reflection;
 public final class RecommendationVideosFragment extends BaseHiltFragment {
     public FragmentRecommendationVideosBinding binding;
     public RecommendationVideosEpoxyController epoxyController;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public RecommendationVideosFragment() {
         // This fragment is its own view model store owner. The owner is resolved lazily, only when
         // the view model is first needed.
-        FragmentOwnerProvider fragmentProducer = new FragmentOwnerProvider(this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProducer));
-        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationVideosViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+        FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
+        this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationVideosViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -59,9 +59,9 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         getEpoxyController().setCallbacks(new NoOpVideoCallbacks());
         // The binding is set in onCreateView, so this fails if the view was never created.
-        FragmentRecommendationVideosBinding it = this.binding;
-        Intrinsics.checkNotNull(it);
-        EpoxyRecyclerView epoxyRecyclerView = it.getRoot();
+        FragmentRecommendationVideosBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        EpoxyRecyclerView epoxyRecyclerView = currentBinding.getRoot();
         epoxyRecyclerView.setController(getEpoxyController());
         // Puts 8 dp of spacing between items.
         epoxyRecyclerView.setItemSpacingDp(8);
@@ -71,16 +71,16 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
     }
 
     public final RecommendationVideosViewModel getViewModel() {
-        return (RecommendationVideosViewModel) this.viewModel$delegate.getValue();
+        return (RecommendationVideosViewModel) this.viewModelLazy.getValue();
     }
 
     /**
      * Throws when epoxyController was never set, so the null return is never reached.
      */
     private final RecommendationVideosEpoxyController getEpoxyController() {
-        RecommendationVideosEpoxyController recommendationVideosEpoxyController = this.epoxyController;
-        if (recommendationVideosEpoxyController != null) {
-            return recommendationVideosEpoxyController;
+        RecommendationVideosEpoxyController controller = this.epoxyController;
+        if (controller != null) {
+            return controller;
         }
         Intrinsics.throwUninitializedPropertyAccessException("epoxyController");
         return null;

@@ -10,8 +10,6 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.video.downloader.snapx.domain.model.RecommendationVideo;
 
 import com.video.downloader.snapx.glide.GlideApp;
@@ -35,9 +33,9 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
     public RecommendationVideo video;
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, VideoItemView videoItemView, int i) {
+    public void handlePreBind(EpoxyViewHolder holder, VideoItemView videoItemView, int position) {
         // Fails if the model was changed after it was added to the controller.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -51,17 +49,17 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void handlePostBind(VideoItemView view, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void handlePostBind(VideoItemView view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after bind, so the title and thumbnail come from the video already stored on the
         // view.
-        TextView title = (TextView) view.binding.title;
+        TextView title = view.binding.title;
         String name = view.getVideo().getName();
         // A null name is shown as empty text.
         title.setText(name == null ? "" : name);
         GlideRequest<Drawable> request = GlideApp.with(view.getContext()).load(view.getVideo().getThumbnail());
         Context context = view.getContext();
-        ((RequestBuilder) GlideRequestHelper.applyOptions(request, context).centerCrop()).into((ShapeableImageView) view.binding.icon);
+        GlideRequestHelper.applyOptions(request, context).centerCrop().into(view.binding.icon);
         view.setOnClickListener(view.getClickListener());
     }
 
@@ -79,23 +77,23 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void bind(VideoItemView viewHolder, EpoxyModel<?> epoxyModel) {
+    public void bind(VideoItemView view, EpoxyModel<?> epoxyModel) {
         // A model of another type rebinds every field. A model of this type reapplies only the
         // fields that differ.
         if (!(epoxyModel instanceof VideoItemViewModel)) {
-            viewHolder.setVideo(this.video);
-            viewHolder.setClickListener(this.clickListener);
+            view.setVideo(this.video);
+            view.setClickListener(this.clickListener);
         } else {
             VideoItemViewModel that = (VideoItemViewModel) epoxyModel;
             RecommendationVideo recommendationVideo = this.video;
             if ((recommendationVideo != null ? !recommendationVideo.equals(that.video) : that.video != null)) {
-                viewHolder.setVideo(this.video);
+                view.setVideo(this.video);
             }
             View.OnClickListener onClickListener = this.clickListener;
             // The listener is reapplied only when it switches between null and non-null, matching
             // equals, which compares listeners by nullness alone.
             if ((onClickListener == null) != (that.clickListener == null)) {
-                viewHolder.setClickListener(onClickListener);
+                view.setClickListener(onClickListener);
             }
         }
     }

@@ -14,27 +14,27 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
-    public final Lazy $owner$delegate;
+    public final Lazy owner;
 
-    public ViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy owner) {
         super(0);
         this.fragment = fragment;
-        this.$owner$delegate = lazy;
+        this.owner = owner;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.$owner$delegate.getValue();
-        HasDefaultViewModelProviderFactory it;
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) this.owner.getValue();
+        HasDefaultViewModelProviderFactory factoryOwner;
         if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
-            it = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+            factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
         } else {
-            it = null;
+            factoryOwner = null;
         }
         ViewModelProvider.Factory factory;
         // Prefers the owner's own default factory. When the owner has none or returns null, this
         // uses the fragment's factory, which BaseHiltFragment overrides.
-        if (it == null || (factory = it.getDefaultViewModelProviderFactory()) == null) {
+        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         return factory;

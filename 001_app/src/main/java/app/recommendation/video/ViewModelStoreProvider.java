@@ -11,18 +11,17 @@ import kotlin.jvm.internal.Lambda;
 
 
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Lazy $owner$delegate;
+    public final Lazy owner;
 
-    public ViewModelStoreProvider(Lazy lazy) {
+    public ViewModelStoreProvider(Lazy owner) {
         super(0);
-        this.$owner$delegate = lazy;
+        this.owner = owner;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // The view model is kept in the store of the lazily resolved owner, so it lives as long as
         // that store.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

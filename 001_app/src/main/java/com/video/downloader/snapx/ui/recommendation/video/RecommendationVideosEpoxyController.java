@@ -25,12 +25,12 @@ public final class RecommendationVideosEpoxyController extends EpoxyController {
     /**
      * Index 0 is callbacks and index 1 is videos. The getters and setters depend on this order.
      */
-    public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/video/RecommendationVideosEpoxyController$Callbacks;", 0), new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "videos", "getVideos()Ljava/util/List;", 0)};
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[]{new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/recommendation/video/RecommendationVideosEpoxyController$Callbacks;", 0), new MutablePropertyReference1Impl(RecommendationVideosEpoxyController.class, "videos", "getVideos()Ljava/util/List;", 0)};
     /**
      * Starts with no callbacks. Every assignment, even of null or the same object, calls
      * requestModelBuild.
      */
-    private final ReadWriteProperty callbacks$delegate = new ObservableProperty<Callbacks>(null) {
+    private final ReadWriteProperty callbacksDelegate = new ObservableProperty<Callbacks>(null) {
         @Override
         public final void afterChange(KProperty<?> kProperty, Callbacks oldValue, Callbacks newValue) {
             Intrinsics.checkNotNullParameter(kProperty, "property");
@@ -38,7 +38,7 @@ public final class RecommendationVideosEpoxyController extends EpoxyController {
         }
     };
 
-    private final ReadWriteProperty videos$delegate = new VideosDelegate(this);
+    private final ReadWriteProperty videosDelegate = new VideosDelegate(this);
 
     public interface Callbacks {
         void onVideoClick(RecommendationVideo recommendationVideo);
@@ -60,35 +60,35 @@ public final class RecommendationVideosEpoxyController extends EpoxyController {
 
     // Entry point for the item click listener built in buildModels.
     public static void onItemClick(RecommendationVideosEpoxyController controller, RecommendationVideo video, View view) {
-        buildModels$lambda_3$lambda_2$lambda_1(controller, video, view);
+        notifyVideoClick(controller, video, view);
     }
 
-    private static final void buildModels$lambda_3$lambda_2$lambda_1(RecommendationVideosEpoxyController this$0,
-            RecommendationVideo $it, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($it, "$it");
-        Callbacks callbacks = this$0.getCallbacks();
+    private static final void notifyVideoClick(RecommendationVideosEpoxyController controller,
+            RecommendationVideo video, View view) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(video, "$it");
+        Callbacks callbacks = controller.getCallbacks();
         // Clicks are dropped while callbacks is null.
         if (callbacks != null) {
-            callbacks.onVideoClick($it);
+            callbacks.onVideoClick(video);
         }
     }
 
     public final Callbacks getCallbacks() {
-        return (Callbacks) this.callbacks$delegate.getValue(this, $$delegatedProperties[0]);
+        return (Callbacks) this.callbacksDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final List<RecommendationVideo> getVideos() {
-        return (List) this.videos$delegate.getValue(this, $$delegatedProperties[1]);
+        return (List) this.videosDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final void setCallbacks(Callbacks callbacks) {
-        this.callbacks$delegate.setValue(this, $$delegatedProperties[0], callbacks);
+        this.callbacksDelegate.setValue(this, delegatedProperties[0], callbacks);
     }
 
     public final void setVideos(List<RecommendationVideo> list) {
         // A null list throws here, and an empty list clears all rows.
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.videos$delegate.setValue(this, $$delegatedProperties[1], list);
+        this.videosDelegate.setValue(this, delegatedProperties[1], list);
     }
 }
