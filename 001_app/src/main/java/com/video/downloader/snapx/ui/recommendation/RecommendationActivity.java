@@ -36,64 +36,64 @@ public final class RecommendationActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_recommendation, null, false);
-        // i holds the id being checked, so a missing child view ends in a NullPointerException
+        View rootView = getLayoutInflater().inflate(R.layout.activity_recommendation, null, false);
+        // missingId holds the id being checked, so a missing child view ends in a NullPointerException
         // naming that id's resource.
-        int i = R.id.fragment_container_view;
-        if (ViewBindings.findChildViewById(inflate, R.id.fragment_container_view) != null) {
-            i = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+        int missingId = R.id.fragment_container_view;
+        if (ViewBindings.findChildViewById(rootView, R.id.fragment_container_view) != null) {
+            missingId = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
-                this.binding = new ActivityRecommendationBinding((LinearLayout) inflate, toolbar);
-                setContentView((LinearLayout) inflate);
-                ActivityRecommendationBinding activityRecommendationBinding = this.binding;
-                if (activityRecommendationBinding != null) {
-                    activityRecommendationBinding.toolbar.setOnClickListener(new MultiClickListener(2, this));
+                this.binding = new ActivityRecommendationBinding((LinearLayout) rootView, toolbar);
+                setContentView(rootView);
+                ActivityRecommendationBinding currentBinding = this.binding;
+                if (currentBinding != null) {
+                    currentBinding.toolbar.setOnClickListener(new MultiClickListener(2, this));
                     Intent intent = getIntent();
                     // With no intent, the layout and toolbar listener are set up but no fragment
                     // is added and the title stays unset.
                     if (intent != null) {
                         // A missing extra falls back to DEFAULT_TYPE. An index outside the array
                         // from values(2) throws before any fragment work.
-                        int intExtra = intent.getIntExtra("type", DEFAULT_TYPE);
-                        int recommendationType = RecommendationTypes.values(2)[intExtra];
-                        int ordinalOf = RecommendationTypes.ordinalOf(recommendationType);
+                        int typeIndex = intent.getIntExtra("type", DEFAULT_TYPE);
+                        int recommendationType = RecommendationTypes.values(2)[typeIndex];
+                        int ordinal = RecommendationTypes.ordinalOf(recommendationType);
                         // Any ordinal other than 0 or 1 throws NoWhenBranchMatchedException before
                         // the title is set or anything is added.
-                        if (ordinalOf == 0 || ordinalOf == 1) {
-                            String string = getString(ordinalOf == 0 ? R.string.recommended_videos : R.string.recommended_apps);
-                            Intrinsics.checkNotNullExpressionValue(string, "when (type) {\n          …commended_apps)\n        }");
-                            ActivityRecommendationBinding activityRecommendationBinding2 = this.binding;
-                            if (activityRecommendationBinding2 != null) {
-                                activityRecommendationBinding2.toolbar.setTitle(string);
-                                ActivityRecommendationBinding activityRecommendationBinding3 = this.binding;
-                                if (activityRecommendationBinding3 == null) {
+                        if (ordinal == 0 || ordinal == 1) {
+                            String title = getString(ordinal == 0 ? R.string.recommended_videos : R.string.recommended_apps);
+                            Intrinsics.checkNotNullExpressionValue(title, "when (type) {\n          …commended_apps)\n        }");
+                            ActivityRecommendationBinding titleBinding = this.binding;
+                            if (titleBinding != null) {
+                                titleBinding.toolbar.setTitle(title);
+                                ActivityRecommendationBinding toolbarBinding = this.binding;
+                                if (toolbarBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                Toolbar toolbar2 = activityRecommendationBinding3.toolbar;
-                                Intrinsics.checkNotNullExpressionValue(toolbar2, "binding.toolbar");
-                                setSupportActionBar(toolbar2);
+                                Toolbar supportToolbar = toolbarBinding.toolbar;
+                                Intrinsics.checkNotNullExpressionValue(supportToolbar, "binding.toolbar");
+                                setSupportActionBar(supportToolbar);
                                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                                 Objects.requireNonNull(supportFragmentManager);
                                 // One transaction adds the chosen fragment into
                                 // fragment_container_view. commit schedules it rather than running
                                 // it at once.
-                                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
-                                int ordinalOf2 = RecommendationTypes.ordinalOf(recommendationType);
+                                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                int fragmentOrdinal = RecommendationTypes.ordinalOf(recommendationType);
                                 // Must cover the same ordinals as the earlier check, or a value
                                 // passing that check throws here after the title is set.
-                                if (ordinalOf2 != 0) {
-                                    if (ordinalOf2 != 1) {
+                                if (fragmentOrdinal != 0) {
+                                    if (fragmentOrdinal != 1) {
                                         throw new NoWhenBranchMatchedException();
                                     }
                                     RecommendationAppsFragment recommendationAppsFragment = new RecommendationAppsFragment();
-                                    backStackRecord.add(R.id.fragment_container_view, recommendationAppsFragment);
+                                    transaction.add(R.id.fragment_container_view, recommendationAppsFragment);
                                 } else {
                                     RecommendationVideosFragment recommendationVideosFragment = new RecommendationVideosFragment();
-                                    backStackRecord.add(R.id.fragment_container_view, recommendationVideosFragment);
+                                    transaction.add(R.id.fragment_container_view, recommendationVideosFragment);
                                 }
-                                backStackRecord.commit();
+                                transaction.commit();
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,8 +107,8 @@ public final class RecommendationActivity extends BaseActivity {
                 throw null;
             }
         }
-        // Reached only when a required child view is missing, with i naming the one that failed.
-        String resourceName = inflate.getResources().getResourceName(i);
+        // Reached only when a required child view is missing, with missingId naming the one that failed.
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
