@@ -38,45 +38,44 @@ public final class ExitActivity extends AppCompatActivity {
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
-            View findViewById = ExitActivity.this.findViewById(R.id.thank_you);
-            ExitActivity exitActivity = ExitActivity.this;
-            Intrinsics.checkNotNullParameter(exitActivity, "<this>");
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
+            View thankYouView = ExitActivity.this.findViewById(R.id.thank_you);
+            ExitActivity activity = ExitActivity.this;
+            Intrinsics.checkNotNullParameter(activity, "<this>");
             // The single value animates from the view's current translationY to half the screen
             // height minus half of 100 dp. For example, 2000 px height and 300 px for 100 dp gives
             // 1000 - 150 = 850.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(
-                    findViewById,
+            ObjectAnimator animator = ObjectAnimator.ofFloat(
+                    thankYouView,
                     "translationY",
-                    new float[]{exitActivity.getResources().getDisplayMetrics().heightPixels / 2 - Dimensions.dpToPx(ExitActivity.this, 100) / 2}
+                    new float[]{activity.getResources().getDisplayMetrics().heightPixels / 2 - Dimensions.dpToPx(ExitActivity.this, 100) / 2}
             );
-            ExitActivity exitActivity2 = ExitActivity.this;
-            ofFloat.setInterpolator(new LinearInterpolator());
-            ofFloat.setDuration(1000L);
+            animator.setInterpolator(new LinearInterpolator());
+            animator.setDuration(1000L);
             // The end listener launches the exit navigation, so this 1000 ms duration sets how
             // long the screen stays.
-            ofFloat.addListener(new ExitAnimatorListener(exitActivity2));
-            ofFloat.start();
+            animator.addListener(new ExitAnimatorListener(ExitActivity.this));
+            animator.start();
             return Unit.INSTANCE;
         }
 
         @Override
-        public final Object invoke(Object o, Object o2) {
+        public final Object invoke(Object scope, Object completion) {
             // The body has no suspension point, so one invokeSuspend call starts the animation and
             // returns Unit.
-            return ((ThankYouAnimation) (Continuation) create((CoroutineScope) o, (Continuation<? super Unit>) (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+            return ((ThankYouAnimation) (Continuation) create((CoroutineScope) scope, (Continuation<? super Unit>) (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
             return (Continuation<Unit>) (Continuation) new ThankYouAnimation((Continuation) continuation);
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The block runs when the lifecycle helper launches it, not here, so the view lookup and
         // animation wait for that.
         ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new ThankYouAnimation(null));
