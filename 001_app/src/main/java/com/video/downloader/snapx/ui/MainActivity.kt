@@ -46,7 +46,7 @@ class MainActivity : BaseActivity() {
     )
     private val mainViewModel: MainViewModel by viewModels()
     private val iapViewModel: IapViewModel by viewModels()
-    private val navigationDialog by lazy {
+    private val loadingDialog by lazy {
         LoadingDialog(this)
     }
 
@@ -169,33 +169,33 @@ class MainActivity : BaseActivity() {
 
         launchAndRepeatOnLifecycleStarted {
 
-            mainViewModel.updateEvents.collect { updateAppinfo ->
-                if (updateAppinfo.status != 0) {
-                    if (updateAppinfo.status == 1) {
+            mainViewModel.updateEvents.collect { updateAppInfo ->
+                if (updateAppInfo.status != 0) {
+                    if (updateAppInfo.status == 1) {
                         // The constant version is compared with the parsed maxVersionShow, and a
                         // missing maxVersionShow takes part as 0. A status 1 dialog shows only
                         // when the constant is not greater.
                         if (
-                            (AppUtils.versionToNumber("0.3.1") <= (updateAppinfo.maxVersionShow?.let {
+                            (AppUtils.versionToNumber("0.3.1") <= (updateAppInfo.maxVersionShow?.let {
                                 AppUtils.versionToNumber(it)
                             } ?: 0))
                         ) {
                             UpdateDialog(
                                 this@MainActivity,
-                                updateAppinfo.updateUrl,
-                                updateAppinfo.title,
-                                updateAppinfo.message,
+                                updateAppInfo.updateUrl,
+                                updateAppInfo.title,
+                                updateAppInfo.message,
                                 true
                             ).show()
                         }
-                    } else if (updateAppinfo.status == 2 && !mainViewModel.dataStore.isProUser()) {
+                    } else if (updateAppInfo.status == 2 && !mainViewModel.dataStore.isProUser()) {
                         // Status 2 shows its dialog only to users who are not pro. Status 0 and
                         // any other value show nothing.
                         UpdateDialog(
                             this@MainActivity,
-                            updateAppinfo.updateUrl,
-                            updateAppinfo.title,
-                            updateAppinfo.message,
+                            updateAppInfo.updateUrl,
+                            updateAppInfo.title,
+                            updateAppInfo.message,
                             false
                         ).show()
                     }
@@ -208,22 +208,22 @@ class MainActivity : BaseActivity() {
         lifecycle.addObserver(billingClientLifecycle)
 
         launchAndRepeatOnLifecycleStarted {
-            iapViewModel.buyProEvent.collect { v ->
+            iapViewModel.buyProEvent.collect { params ->
                 billingClientLifecycle.launchPurchase(
                     this@MainActivity,
-                    v
+                    params
                 )
             }
         }
 
         launchAndRepeatOnLifecycleStarted {
-            iapViewModel.openLoading.collect { v ->
-                if (v)
+            iapViewModel.openLoading.collect { show ->
+                if (show)
                     // The dialog is created lazily on first use. A false value that comes before
                     // any true value still creates it in order to dismiss it.
-                    navigationDialog.show()
+                    loadingDialog.show()
                 else
-                    navigationDialog.dismiss()
+                    loadingDialog.dismiss()
             }
         }
 

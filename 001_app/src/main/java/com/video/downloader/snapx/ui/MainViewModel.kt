@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import usecase.VideoListUseCase
 
 class MainViewModel(
-    val repository: VideoListUseCase,
+    val updateInfoUseCase: VideoListUseCase,
     val dataStore: AppDataStore,
-    val updateChecker: ReferrerInstallRegister,
+    val referrerInstallRegister: ReferrerInstallRegister,
 ) : ViewModel() {
 
     /**
@@ -29,10 +29,10 @@ class MainViewModel(
         // These are separate coroutines, so a slow or failing register() never holds back the
         // update check.
         viewModelScope.launch {
-           updateChecker.register()
+           referrerInstallRegister.register()
         }
         viewModelScope.launch {
-            val updateAppInfo = repository(Unit)
+            val updateAppInfo = updateInfoUseCase(Unit)
             updateEvents.subscriptionCount.first { it > 0 }
             updateEvents.emit(updateAppInfo)
         }

@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class MenuViewModel extends ViewModel {
 
-    public final VideoListUseCase repository;
+    public final VideoListUseCase updateInfoUseCase;
     public final MutableSharedFlow<UpdateAppInfo> events;
     public final StateFlow<Boolean> uiState;
 
-    public MenuViewModel(VideoListUseCase videoListUseCase, SnaptikDataStore dataStore) {
+    public MenuViewModel(VideoListUseCase updateInfoUseCase, SnaptikDataStore dataStore) {
         super();
-        // Only dataStore is null-checked, and videoListUseCase is stored as given.
+        // Only dataStore is null-checked, and updateInfoUseCase is stored as given.
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
-        this.repository = videoListUseCase;
+        this.updateInfoUseCase = updateInfoUseCase;
         this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // uiState reads false until the data store emits. Collection is tied to viewModelScope and
         // ends when the view model is cleared.
