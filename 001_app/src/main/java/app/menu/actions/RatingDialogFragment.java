@@ -197,7 +197,7 @@ public final class RatingDialogFragment extends InjectableFragment {
 
     /**
      * Width is the screen width minus Dimensions.dpToPx(requireContext(), 40). If that call gives 120 on a 1080 px screen,
-     * the width is 960 px. Height -2 is WRAP_CONTENT.
+     * the width is 960 px. The height wraps the content.
      */
     @Override
     public final void onStart() {
@@ -208,7 +208,7 @@ public final class RatingDialogFragment extends InjectableFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -288,11 +288,11 @@ public final class RatingDialogFragment extends InjectableFragment {
         }
 
         if (count == 5) {
-            getBinding().lottieStar.setVisibility(4);
-            getBinding().btnStar5.setVisibility(0);
+            getBinding().lottieStar.setVisibility(View.INVISIBLE);
+            getBinding().btnStar5.setVisibility(View.VISIBLE);
         } else {
-            getBinding().lottieStar.setVisibility(0);
-            getBinding().btnStar5.setVisibility(4);
+            getBinding().lottieStar.setVisibility(View.VISIBLE);
+            getBinding().btnStar5.setVisibility(View.INVISIBLE);
         }
     }
 

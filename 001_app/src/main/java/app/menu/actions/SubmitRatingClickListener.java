@@ -75,7 +75,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
         } else {
             // A rating of 0 or below returns early, so the toast shows without reaching dismiss().
             if (rating <= 0) {
-                Toast.makeText(host.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
+                Toast.makeText(host.requireActivity(), R.string.popup_rating_toast_no_rating, Toast.LENGTH_LONG).show();
                 return;
             }
             LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(

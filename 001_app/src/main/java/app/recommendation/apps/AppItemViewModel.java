@@ -127,8 +127,8 @@ public final class AppItemViewModel extends EpoxyModel implements GeneratedModel
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         View view = new AppItemView(context, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The row takes the full width, and its height fits the content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

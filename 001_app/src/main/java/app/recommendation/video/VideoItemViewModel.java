@@ -102,9 +102,9 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
     public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
         VideoItemView videoItemView = new VideoItemView(context, null);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the row takes full width and its height fits
+        // The row takes the full width, and its height fits
         // the content.
-        videoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        videoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return videoItemView;
     }
 
