@@ -20,9 +20,6 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         MenuViewModel model = activity.getMenuViewModel();
-        // getClass() acts only as a null check here: a null model throws before the task is
-        // started.
-        model.getClass();
         // The model goes to CheckUpdateTask and to ViewModelKt.getViewModelScope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckUpdateTask(model));
     }

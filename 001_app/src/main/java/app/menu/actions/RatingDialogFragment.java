@@ -255,7 +255,7 @@ public final class RatingDialogFragment extends InjectableFragment {
      * required view is missing.
      */
     public final DialogRatingBinding getBinding() {
-        return (DialogRatingBinding) bindingLazy.getValue();
+        return bindingLazy.getValue();
     }
 
     /**

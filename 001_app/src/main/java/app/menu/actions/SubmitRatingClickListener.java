@@ -12,7 +12,6 @@ import app.review.InAppReviewBlock;
 import app.review.InAppReviewController;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -69,7 +68,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
                 // link is skipped then.
                 Context context = host.getContext();
                 if (context != null) {
-                    AppLinks.openStoreListing((ContextWrapper) context);
+                    AppLinks.openStoreListing(context);
                 }
             }
         } else {
@@ -86,7 +85,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
             }
             Context context = host.getContext();
             if (context != null) {
-                AppLinks.sendFeedback((ContextWrapper) context, null);
+                AppLinks.sendFeedback(context, null);
             }
         }
         host.dismiss();

@@ -7,7 +7,7 @@ import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosEp
 
 /**
  * Keeps the video this row was built for, so a click forwards that video and the clicked view to
- * bindVideoClick.
+ * onItemClick.
  */
 public final class RecommendationClickListener implements View.OnClickListener {
     public final RecommendationVideosEpoxyController controller;

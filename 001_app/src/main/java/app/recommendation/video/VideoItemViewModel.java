@@ -148,7 +148,6 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
             return false;
         }
         VideoItemViewModel videoItemViewModel = (VideoItemViewModel) obj;
-        videoItemViewModel.getClass();
         RecommendationVideo recommendationVideo = this.video;
         if (recommendationVideo == null ? videoItemViewModel.video != null : !recommendationVideo.equals(videoItemViewModel.video)) {
             return false;
