@@ -89,7 +89,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null only when the fragment is detached and the base context was not a wrapper.
+        // Returns null only when the fragment is detached and the getContext fix was not turned off.
         if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
