@@ -66,7 +66,7 @@ public final class RatingDialogFragment extends InjectableFragment {
             public final DialogRatingBinding invoke() {
                 // Inflate the dialog rating view
                 RatingDialogFragment fragment = RatingDialogFragment.this;
-                // When j0 is null, the inflater comes from I(null) and is stored in j0. It
+                // When mLayoutInflater is null, the inflater comes from onGetLayoutInflater(null) and is stored in mLayoutInflater. It
                 // therefore carries InjectableFragment's fragment-bound wrapper.
                 LayoutInflater layoutInflater = fragment.getLayoutInflater();
                 // No parent is passed, so the root's own layout params are not applied at
@@ -171,7 +171,7 @@ public final class RatingDialogFragment extends InjectableFragment {
     }
 
     /**
-     * Returns the lazily built binding root instead of inflating from the passed inflater. If H0
+     * Returns the lazily built binding root instead of inflating from the passed inflater. If mDialog
      * has a window, it first gets a rounded white background.
      */
     @Override
@@ -196,8 +196,8 @@ public final class RatingDialogFragment extends InjectableFragment {
     }
 
     /**
-     * Width is the screen width minus v0_2.i(T(), 40). If that call gives 120 on a 1080 px screen,
-     * the width is 960 px. Height -2 is WRAP_CONTENT.
+     * Width is the screen width minus Dimensions.dpToPx(requireContext(), 40). If that call gives 120 on a 1080 px screen,
+     * the width is 960 px. The height wraps the content.
      */
     @Override
     public final void onStart() {
@@ -208,7 +208,7 @@ public final class RatingDialogFragment extends InjectableFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(width, -2);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -246,7 +246,7 @@ public final class RatingDialogFragment extends InjectableFragment {
                 new MaxRatingClickListener(this)
         );
         getBinding().lottieStar.setOnClickListener(
-                new MaxRatingAltClickListener(this)
+                new LottieStarClickListener(this)
         );
     }
 
@@ -255,7 +255,7 @@ public final class RatingDialogFragment extends InjectableFragment {
      * required view is missing.
      */
     public final DialogRatingBinding getBinding() {
-        return (DialogRatingBinding) bindingLazy.getValue();
+        return bindingLazy.getValue();
     }
 
     /**
@@ -288,27 +288,19 @@ public final class RatingDialogFragment extends InjectableFragment {
         }
 
         if (count == 5) {
-            getBinding().lottieStar.setVisibility(4);
-            getBinding().btnStar5.setVisibility(0);
+            getBinding().lottieStar.setVisibility(View.INVISIBLE);
+            getBinding().btnStar5.setVisibility(View.VISIBLE);
         } else {
-            getBinding().lottieStar.setVisibility(0);
-            getBinding().btnStar5.setVisibility(4);
+            getBinding().lottieStar.setVisibility(View.VISIBLE);
+            getBinding().btnStar5.setVisibility(View.INVISIBLE);
         }
     }
 
-    public static final int FLAG_NONE;
-
-    static {
-        FLAG_NONE = 0;
-        new RatingDialogLauncher();
-    }
-
     /**
-     * Shows a new dialog with no submit callback, passing the tag "RatingDialogFragment" to d0.
+     * Shows a new dialog with no submit callback, passing the tag "RatingDialogFragment" to show.
      */
     public static final class RatingDialogLauncher {
         public static void show(FragmentManager manager) {
-            int flagNone = FLAG_NONE;
             RatingDialogFragment fragment = new RatingDialogFragment();
             fragment.onRatingSubmitted = null;
             fragment.show(manager, "RatingDialogFragment");

@@ -12,7 +12,6 @@ import app.review.InAppReviewBlock;
 import app.review.InAppReviewController;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -29,12 +28,11 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
 
     /**
      * Five stars lead to in-app review or the store listing. One to four stars send feedback, and
-     * zero only shows a toast. Every path except zero reaches host.X() at the end.
+     * zero only shows a toast. Every path except zero reaches host.dismiss() at the end.
      */
     @Override
     public final void onClick(View view) {
         RatingDialogFragment host = fragment;
-        int flagNone = RatingDialogFragment.FLAG_NONE;
         Intrinsics.checkNotNullParameter(host, "this$0");
         int rating = host.selectedRating;
         if (rating == 5) {
@@ -65,29 +63,29 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
             } else {
                 // Runs in the activity's scope, so dismissing the dialog below does not cancel it.
                 LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(
-                        new RecommendationAppEpoxyModel(host, null));
-                // g() returns null when there is no base context and no Hilt context, so the store
+                        new MarkAppRatedTask(host));
+                // getContext() returns null when there is no base context and no Hilt context, so the store
                 // link is skipped then.
                 Context context = host.getContext();
                 if (context != null) {
-                    AppLinks.openStoreListing((ContextWrapper) context);
+                    AppLinks.openStoreListing(context);
                 }
             }
         } else {
-            // A rating of 0 or below returns early, so the toast shows without reaching X().
+            // A rating of 0 or below returns early, so the toast shows without reaching dismiss().
             if (rating <= 0) {
-                Toast.makeText(host.requireActivity(), R.string.popup_rating_toast_no_rating, 1).show();
+                Toast.makeText(host.requireActivity(), R.string.popup_rating_toast_no_rating, Toast.LENGTH_LONG).show();
                 return;
             }
             LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(
-                    new RecommendationAppEpoxyModel(host, null));
+                    new MarkAppRatedTask(host));
             kotlin.jvm.functions.Function0<kotlin.Unit> handler = host.onRatingSubmitted;
             if (handler != null) {
                 handler.invoke();
             }
             Context context = host.getContext();
             if (context != null) {
-                AppLinks.sendFeedback((ContextWrapper) context, null);
+                AppLinks.sendFeedback(context, null);
             }
         }
         host.dismiss();

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
-  public boolean contextWrapped;
+  public boolean getContextFixDisabled;
   public volatile FragmentComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injected = false;
@@ -32,10 +32,10 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
   public final void onAttach(Context context) {
     super.onAttach(context);
     ensureContextWrapper();
-    // injected is shared with B(); whichever runs first injects and the other skips.
+    // injected is shared with onAttach(Activity); whichever runs first injects and the other skips.
     if (!injected) {
       injected = true;
-      ((ComponentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
+      ((RecommendationAppsFragmentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ComponentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
+            ((RecommendationAppsFragmentInjector) generatedComponent()).inject((RecommendationAppsFragment) this);
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-      // Computed once together with the wrapper, then reused by g().
-      contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      // Computed once together with the wrapper, then reused by getContext().
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,9 +87,9 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
   @Override
   public final Context getContext() {
-    // Gives null only when there is no base context and contextWrapped is false; otherwise the
+    // Gives null only when there is no base context and getContextFixDisabled is false; otherwise the
     // wrapper is created on demand.
-    if (super.getContext() == null && !contextWrapped) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
     ensureContextWrapper();

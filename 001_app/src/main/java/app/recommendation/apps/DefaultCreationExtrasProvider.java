@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * If the owner is not a HasDefaultViewModelProviderFactory, or its i() gives null,
+ * If the owner is not a HasDefaultViewModelProviderFactory, or its getDefaultViewModelCreationExtras() gives null,
  * CreationExtras.Empty is returned, so the result is never null.
  */
 public final class DefaultCreationExtrasProvider extends Lambda implements Function0 {
@@ -30,11 +30,11 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         }
 
-        CreationExtras factory = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
-        if (factory == null) {
-            factory = CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+        if (extras == null) {
+            extras = CreationExtras.Empty.INSTANCE;
         }
 
-        return factory;
+        return extras;
     }
 }

@@ -29,7 +29,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean hasWrapperContext;
+    public boolean getContextFixDisabled;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
@@ -38,21 +38,21 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         // Both onAttach overloads may run, and this flag keeps injection to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
+            ((RecommendationVideosFragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper2 = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // A repeated attach must come from the same activity that the existing wrapper was built
         // on; otherwise the check fails.
-        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
+            ((RecommendationVideosFragmentInjector) generatedComponent()).injectFragment((RecommendationVideosFragment) this);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
             // This is recorded so that getContext can still return the wrapper after the base
             // context becomes null.
-            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,8 +89,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     @Override // androidx.fragment.app.Fragment
     public final Context getContext() {
-        // Returns null only when the fragment is detached and the base context was not a wrapper.
-        if (super.getContext() == null && !this.hasWrapperContext) {
+        // Returns null only when the fragment is detached and the getContext fix was not turned off.
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         ensureContextWrapper();

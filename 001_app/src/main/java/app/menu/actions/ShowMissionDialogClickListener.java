@@ -2,7 +2,6 @@ package app.menu.actions;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.mission.MissionDialogFragment;
@@ -12,7 +11,7 @@ import com.video.downloader.snapx.ui.menu.MenuActivity;
 /**
  * Opens the mission dialog.
  */
-public final class ShowSheetClickListener implements View.OnClickListener {
+public final class ShowMissionDialogClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     /**
@@ -21,16 +20,13 @@ public final class ShowSheetClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        FragmentActivity fragmentActivity = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-        int defaultArg = MissionDialogFragment.DEFAULT_ARG;
-        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         new MissionDialogFragment().show(fragmentManager, null);
     }
 
-    public ShowSheetClickListener(MenuActivity activity) {
+    public ShowMissionDialogClickListener(MenuActivity activity) {
         this.activity = activity;
     }
 }

@@ -10,18 +10,16 @@ import com.video.downloader.snapx.ui.menu.MenuActivity;
  * Click handler that hands the bound MenuActivity to AppLinks.shareApp. The clicked view is not
  * read.
  */
-public final class ActivityHelperClickListener implements View.OnClickListener {
+public final class ShareAppClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     @Override
     public final void onClick(View view) {
-        MenuActivity host = activity;
-        int defaultValue = MenuActivity.defaultValue;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
-        AppLinks.shareApp(host);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        AppLinks.shareApp(activity);
     }
 
-    public ActivityHelperClickListener(MenuActivity activity) {
+    public ShareAppClickListener(MenuActivity activity) {
         this.activity = activity;
     }
 }

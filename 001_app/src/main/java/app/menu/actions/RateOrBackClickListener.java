@@ -11,7 +11,7 @@ import com.video.downloader.snapx.ui.viewer.MediaViewerActivity;
 /**
  * Handles actions for both MenuActivity and MediaViewerActivity.
  */
-public final class DualActionClickListener implements View.OnClickListener {
+public final class RateOrBackClickListener implements View.OnClickListener {
     /**
      * 0 shows the rating dialog from a MenuActivity. Any other value closes a MediaViewerActivity.
      */
@@ -28,9 +28,7 @@ public final class DualActionClickListener implements View.OnClickListener {
             case 0: {
                 // MenuActivity: show rating dialog
                 MenuActivity activity = (MenuActivity) target;
-                int defaultValue = MenuActivity.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                int flagNone = RatingDialogFragment.FLAG_NONE;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 RatingDialogFragment.RatingDialogLauncher.show(fragmentManager);
@@ -48,7 +46,7 @@ public final class DualActionClickListener implements View.OnClickListener {
         }
     }
 
-    public DualActionClickListener(AppCompatActivity target, int kind) {
+    public RateOrBackClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
