@@ -10,10 +10,10 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
  */
 public final class ActivityCBuilder implements ActivityComponentBuilder {
     public final ApplicationComponent component;
-    public final SavedStateHandleHolder retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
     public Activity activity;
 
-    public ActivityCBuilder(ApplicationComponent component, SavedStateHandleHolder retainedComponent) {
+    public ActivityCBuilder(ApplicationComponent component, ActivityRetainedCImpl retainedComponent) {
         this.component = component;
         this.retainedComponent = retainedComponent;
     }

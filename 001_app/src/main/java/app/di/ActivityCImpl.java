@@ -21,10 +21,10 @@ import java.util.Map;
  */
 public final class ActivityCImpl extends ActivityBaseComponent implements ActivityComponent {
     public final ApplicationComponent component;
-    public final SavedStateHandleHolder retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
     public final Activity activity;
 
-    public ActivityCImpl(ApplicationComponent component, SavedStateHandleHolder retainedComponent, Activity activity) {
+    public ActivityCImpl(ApplicationComponent component, ActivityRetainedCImpl retainedComponent, Activity activity) {
         this.component = component;
         this.retainedComponent = retainedComponent;
         this.activity = activity;
@@ -49,7 +49,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                getViewModelKeys(), new ActivityComponentFactory(component, retainedComponent));
+                getViewModelKeys(), new ViewModelCBuilder(component, retainedComponent));
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class ActivityRetainedCBuilder implements ActivityRetainedComponent
 
     @Override
     public ActivityRetainedComponent build() {
-        return new app.di.SavedStateHandleHolder(component);
+        return new ActivityRetainedCImpl(component);
     }
 }

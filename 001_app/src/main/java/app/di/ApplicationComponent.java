@@ -72,7 +72,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 
 
-public final class ApplicationComponent extends ViewModelBaseComponent {
+public final class ApplicationComponent extends ApplicationBaseComponent {
     // Connect, read and write timeout of the API client.
     public static final long TIMEOUT_MILLIS = 30_000L;
 

@@ -1,12 +1,17 @@
 package app.di;
 
-import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import app.cyvodex.ClaimPointDialogInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
+import download.DownloadFragmentInjector;
+import app.home.HomeFragmentCallback;
+import iap.IapDialogInjector;
+import app.recommendation.apps.ComponentInjector;
+import app.menu.actions.RatingDialogInjector;
 
 /**
- * Combines the retained-component interface and the marker into one type. It declares no members.
+ * Collects the fragment and dialog injector interfaces and the fragment view model entry point
+ * into one type. It declares no members of its own.
  */
-public abstract class FragmentBaseComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public abstract class FragmentBaseComponent implements app.mission.FragmentInjector, app.dialogs.FragmentInjector, ClaimPointDialogInjector, IapDialogInjector, DownloadFragmentInjector, HomeFragmentCallback, RatingDialogInjector, ComponentInjector, app.recommendation.video.FragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -10,11 +10,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
  */
 public final class FragmentCBuilder implements FragmentComponentBuilder {
     public final ApplicationComponent component;
-    public final SavedStateHandleHolder retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
     public final ActivityCImpl activityComponent;
     public Fragment fragment;
 
-    public FragmentCBuilder(ApplicationComponent component, SavedStateHandleHolder retainedComponent, ActivityCImpl activityComponent) {
+    public FragmentCBuilder(ApplicationComponent component, ActivityRetainedCImpl retainedComponent, ActivityCImpl activityComponent) {
         this.component = component;
         this.retainedComponent = retainedComponent;
         this.activityComponent = activityComponent;

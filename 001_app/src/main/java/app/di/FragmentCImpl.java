@@ -24,12 +24,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * The component of one fragment: sets the fragments' and dialogs' injected members and gives their
  * view models the Hilt factory. Epoxy controllers are made new for each fragment.
  */
-public final class FragmentCImpl extends ServiceBaseComponent implements FragmentComponent {
+public final class FragmentCImpl extends FragmentBaseComponent implements FragmentComponent {
     public final ApplicationComponent component;
-    public final SavedStateHandleHolder retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
     public final ActivityCImpl activityComponent;
 
-    public FragmentCImpl(ApplicationComponent component, SavedStateHandleHolder retainedComponent, ActivityCImpl activityComponent) {
+    public FragmentCImpl(ApplicationComponent component, ActivityRetainedCImpl retainedComponent, ActivityCImpl activityComponent) {
         this.component = component;
         this.retainedComponent = retainedComponent;
         this.activityComponent = activityComponent;

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Supertype of ViewModelComponentImpl, whose createViewModelMap fulfils this entry point.
+ * Supertype of ViewModelComponentImpl, whose getHiltViewModelMap fulfils this entry point.
  */
 public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -89,18 +89,18 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   public SwitchingProvider splashScreenViewModelFactory;
 
   public ViewModelComponentImpl(ApplicationComponent singletonImpl,
-      SavedStateHandleHolder savedStateHandleHolderProvider) {
+      ActivityRetainedCImpl retainedComponent) {
     this.singletonImpl = singletonImpl;
 
     // This must run after singletonImpl is assigned, because every SwitchingProvider captures
-    // singletonImpl when it is built and would otherwise hold null. The saved-state holder is
+    // singletonImpl when it is built and would otherwise hold null. The activity-retained component is
     // passed in but never stored or read.
-    initialize(savedStateHandleHolderProvider);
+    initialize(retainedComponent);
 
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final SavedStateHandleHolder savedStateHandleHolderProvider) {
+  private void initialize(final ActivityRetainedCImpl retainedComponent) {
     // Each index must match its case in SwitchingProvider.get. Indexes 0 to 9 map one to one onto
     // cases 0 to 9, and any other index makes get throw AssertionError.
     this.claimPointViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 0);

@@ -5,15 +5,14 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * The retained component of one activity (the name ViewModelComponentImpl and
- * ActivityComponentFactory give it): builds the activity components and the view model
- * components' builders, and owns the retained lifecycle.
+ * The retained component of one activity (kept across configuration changes): builds the activity
+ * components and the view model components' builders, and owns the retained lifecycle.
  */
-public final class SavedStateHandleHolder extends FragmentBaseComponent {
+public final class ActivityRetainedCImpl extends ActivityRetainedBaseComponent {
     public final ApplicationComponent component;
     public final RetainedLifecycleImpl retainedLifecycle = new RetainedLifecycleImpl();
 
-    public SavedStateHandleHolder(ApplicationComponent component) {
+    public ActivityRetainedCImpl(ApplicationComponent component) {
         this.component = component;
     }
 

@@ -8,5 +8,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Implements ApplicationInjector, which is what the cast in SnaptikBaseApplication.onCreate relies
  * on.
  */
-public abstract class ViewModelBaseComponent implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ApplicationBaseComponent implements ApplicationInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }
