@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 import app.datastore.SnaptikDataStore;
 import app.home.MissionTracker;
 import app.remote.RemoteConfig;
@@ -38,13 +38,13 @@ public final class InterstitialAdManager {
     public final Context context;
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
-    public final ExitDialogPresenter verifyAdWorkedTracker;
+    public final VerifyAdWorkedTracker verifyAdWorkedTracker;
     public final MissionTracker downloadVideoToast;
     public final EnumMap<AdType, InterstitialAd> interstitialAds;
     public EnumMap<AdType, Long> lastShownTimes;
     public EnumMap<AdType, Boolean> loadingFlags;
 
-    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
+    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
@@ -206,7 +206,7 @@ public final class InterstitialAdManager {
                 } else if (ordinal == 3) {
                     AnalyticsLogger.logEvent("show_ads_open_gift_box");
                 }
-                ExitDialogPresenter exitDialogPresenter = InterstitialAdManager.this.verifyAdWorkedTracker;
+                VerifyAdWorkedTracker exitDialogPresenter = InterstitialAdManager.this.verifyAdWorkedTracker;
                 // Logged only for the first successful show seen by this presenter instance.
                 if (!exitDialogPresenter.interstitialTrue) {
                     AnalyticsLogger.logEvent("show_ads_inter_true");

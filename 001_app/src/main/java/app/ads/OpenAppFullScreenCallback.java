@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 
 import com.video.downloader.snapx.ads.OpenAppAdsController;
 
@@ -58,7 +58,7 @@ public final class OpenAppFullScreenCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         // Logs only the first successful show this presenter sees. InterstitialAdManager uses the
         // same flag.
-        ExitDialogPresenter exitDialogPresenter = this.controller.verifyAdWorkedTracker;
+        VerifyAdWorkedTracker exitDialogPresenter = this.controller.verifyAdWorkedTracker;
         if (!exitDialogPresenter.interstitialTrue) {
             AnalyticsLogger.logEvent("show_ads_inter_true");
             exitDialogPresenter.interstitialTrue = true;

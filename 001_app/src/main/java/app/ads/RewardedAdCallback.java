@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 import app.home.MissionTracker;
 
 import android.app.Activity;
@@ -94,7 +94,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         } else if (ordinal == 2 || ordinal == 3) {
             AnalyticsLogger.logEvent("show_ads_accumulate_point");
         }
-        ExitDialogPresenter exitDialogPresenter = this.manager.verifyAdWorkedTracker;
+        VerifyAdWorkedTracker exitDialogPresenter = this.manager.verifyAdWorkedTracker;
         // Logged only for the first rewarded show this presenter sees.
         if (!exitDialogPresenter.videoTrue) {
             AnalyticsLogger.logEvent("show_ads_video_true");

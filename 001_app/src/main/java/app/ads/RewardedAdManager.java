@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.analytics.AnalyticsLogger;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 import app.datastore.SnaptikDataStore;
 import app.home.MissionTracker;
 import app.remote.RemoteConfig;
@@ -34,7 +34,7 @@ public final class RewardedAdManager {
     public final Context context;
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
-    public final ExitDialogPresenter verifyAdWorkedTracker;
+    public final VerifyAdWorkedTracker verifyAdWorkedTracker;
     public final MissionTracker downloadVideoToast;
     /**
      * Only DOWNLOAD_VIDEOS and LIMIT_DOWNLOAD_VIDEOS are seeded. For the other two types, get()
@@ -43,7 +43,7 @@ public final class RewardedAdManager {
     public EnumMap<RewardedAdType, RewardedAd> rewardedAds;
     public EnumMap<RewardedAdType, Boolean> loadingFlags;
 
-    public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
+    public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");

@@ -59,7 +59,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
 
     @Override
     public void injectMainActivity(MainActivity activity) {
-        activity.interstitialAdManager = component.mediaAdsController.get();
+        activity.interstitialAdManager = component.interstitialAdManager.get();
         activity.billingClientLifecycle = component.billingClientLifecycle.get();
         activity.copiedUrlController = component.copiedUrlController.get();
     }
@@ -73,7 +73,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
 
     @Override
     public void injectMediaViewerActivity(MediaViewerActivity activity) {
-        activity.interstitialAdsController = component.mediaAdsController.get();
+        activity.interstitialAdsController = component.interstitialAdManager.get();
         activity.copiedUrlController = component.copiedUrlController.get();
     }
 }

@@ -39,7 +39,7 @@ import app.convert.MediaSourceConverter;
 import app.convert.StringListConverter;
 import app.convert.VideoQualityListConverter;
 import app.common.ThreadScheduler;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 import security.SecretKeyProvider;
 import app.review.InAppReviewController;
 import com.video.downloader.snapx.ads.ExitAppNativeAdsController;
@@ -80,19 +80,19 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
     public final ApplicationContextModule appModule;
 
     public Provider<Gson> gson;
-    public Provider<RemoteConfig> jsonSerializer;
+    public Provider<RemoteConfig> remoteConfig;
     public Provider<SnaptikDataStore> appPreferences;
-    public Provider<ExitDialogPresenter> adsSettings;
+    public Provider<VerifyAdWorkedTracker> verifyAdWorkedTracker;
     public Provider<OpenAppAdsController> openAppAdsController;
-    public Provider<AppAdsHolder> appAdsController;
+    public Provider<AppAdsHolder> appAdsHolder;
     public Provider<KronosClock> ntpClock;
     public Provider<BillingClientLifecycle> billingClientLifecycle;
-    public Provider<MissionTracker> analyticsTracker;
-    public Provider<InterstitialAdManager> mediaAdsController;
+    public Provider<MissionTracker> missionTracker;
+    public Provider<InterstitialAdManager> interstitialAdManager;
     public Provider<CopiedUrlController> copiedUrlController;
-    public Provider<RewardedAdManager> nativeAdsController;
+    public Provider<RewardedAdManager> rewardedAdManager;
     public Provider<HomeAppNativeAdsController> homeAppNativeAdsController;
-    public Provider<SecretKeyProvider> httpLogger;
+    public Provider<SecretKeyProvider> secretKeyProvider;
     public Provider<ChuckerInterceptor> chuckerInterceptor;
     public Provider<OkHttpClient> okHttpClient;
     public Provider<GsonConverterFactory> gsonConverterFactory;
@@ -117,19 +117,19 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
     public ApplicationComponent(ApplicationContextModule appModule) {
         this.appModule = appModule;
         this.gson = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.jsonSerializer = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.remoteConfig = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
         this.appPreferences = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
-        this.adsSettings = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        this.verifyAdWorkedTracker = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
         this.openAppAdsController = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
-        this.appAdsController = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.appAdsHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
         this.ntpClock = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
         this.billingClientLifecycle = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
-        this.analyticsTracker = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
-        this.mediaAdsController = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+        this.missionTracker = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+        this.interstitialAdManager = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
         this.copiedUrlController = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-        this.nativeAdsController = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+        this.rewardedAdManager = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
         this.homeAppNativeAdsController = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
-        this.httpLogger = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+        this.secretKeyProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
         this.chuckerInterceptor = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
         this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
         this.gsonConverterFactory = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
@@ -150,9 +150,9 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
     public final void injectApplication(SnaptikApplication application) {
         // Each get() here reads the component's providers, so every field they touch must already
         // be assigned by the constructor.
-        application.remoteConfigInitializer = new RemoteConfigInitializer(this.jsonSerializer.get());
+        application.remoteConfigInitializer = new RemoteConfigInitializer(this.remoteConfig.get());
         application.prDownloaderInitializer = new PrDownloaderInitializer();
-        application.adsInitializer = this.appAdsController.get();
+        application.adsInitializer = this.appAdsHolder.get();
         application.epoxyInitializer = new EpoxyInitializer();
         application.snaptikLoggerInitializer = new SnaptikLoggerInitializer();
         application.kronosClockInitializer = new KronosClockInitializer(this.ntpClock.get());
@@ -202,17 +202,17 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                 case 3: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
-                    RemoteConfig remoteConfig = this.component.jsonSerializer.get();
+                    RemoteConfig remoteConfig = this.component.remoteConfig.get();
                     // Both RemoteConfig arguments come from the same provider.
-                    RemoteConfig remoteConfig2 = this.component.jsonSerializer.get();
-                    ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    return (T) new OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig2, presenter);
+                    RemoteConfig remoteConfig2 = this.component.remoteConfig.get();
+                    VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
+                    return (T) new OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig2, tracker);
                 }
                 case 4: {
                 	return (T) new SnaptikDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule), this.component.gson.get());
                 }
                 case 5: {
-                    return (T) new ExitDialogPresenter();
+                    return (T) new VerifyAdWorkedTracker();
                 }
                 case 6: {
                 	Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
@@ -222,17 +222,17 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                 }
                 case 7: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
-                    RemoteConfig remoteConfig = this.component.jsonSerializer.get();
+                    RemoteConfig remoteConfig = this.component.remoteConfig.get();
                     ThreadScheduler scheduler = new ThreadScheduler();
                     return (T) new BillingClientLifecycle(context, remoteConfig, scheduler);
                 }
                 case 8: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
-                    RemoteConfig remoteConfig = this.component.jsonSerializer.get();
-                    ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    MissionTracker missionTracker = this.component.analyticsTracker.get();
-                    return (T) new InterstitialAdManager(context, dataStore, remoteConfig, presenter, missionTracker);
+                    RemoteConfig remoteConfig = this.component.remoteConfig.get();
+                    VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
+                    MissionTracker missionTracker = this.component.missionTracker.get();
+                    return (T) new InterstitialAdManager(context, dataStore, remoteConfig, tracker, missionTracker);
                 }
                 case 9: {
                     return (T) new MissionTracker();
@@ -244,17 +244,17 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                 case 11: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
-                    RemoteConfig remoteConfig = this.component.jsonSerializer.get();
-                    ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    MissionTracker missionTracker = this.component.analyticsTracker.get();
-                    return (T) new RewardedAdManager(context, dataStore, remoteConfig, presenter, missionTracker);
+                    RemoteConfig remoteConfig = this.component.remoteConfig.get();
+                    VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
+                    MissionTracker missionTracker = this.component.missionTracker.get();
+                    return (T) new RewardedAdManager(context, dataStore, remoteConfig, tracker, missionTracker);
                 }
                 case 12: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
-                    RemoteConfig remoteConfig = this.component.jsonSerializer.get();
+                    RemoteConfig remoteConfig = this.component.remoteConfig.get();
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
-                    ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    return (T) new HomeAppNativeAdsController(context, remoteConfig, dataStore, presenter);
+                    VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
+                    return (T) new HomeAppNativeAdsController(context, remoteConfig, dataStore, tracker);
                 }
                 case 13: {
                 	Retrofit retrofit = this.component.retrofit.get();
@@ -281,8 +281,8 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                 	// The token interceptor uses the NTP-backed clock from case 6, not the device
                 	// clock.
                 	KronosClock clock = appComponent.ntpClock.get();
-                	SecretKeyProvider logger = appComponent.httpLogger.get();
-                	TokenInterceptor tokenInterceptor = new TokenInterceptor(clock, logger);
+                	SecretKeyProvider secretKeyProvider = appComponent.secretKeyProvider.get();
+                	TokenInterceptor tokenInterceptor = new TokenInterceptor(clock, secretKeyProvider);
                 	ChuckerInterceptor chuckerInterceptor = this.component.chuckerInterceptor.get();
                 	Intrinsics.checkNotNullParameter(chuckerInterceptor, "chuckerInterceptor");
                 	HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -374,10 +374,10 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                 }
                 case 26: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
-                    RemoteConfig remoteConfig = this.component.jsonSerializer.get();
+                    RemoteConfig remoteConfig = this.component.remoteConfig.get();
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
-                    ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    return (T) new ExitAppNativeAdsController(context, remoteConfig, dataStore, presenter);
+                    VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
+                    return (T) new ExitAppNativeAdsController(context, remoteConfig, dataStore, tracker);
                 }
                 case 27: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);

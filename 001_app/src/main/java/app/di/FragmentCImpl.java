@@ -44,9 +44,9 @@ public final class FragmentCImpl extends FragmentBaseComponent implements Fragme
     public void bindFragment(HomeFragment fragment) {
         fragment.epoxyController = new HomeEpoxyController(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
         fragment.nativeAdsController = component.homeAppNativeAdsController.get();
-        fragment.interstitialAdsController = component.mediaAdsController.get();
-        fragment.rewardedAdsController = component.nativeAdsController.get();
-        fragment.remoteConfig = component.jsonSerializer.get();
+        fragment.interstitialAdsController = component.interstitialAdManager.get();
+        fragment.rewardedAdsController = component.rewardedAdManager.get();
+        fragment.remoteConfig = component.remoteConfig.get();
         fragment.copiedUrlController = component.copiedUrlController.get();
         fragment.exitAppNativeAdsController = component.exitAppNativeAdsController.get();
     }
@@ -64,13 +64,13 @@ public final class FragmentCImpl extends FragmentBaseComponent implements Fragme
 
     @Override
     public void inject(ClaimPointDialogFragment fragment) {
-        fragment.rewardedAdsController = component.nativeAdsController.get();
+        fragment.rewardedAdsController = component.rewardedAdManager.get();
     }
 
     @Override
     public void inject(RatingDialogFragment fragment) {
         fragment.reviewPrefs = component.appPreferences.get();
-        fragment.remoteConfig = component.jsonSerializer.get();
+        fragment.remoteConfig = component.remoteConfig.get();
         fragment.inAppReviewController = component.inAppReviewController.get();
     }
 

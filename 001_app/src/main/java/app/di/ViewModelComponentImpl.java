@@ -53,7 +53,7 @@ import app.mission.ReferrerInstallRegister;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 import app.common.ThreadScheduler;
 
 import dao.VideoDao;
@@ -155,7 +155,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     if (videoDao == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
+    RemoteConfig remoteConfig = singletonImpl.remoteConfig.get();
     return new RemoteConfigRepository(downloadTaskQueue, videoDao, remoteConfig);
   }
 
@@ -191,19 +191,19 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       // Only values taken from singletonImpl providers can be shared.
       switch (switchId) {
         case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
-        return (T) new ClaimPointViewModel(new androidx.appcompat.widget.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
+        return (T) new ClaimPointViewModel(new androidx.appcompat.widget.AppContainer(viewModelImpl.singletonImpl.remoteConfig.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.
-        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.jsonSerializer.get());
+        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.remoteConfig.get());
 
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built
         // more than once from the same context.
-        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
-        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 4: // com.video.downloader.snapx.ui.MainViewModel
         return (T) new MainViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideSettingsRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
@@ -226,7 +226,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         ServiceRepository serviceRepository = viewModelImpl.provideSettingsRepository();
         OpenAppAdsController openAppAdsController = singletonImpl.openAppAdsController.get();
         SnaptikDataStore dataStore = singletonImpl.appPreferences.get();
-        RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
+        RemoteConfig remoteConfig = singletonImpl.remoteConfig.get();
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule);
         ThreadScheduler scheduler = new ThreadScheduler();
         SnaptikRoomDatabase database = viewModelImpl.singletonImpl.database.get();
@@ -235,7 +235,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         if (videoDao == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.nativeAdsController.get(), singletonImpl.mediaAdsController.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.adsSettings.get(), singletonImpl.appAdsController.get(), singletonImpl.analyticsTracker.get());
+        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.rewardedAdManager.get(), singletonImpl.interstitialAdManager.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.verifyAdWorkedTracker.get(), singletonImpl.appAdsHolder.get(), singletonImpl.missionTracker.get());
         }
 
         // Reached only when a provider was built with an index outside 0 to 9.

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.remote.RemoteConfig;
 
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 
 /**
  * Adds no behaviour; only the distinct type separates it from HomeAppNativeAdsController.
@@ -14,7 +14,7 @@ import app.analytics.ExitDialogPresenter;
 public final class ExitAppNativeAdsController extends NativeAdsController {
 
     public ExitAppNativeAdsController(Context context, RemoteConfig remoteConfigDataSource,
-            SnaptikDataStore dataStore, ExitDialogPresenter verifyAdWorkedTracker) {
+            SnaptikDataStore dataStore, VerifyAdWorkedTracker verifyAdWorkedTracker) {
         super(context, remoteConfigDataSource, dataStore, verifyAdWorkedTracker);
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.analytics.ExitDialogPresenter
+import app.analytics.VerifyAdWorkedTracker
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -29,7 +29,7 @@ open class NativeAdsController(
     val context: Context,
     val remoteConfigDataSource: RemoteConfig,
     val dataStore: SnaptikDataStore,
-    val verifyAdWorkedTracker: ExitDialogPresenter
+    val verifyAdWorkedTracker: VerifyAdWorkedTracker
 ) : DefaultLifecycleObserver {
 
     var isProUser: Boolean = false

@@ -25,7 +25,7 @@ import com.video.downloader.snapx.ui.splash.SplashScreenActivity
 import com.video.downloader.snapx.ui.viewer.MediaViewerActivity
 import kotlin.coroutines.resume
 import app.analytics.AnalyticsLogger
-import app.analytics.ExitDialogPresenter
+import app.analytics.VerifyAdWorkedTracker
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import timber.log.Timber
 import java.util.Date
@@ -40,7 +40,7 @@ class OpenAppAdsController(
     private val dataStore: SnaptikDataStore,
     private val remoteConfigDataSource: RemoteConfig,
     private val remoteConfig: RemoteConfig,
-    @JvmField val verifyAdWorkedTracker: ExitDialogPresenter,
+    @JvmField val verifyAdWorkedTracker: VerifyAdWorkedTracker,
 ) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     /**

@@ -15,7 +15,7 @@ import app.ads.RewardedAdManager
 import app.remote.RemoteConfig
 import com.video.downloader.snapx.ads.HomeAppNativeAdsController
 import com.video.downloader.snapx.ads.OpenAppAdsController
-import app.analytics.ExitDialogPresenter
+import app.analytics.VerifyAdWorkedTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class SplashScreenViewModel(
     val rewardedAdsController: RewardedAdManager,
     val interstitialAdsController: InterstitialAdManager,
     val homeAppNativeAdsController: HomeAppNativeAdsController,
-    val verifyAdWorkedTracker: ExitDialogPresenter,
+    val verifyAdWorkedTracker: VerifyAdWorkedTracker,
     val adsInitializer: AppAdsHolder,
     val downloadVideoHud: MissionTracker,
     ) : ViewModel() {

@@ -4,7 +4,7 @@ import android.app.Application
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
-import app.analytics.ExitDialogPresenter
+import app.analytics.VerifyAdWorkedTracker
 import app.api.ReferrerResponse
 import app.api.ReferrerService
 import app.api.RegisterReferrerRequest
@@ -57,7 +57,7 @@ class SplashScreenViewModelTest {
     }
     private val viewModel: SplashScreenViewModel = run {
         val remoteConfig = RemoteConfig(Gson())
-        val tracker = ExitDialogPresenter()
+        val tracker = VerifyAdWorkedTracker()
         val toast = MissionTracker()
         val openAds = OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig, tracker)
         SplashScreenViewModel(

@@ -4,7 +4,7 @@ package app.analytics;
  * Remembers, for one app session, which kinds of ad have already been reported as shown, so each
  * "ad worked" event is logged once per session.
  */
-public final class ExitDialogPresenter {
+public final class VerifyAdWorkedTracker {
     public boolean interstitialTrue;
     public boolean videoTrue;
     public boolean hasTracked;
