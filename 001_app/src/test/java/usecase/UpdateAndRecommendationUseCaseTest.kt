@@ -32,7 +32,7 @@ class UpdateAndRecommendationUseCaseTest {
 
     @Test
     fun updateInfoIsParsedAndAnythingElseMeansNoPrompt() {
-        val useCase = VideoListUseCase(ThreadScheduler(), repository)
+        val useCase = GetUpdateAppInfoUseCase(ThreadScheduler(), repository)
         set("update_app_info", """{"max_version_show":"0.3.1","status":1,"title":"New","message":"Update","url_update":"https://u"}""")
         assertEquals(UpdateAppInfo("0.3.1", 1, "New", "Update", "https://u"), runBlocking { useCase(Unit) })
 

@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigRepository {
    public final AppApiService service;
-   public final VideoDao localConfig;
+   public final VideoDao videoDao;
    public final RemoteConfig remoteDataSource;
 
    /**
-    * Only localConfig skips the null check, so it may be null while the other two may not.
+    * Only videoDao skips the null check, so it may be null while the other two may not.
     */
-   public RemoteConfigRepository(AppApiService service, VideoDao localConfig, RemoteConfig remoteConfigDataSource) {
+   public RemoteConfigRepository(AppApiService service, VideoDao videoDao, RemoteConfig remoteConfigDataSource) {
       Intrinsics.checkNotNullParameter(service, "service");
       Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
       this.service = service;
-      this.localConfig = localConfig;
+      this.videoDao = videoDao;
       this.remoteDataSource = remoteConfigDataSource;
    }
 }

@@ -38,13 +38,13 @@ import usecase.RecommendationUseCase;
 import ne.DownloadVideoWithAudioUseCase;
 import ne.LocalStore;
 import ne.MediaFetcher;
-import usecase.VideoListUseCase;
+import usecase.GetUpdateAppInfoUseCase;
 import usecase.VideoRecommendationUseCase;
 
 import aa.UrlParser;
 
 import app.data.RemoteConfigRepository;
-import app.data.ServiceRepository;
+import app.data.ReferrerRepository;
 import app.data.BillingModule;
 import app.remote.RemoteConfig;
 import app.migration.MigrateFromFlutterDbToRoomDb;
@@ -143,10 +143,10 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
   /**
    * A new repository is built on every call and none is cached, so each use case in get receives
-   * its own. The queue, database and config still come from the application component's providers.
+   * its own. The service, database and config still come from the application component's providers.
    */
   public final RemoteConfigRepository provideLocalRepository() {
-    AppApiService downloadTaskQueue = singletonImpl.appApiService.get();
+    AppApiService appApiService = singletonImpl.appApiService.get();
     SnaptikRoomDatabase database = singletonImpl.database.get();
     // Fails at once if the database provider returned null.
     Intrinsics.checkNotNullParameter(database, "db");
@@ -156,14 +156,14 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     RemoteConfig remoteConfig = singletonImpl.remoteConfig.get();
-    return new RemoteConfigRepository(downloadTaskQueue, videoDao, remoteConfig);
+    return new RemoteConfigRepository(appApiService, videoDao, remoteConfig);
   }
 
   /**
    * Each call pairs the shared referrer service with a new ThreadScheduler.
    */
-  public final ServiceRepository provideSettingsRepository() {
-    return new ServiceRepository(singletonImpl.referrerService.get(), new ThreadScheduler());
+  public final ReferrerRepository provideReferrerRepository() {
+    return new ReferrerRepository(singletonImpl.referrerService.get(), new ThreadScheduler());
   }
 
   // Creates the view model selected by switchId.
@@ -195,24 +195,24 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.
-        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.remoteConfig.get());
+        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().videoDao), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().videoDao), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().videoDao), singletonImpl.remoteConfig.get());
 
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built
         // more than once from the same context.
-        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().videoDao), new MediaFetcher(viewModelImpl.provideLocalRepository().videoDao), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
         return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 4: // com.video.downloader.snapx.ui.MainViewModel
-        return (T) new MainViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideSettingsRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
+        return (T) new MainViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideReferrerRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
 
         case 5: // com.video.downloader.snapx.ui.menu.MenuViewModel
-        return (T) new MenuViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get());
+        return (T) new MenuViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get());
 
         case 6: // com.video.downloader.snapx.mission.MissionViewModel
-        return (T) new MissionViewModel(singletonImpl.appPreferences.get(), viewModelImpl.provideSettingsRepository());
+        return (T) new MissionViewModel(singletonImpl.appPreferences.get(), viewModelImpl.provideReferrerRepository());
 
         case 7: // com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel
         return (T) new RecommendationAppsViewModel(new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
@@ -223,7 +223,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         case 9: { // com.video.downloader.snapx.ui.splash.SplashScreenViewModel
         // The DAO check below repeats the one in provideLocalRepository, so a null DAO fails
         // before the view model is built.
-        ServiceRepository serviceRepository = viewModelImpl.provideSettingsRepository();
+        ReferrerRepository referrerRepository = viewModelImpl.provideReferrerRepository();
         OpenAppAdsController openAppAdsController = singletonImpl.openAppAdsController.get();
         SnaptikDataStore dataStore = singletonImpl.appPreferences.get();
         RemoteConfig remoteConfig = singletonImpl.remoteConfig.get();
@@ -235,7 +235,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         if (videoDao == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.rewardedAdManager.get(), singletonImpl.interstitialAdManager.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.verifyAdWorkedTracker.get(), singletonImpl.appAdsHolder.get(), singletonImpl.missionTracker.get());
+        return (T) new SplashScreenViewModel(referrerRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.rewardedAdManager.get(), singletonImpl.interstitialAdManager.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.verifyAdWorkedTracker.get(), singletonImpl.appAdsHolder.get(), singletonImpl.missionTracker.get());
         }
 
         // Reached only when a provider was built with an index outside 0 to 9.

@@ -3,7 +3,7 @@ package app.mission
 import android.content.Context
 import app.datastore.edit
 import app.common.AppCommon
-import app.data.ServiceRepository
+import app.data.ReferrerRepository
 import app.datastore.IsReferrerRegisteredRead
 import app.datastore.SetReferrerRegisteredAction
 import app.datastore.SnaptikDataStore
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import logging.ErrorLogger
 
 class ReferrerInstallRegister(
-    private val service: ServiceRepository,
+    private val service: ReferrerRepository,
     private val dataStore: SnaptikDataStore,
     private val context: Context,
 ) {

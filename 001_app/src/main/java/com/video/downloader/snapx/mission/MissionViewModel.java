@@ -2,7 +2,7 @@ package com.video.downloader.snapx.mission;
 
 import androidx.lifecycle.ViewModel;
 
-import app.data.ServiceRepository;
+import app.data.ReferrerRepository;
 
 import app.datastore.SnaptikDataStore;
 
@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MissionViewModel extends ViewModel {
     public final SnaptikDataStore dataStore;
-    public final ServiceRepository repository;
+    public final ReferrerRepository repository;
     public final MutableStateFlow<Integer> state;
 
-    public MissionViewModel(SnaptikDataStore dataStore, ServiceRepository repository) {
+    public MissionViewModel(SnaptikDataStore dataStore, ReferrerRepository repository) {
         this.dataStore = dataStore;
         this.repository = repository;
         // Starts at 0, so collectors receive 0 until the first update.

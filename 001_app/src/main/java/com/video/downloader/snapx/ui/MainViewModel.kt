@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import usecase.VideoListUseCase
+import usecase.GetUpdateAppInfoUseCase
 
 class MainViewModel(
-    val repository: VideoListUseCase,
+    val repository: GetUpdateAppInfoUseCase,
     val dataStore: AppDataStore,
     val updateChecker: ReferrerInstallRegister,
 ) : ViewModel() {

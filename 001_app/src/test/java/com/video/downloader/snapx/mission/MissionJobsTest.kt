@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.common.ThreadScheduler
-import app.data.ServiceRepository
+import app.data.ReferrerRepository
 import app.datastore.AlreadySharedAppInMissionRead
 import app.datastore.IsReferrerRegisteredRead
 import app.mission.MissionDialogFragment
@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class MissionJobsTest {
     private val driver = AppDriver()
     private val dataStore get() = driver.component.appPreferences.get()
-    private val repository get() = ServiceRepository(driver.component.referrerService.get(), ThreadScheduler())
+    private val repository get() = ReferrerRepository(driver.component.referrerService.get(), ThreadScheduler())
 
     @After
     fun tearDown() = driver.stopServer()

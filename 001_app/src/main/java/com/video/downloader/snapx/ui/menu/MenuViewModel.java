@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.datastore.SnaptikDataStore;
-import usecase.VideoListUseCase;
+import usecase.GetUpdateAppInfoUseCase;
 import com.video.downloader.snapx.domain.model.UpdateAppInfo;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.StateFlow;
 
 public final class MenuViewModel extends ViewModel {
 
-    public final VideoListUseCase repository;
+    public final GetUpdateAppInfoUseCase repository;
     public final MutableSharedFlow<UpdateAppInfo> events;
     public final StateFlow<Boolean> uiState;
 
-    public MenuViewModel(VideoListUseCase videoListUseCase, SnaptikDataStore dataStore) {
+    public MenuViewModel(GetUpdateAppInfoUseCase videoListUseCase, SnaptikDataStore dataStore) {
         super();
         // Only dataStore is null-checked, and videoListUseCase is stored as given.
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");

@@ -4,7 +4,7 @@ import app.datastore.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.splash.SplashInitCoroutine
-import app.data.ServiceRepository as Repository
+import app.data.ReferrerRepository as Repository
 import app.datastore.SetInAMissionPlanAction
 import app.datastore.SnaptikDataStore as AppDataStore
 import app.home.MissionTracker

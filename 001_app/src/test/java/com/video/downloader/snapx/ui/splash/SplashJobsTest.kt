@@ -2,7 +2,7 @@ package com.video.downloader.snapx.ui.splash
 
 import android.content.Context
 import app.common.ThreadScheduler
-import app.data.ServiceRepository
+import app.data.ReferrerRepository
 import app.mission.fetchNumberReferrer
 import app.mission.registerReferrer
 import com.video.downloader.snapx.AndroidHostRunner
@@ -50,7 +50,7 @@ class SplashJobsTest {
     @Test
     fun referralsThroughTheSharedLinkEarnTheirTierAtTheSplash() {
         driver.startServer()
-        val repository = ServiceRepository(driver.component.referrerService.get(), ThreadScheduler())
+        val repository = ReferrerRepository(driver.component.referrerService.get(), ThreadScheduler())
         val userId = AppHelper.getUserId(driver.app)
         repeat(3) { runBlocking { registerReferrer(repository, "", "friend.app", "share_user_vip_$userId") } }
 

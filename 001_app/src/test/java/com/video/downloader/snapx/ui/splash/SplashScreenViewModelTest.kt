@@ -9,7 +9,7 @@ import app.api.ReferrerResponse
 import app.api.ReferrerService
 import app.api.RegisterReferrerRequest
 import app.common.ThreadScheduler
-import app.data.ServiceRepository
+import app.data.ReferrerRepository
 import app.datastore.SnaptikDataStore
 import app.home.MissionTracker
 import app.migration.MigrateFromFlutterDbToRoomDb
@@ -61,7 +61,7 @@ class SplashScreenViewModelTest {
         val toast = MissionTracker()
         val openAds = OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig, tracker)
         SplashScreenViewModel(
-            ServiceRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
+            ReferrerRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
             MigrateFromFlutterDbToRoomDb(context, ThreadScheduler(), dao),
             RewardedAdManager(context, dataStore, remoteConfig, tracker, toast),
             InterstitialAdManager(context, dataStore, remoteConfig, tracker, toast),

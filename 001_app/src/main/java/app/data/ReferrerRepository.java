@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import app.api.ReferrerService;
 import app.common.ThreadScheduler;
 
-public final class ServiceRepository {
+public final class ReferrerRepository {
    public final ReferrerService service;
    public final ThreadScheduler settings;
 
    /**
     * Only service is null-checked. The settings field may be null.
     */
-   public ServiceRepository(ReferrerService service, ThreadScheduler settings) {
+   public ReferrerRepository(ReferrerService service, ThreadScheduler settings) {
       Intrinsics.checkNotNullParameter(service, "service");
       this.service = service;
       this.settings = settings;

@@ -6,7 +6,7 @@ import com.video.downloader.snapx.domain.model.UpdateAppInfo
 import kotlinx.coroutines.withContext
 
 /** The update prompt the app should show, kept in Remote Config; status 0 means none. */
-class VideoListUseCase(
+class GetUpdateAppInfoUseCase(
     private val scheduler: ThreadScheduler,
     private val repository: RemoteConfigRepository,
 ) {
