@@ -27,16 +27,16 @@ import kotlin.coroutines.suspendCoroutine
  */
 class SplashInitCoroutine(
     private val viewModel: SplashScreenViewModel,
-    private val source: String,
+    private val referrer: String,
 ) {
     suspend operator fun invoke() {
         viewModel.loadingState.value = true
         viewModel.verifyAdWorkedTracker.reset()
-        viewModel.downloadVideoHud.reset()
-        if (source.isNotEmpty()) {
-            SplashScreenViewModel.checkReferrer(viewModel, source)
+        viewModel.missionTracker.reset()
+        if (referrer.isNotEmpty()) {
+            SplashScreenViewModel.checkReferrer(viewModel, referrer)
         }
-        viewModel.startupRepository.prepare()
+        viewModel.flutterDbMigration.prepare()
         // Start-up waits at most 10 s. The listener resumes on success and failure alike, so a
         // failed fetch does not stop the splash.
         withTimeoutOrNull(10_000L) { FirebaseRemoteConfigFetchCoroutine(viewModel.remoteConfig).invoke() }

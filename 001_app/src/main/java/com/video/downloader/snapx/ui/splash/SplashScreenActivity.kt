@@ -34,8 +34,8 @@ class SplashScreenActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The referrer may be null and is passed on unchanged.
-        val orgUtmSource: String? = ReferrerUtils.getReferrer(this@SplashScreenActivity)
-        viewModel.checkReferrer(referrer = orgUtmSource)
+        val referrer: String? = ReferrerUtils.getReferrer(this@SplashScreenActivity)
+        viewModel.startSplash(referrer = referrer)
 
         // Collection stops below STARTED and resumes on return, so the views are only updated
         // while visible.

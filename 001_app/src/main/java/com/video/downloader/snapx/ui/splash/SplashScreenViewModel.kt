@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.splash.SplashInitCoroutine
 import app.data.ReferrerRepository as Repository
 import app.datastore.SetInAMissionPlanAction
-import app.datastore.SnaptikDataStore as AppDataStore
+import app.datastore.SnaptikDataStore
 import app.home.MissionTracker
-import app.migration.MigrateFromFlutterDbToRoomDb as SplashAdLoader
+import app.migration.MigrateFromFlutterDbToRoomDb
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
@@ -27,21 +27,21 @@ import java.util.Locale
 class SplashScreenViewModel(
     private val repository: Repository,
     val openAppAdsController: OpenAppAdsController,
-    private val dataStore: AppDataStore,
+    private val dataStore: SnaptikDataStore,
     val remoteConfig: RemoteConfig,
-    val startupRepository: SplashAdLoader,
+    val flutterDbMigration: MigrateFromFlutterDbToRoomDb,
     val rewardedAdsController: RewardedAdManager,
     val interstitialAdsController: InterstitialAdManager,
     val homeAppNativeAdsController: HomeAppNativeAdsController,
     val verifyAdWorkedTracker: VerifyAdWorkedTracker,
     val adsInitializer: AppAdsHolder,
-    val downloadVideoHud: MissionTracker,
+    val missionTracker: MissionTracker,
     ) : ViewModel() {
     internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     internal val showAdsState = MutableStateFlow(false)
 
     // Starts the splash sequence (SplashInitCoroutine), the only code that sets showAdsState.
-    fun checkReferrer(referrer: String?) {
+    fun startSplash(referrer: String?) {
         viewModelScope.launch { SplashInitCoroutine(this@SplashScreenViewModel, referrer.orEmpty()).invoke() }
     }
 
