@@ -13,7 +13,7 @@ import java.util.List;
 @ProvidedTypeConverter
 public final class MediaItemListConverter {
 
-    public final Gson mediaItemsFromJson;
+    public final Gson gson;
 
     /**
      * Parses json string into lists of MediaItem.
@@ -31,7 +31,7 @@ public final class MediaItemListConverter {
         // A TypeToken subclass keeps the element type at runtime; List.class alone would lose it
         // to erasure.
         Type type = new MediaItemListType().getType();
-        return mediaItemsFromJson.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -39,11 +39,11 @@ public final class MediaItemListConverter {
      */
     @TypeConverter
     public final String mediaItemsToJson(List<MediaItem> items) {
-        return items == null ? null : mediaItemsFromJson.toJson(items);
+        return items == null ? null : gson.toJson(items);
     }
 
     public MediaItemListConverter(Gson gson) {
         Intrinsics.checkNotNullParameter(gson, "gson");
-        this.mediaItemsFromJson = gson;
+        this.gson = gson;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 @ProvidedTypeConverter
 public final class StringListConverter {
 
-    public final Gson stringsFromJson;
+    public final Gson gson;
 
     /**
      * Parses json string into lists of string.
@@ -30,7 +30,7 @@ public final class StringListConverter {
         // The subclass token carries List<? extends String> at runtime, which a raw List type
         // cannot.
         Type type = new StringListType().getType();
-        return stringsFromJson.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -38,11 +38,11 @@ public final class StringListConverter {
      */
     @TypeConverter
     public final String stringsToJson(List<String> items) {
-        return items == null ? null : stringsFromJson.toJson(items);
+        return items == null ? null : gson.toJson(items);
     }
 
     public StringListConverter(Gson gson) {
         Intrinsics.checkNotNullParameter(gson, "gson");
-        this.stringsFromJson = gson;
+        this.gson = gson;
     }
 }

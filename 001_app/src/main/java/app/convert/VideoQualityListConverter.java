@@ -13,7 +13,7 @@ import java.util.List;
 @ProvidedTypeConverter
 public final class VideoQualityListConverter {
 
-    public final Gson videoQualitiesFromJson;
+    public final Gson gson;
 
     /**
      * Parses json string into lists of VideoQualityItem.
@@ -31,7 +31,7 @@ public final class VideoQualityListConverter {
         // Without the token's element type, Gson would return generic maps instead of
         // VideoQualityItem objects.
         Type type = new VideoQualityListType().getType();
-        return videoQualitiesFromJson.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -39,11 +39,11 @@ public final class VideoQualityListConverter {
      */
     @TypeConverter
     public final String videoQualityItemsToJson(List<VideoQualityItem> items) {
-        return items == null ? null : videoQualitiesFromJson.toJson(items);
+        return items == null ? null : gson.toJson(items);
     }
 
     public VideoQualityListConverter(Gson gson) {
         Intrinsics.checkNotNullParameter(gson, "gson");
-        this.videoQualitiesFromJson = gson;
+        this.gson = gson;
     }
 }
