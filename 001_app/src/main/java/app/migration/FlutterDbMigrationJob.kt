@@ -24,17 +24,17 @@ class FlutterDbMigrationJob(private val migrator: MigrateFromFlutterDbToRoomDb) 
             filePath = migrator.sourcePath ?: return
             val inputStream = FileInputStream(File(filePath))
             reader = InputStreamReader(inputStream)
-            val strList = reader.readLines().toMutableList()
+            val lines = reader.readLines().toMutableList()
             // the first line is not a media record
-            strList.removeAt(0)
+            lines.removeAt(0)
             val mediaList = arrayListOf<Media>()
-            strList.forEachIndexed { index, string ->
+            lines.forEachIndexed { index, line ->
                 var media: Media? = null
                 // Each line has its own try, so a malformed record is skipped and the others are
                 // still migrated.
                 try {
                     val jsonObject =
-                        JsonParser.parseString(string).asJsonObject.getAsJsonObject("value")
+                        JsonParser.parseString(line).asJsonObject.getAsJsonObject("value")
                     val galleryPath = migrator.getStringOrNull(jsonObject, "gallery_path")
 
                     var galleryPaths: List<String>? =
@@ -57,19 +57,19 @@ class FlutterDbMigrationJob(private val migrator: MigrateFromFlutterDbToRoomDb) 
                     val url = jsonObject.get("url").asString
                     if (jsonObject.has("tiktok")) {
                         val jsonObjectTiktok = jsonObject.getAsJsonObject("tiktok")
-                        val des = migrator.getStringOrNull(jsonObjectTiktok, "des")
+                        val description = migrator.getStringOrNull(jsonObjectTiktok, "des")
                         val name = migrator.getStringOrNull(jsonObjectTiktok, "name")
-                        val dl = migrator.getStringOrNull(jsonObjectTiktok, "dl")
+                        val downloadUrl = migrator.getStringOrNull(jsonObjectTiktok, "dl")
                         val thumbnail = migrator.getStringOrNull(jsonObjectTiktok, "thumbnail")
                         // Adding the line index gives the records distinct timestamps that rise in
                         // file order, e.g. indexes 0, 1 and 2 get now, now+1 and now+2.
                         media = Media(
                             url = url,
-                            title = des,
+                            title = description,
                             authorName = name,
                             thumbnailUrl = thumbnail,
                             duration = null,
-                            downloadUrl = dl,
+                            downloadUrl = downloadUrl,
                             mediaSource = MediaSource.TIKTOK,
                             mediaPaths = galleryPathsCorrected,
                             mediaItems = null,

@@ -27,26 +27,26 @@ public enum InstaMediaItemType {
 
     public static final class Companion {
         // Falls back to GRAPH_IMAGE when no type matches (case-insensitive).
-        public static InstaMediaItemType fromType(String str) {
-            InstaMediaItemType instaMediaItemType;
+        public static InstaMediaItemType fromType(String typeName) {
+            InstaMediaItemType match;
             InstaMediaItemType[] values = InstaMediaItemType.values();
             int length = values.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    instaMediaItemType = null;
+                    match = null;
                     break;
                 }
-                InstaMediaItemType instaMediaItemType2 = values[i];
-                // Kotlin's equals with ignoreCase returns false for a null str, so a null type
+                InstaMediaItemType candidate = values[i];
+                // Kotlin's equals with ignoreCase returns false for a null argument, so a null type
                 // also falls through to GRAPH_IMAGE.
-                if (StringsKt.equals(instaMediaItemType2.type, str, true)) {
-                    instaMediaItemType = instaMediaItemType2;
+                if (StringsKt.equals(candidate.type, typeName, true)) {
+                    match = candidate;
                     break;
                 }
                 i++;
             }
-            return instaMediaItemType == null ? InstaMediaItemType.GRAPH_IMAGE : instaMediaItemType;
+            return match == null ? InstaMediaItemType.GRAPH_IMAGE : match;
         }
     }
 }

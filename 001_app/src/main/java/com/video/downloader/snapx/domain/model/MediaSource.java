@@ -60,19 +60,19 @@ public enum MediaSource {
         public static java.util.List<MediaSource> getMediaSourcesForApp() {
             // The build name is fixed to "snaptik5", which matches neither name checked below, so
             // this always returns the TikTok-first list.
-            String str = "snaptik5";
-            boolean areEqual = str.equals("snapinsta");
-            java.util.List<MediaSource> list = mediaSourcesForSnapinstaApp;
-            if (!areEqual) {
-                String str2 = "snaptik5";
-                boolean areEqual2 = str2.equals("snapsave");
-                java.util.List<MediaSource> list2 = mediaSourcesForSnapsaveApp;
-                if (areEqual2) {
-                    return list2;
+            String buildName = "snaptik5";
+            boolean isSnapinsta = buildName.equals("snapinsta");
+            java.util.List<MediaSource> snapinstaSources = mediaSourcesForSnapinstaApp;
+            if (!isSnapinsta) {
+                String buildName2 = "snaptik5";
+                boolean isSnapsave = buildName2.equals("snapsave");
+                java.util.List<MediaSource> snapsaveSources = mediaSourcesForSnapsaveApp;
+                if (isSnapsave) {
+                    return snapsaveSources;
                 }
                 return mediaSourcesForSnaptikApp;
             }
-            return list;
+            return snapinstaSources;
         }
     }
 }
