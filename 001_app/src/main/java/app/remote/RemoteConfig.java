@@ -110,7 +110,6 @@ public final class RemoteConfig {
      */
     public static boolean isOpenAdsVersionOff() {
         try {
-            // Tính toán appVersionOrder bên trong hàm
             int appVersionOrder = AppUtils.versionToNumber("0.3.1");
 
             FirebaseRemoteConfig values = FirebaseRemoteConfig.getInstance();
@@ -129,7 +128,7 @@ public final class RemoteConfig {
             } else if (StringsKt.startsWith(versionRule, "<", false)) {
                 String version = StringsKt.replace(versionRule, "<", "", false);
 
-                if ((version.length() > 0) == true)
+                if (version.length() > 0)
                     return appVersionOrder < AppUtils.versionToNumber(version);
             }
 
