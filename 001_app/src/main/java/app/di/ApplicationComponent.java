@@ -277,11 +277,10 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                 }
                 case 15: {
                 	HeaderInterceptor headerInterceptor = new HeaderInterceptor();
-                	ApplicationComponent appComponent = this.component;
                 	// The token interceptor uses the NTP-backed clock from case 6, not the device
                 	// clock.
-                	KronosClock clock = appComponent.ntpClock.get();
-                	SecretKeyProvider secretKeyProvider = appComponent.secretKeyProvider.get();
+                	KronosClock clock = this.component.ntpClock.get();
+                	SecretKeyProvider secretKeyProvider = this.component.secretKeyProvider.get();
                 	TokenInterceptor tokenInterceptor = new TokenInterceptor(clock, secretKeyProvider);
                 	ChuckerInterceptor chuckerInterceptor = this.component.chuckerInterceptor.get();
                 	Intrinsics.checkNotNullParameter(chuckerInterceptor, "chuckerInterceptor");
@@ -384,10 +383,9 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                     return (T) new InAppReviewController(context, this.component.appPreferences.get());
                 }
                 default:
-                    int id = this.id;
                     // Ids outside 0 to 27 never map to a binding. The bad id is carried in the
                     // error.
-                    throw new AssertionError(id);
+                    throw new AssertionError(this.id);
             }
         }
     }
