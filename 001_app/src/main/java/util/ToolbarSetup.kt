@@ -1,5 +1,3 @@
-@file:JvmName("ResultKt")
-
 package util
 
 import androidx.appcompat.widget.Toolbar

@@ -1,7 +1,7 @@
 package com.video.downloader.snapx.ui.download;
 
 import kotlin.LazyKt;
-import util.ResultKt;
+import util.ToolbarSetupKt;
 import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -144,7 +144,7 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         Intrinsics.checkNotNull(downloadedVideosBinding4);
         Toolbar toolbar = downloadedVideosBinding4.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        ResultKt.setUpToolbar(toolbar);
+        ToolbarSetupKt.setUpToolbar(toolbar);
         // State collection starts before the ads check. A missing nativeAdsController therefore
         // throws after this collector has already been launched.
         ActivityExtKt.launchAndRepeatOnLifecycleStarted(this, new DownloadedVideosStateCollector(this, null));
