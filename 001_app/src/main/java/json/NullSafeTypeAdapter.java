@@ -15,7 +15,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
 
     @Override
     public final Object read(JsonReader jsonReader) throws java.io.IOException {
-        // Token 9 marks a JSON null.
+        // A JSON null is consumed here and never reaches the delegate.
         if (jsonReader.peek() != com.google.gson.stream.JsonToken.NULL) {
             return this.delegate.read(jsonReader);
         }

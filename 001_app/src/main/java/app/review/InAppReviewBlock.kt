@@ -14,7 +14,7 @@ class InAppReviewBlock(
     private val controller: InAppReviewController,
     private val activity: AppCompatActivity,
 ) : suspend (CoroutineScope) -> Unit {
-    /** The form the rating dialog calls: a null completion, as the compiled coroutine took it. */
+    /** The form the rating dialog calls; the completion it passes (null) is not used. */
     constructor(controller: InAppReviewController, activity: AppCompatActivity, completion: Continuation<*>?) :
         this(controller, activity)
 
