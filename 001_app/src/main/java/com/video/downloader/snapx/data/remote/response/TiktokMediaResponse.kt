@@ -41,4 +41,4 @@ data class TiktokMediaResponse(
     val dlFullHd: String?,
     @SerializedName("snapxcdn")
     val snapxcdn: String?,
-) : MediaResponse(null)
+) : MediaResponse()

@@ -14,4 +14,4 @@ data class TwitterMediaResponse(
     val data: TwitterMediaDataResponse?,
     @SerializedName("message")
     val message: String?
-) : MediaResponse(null)
+) : MediaResponse()
