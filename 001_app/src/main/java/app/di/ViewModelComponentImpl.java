@@ -145,7 +145,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
    * A new repository is built on every call and none is cached, so each use case in get receives
    * its own. The service, database and config still come from the application component's providers.
    */
-  public final RemoteConfigRepository provideLocalRepository() {
+  public final RemoteConfigRepository provideRemoteConfigRepository() {
     AppApiService appApiService = singletonImpl.appApiService.get();
     SnaptikRoomDatabase database = singletonImpl.database.get();
     // Fails at once if the database provider returned null.
@@ -195,33 +195,33 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.
-        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().videoDao), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().videoDao), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().videoDao), singletonImpl.remoteConfig.get());
+        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new DeleteMediaUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new DeleteAllMediasUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), singletonImpl.remoteConfig.get());
 
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built
         // more than once from the same context.
-        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().videoDao), new MediaFetcher(viewModelImpl.provideLocalRepository().videoDao), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new MediaFetcher(viewModelImpl.provideRemoteConfigRepository().videoDao), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
-        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
+        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 4: // com.video.downloader.snapx.ui.MainViewModel
-        return (T) new MainViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideReferrerRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
+        return (T) new MainViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideReferrerRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
 
         case 5: // com.video.downloader.snapx.ui.menu.MenuViewModel
-        return (T) new MenuViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get());
+        return (T) new MenuViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get());
 
         case 6: // com.video.downloader.snapx.mission.MissionViewModel
         return (T) new MissionViewModel(singletonImpl.appPreferences.get(), viewModelImpl.provideReferrerRepository());
 
         case 7: // com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel
-        return (T) new RecommendationAppsViewModel(new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
+        return (T) new RecommendationAppsViewModel(new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()));
 
         case 8: // com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel
-        return (T) new RecommendationVideosViewModel(new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
+        return (T) new RecommendationVideosViewModel(new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()));
 
         case 9: { // com.video.downloader.snapx.ui.splash.SplashScreenViewModel
-        // The DAO check below repeats the one in provideLocalRepository, so a null DAO fails
+        // The DAO check below repeats the one in provideRemoteConfigRepository, so a null DAO fails
         // before the view model is built.
         ReferrerRepository referrerRepository = viewModelImpl.provideReferrerRepository();
         OpenAppAdsController openAppAdsController = singletonImpl.openAppAdsController.get();
