@@ -1,6 +1,7 @@
 package utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -23,7 +24,7 @@ public final class GlideRequestHelper {
         // The same white spinner the media card shows while its icon loads.
         CircularProgressDrawable spinner = new MediaInfoItemView.CircularProgressDrawableFactory(context).invoke();
         return request.placeholder(spinner)
-                .error(new ColorDrawable(0))
+                .error(new ColorDrawable(Color.TRANSPARENT))
                 .transition(DrawableTransitionOptions.withCrossFade(300));
     }
 }
