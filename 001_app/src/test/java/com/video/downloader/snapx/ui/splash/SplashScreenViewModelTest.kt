@@ -58,15 +58,15 @@ class SplashScreenViewModelTest {
     private val viewModel: SplashScreenViewModel = run {
         val remoteConfig = RemoteConfig(Gson())
         val tracker = VerifyAdWorkedTracker()
-        val toast = MissionTracker()
+        val missionTracker = MissionTracker()
         val openAds = OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig, tracker)
         SplashScreenViewModel(
             ReferrerRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
             MigrateFromFlutterDbToRoomDb(context, ThreadScheduler(), dao),
-            RewardedAdManager(context, dataStore, remoteConfig, tracker, toast),
-            InterstitialAdManager(context, dataStore, remoteConfig, tracker, toast),
+            RewardedAdManager(context, dataStore, remoteConfig, tracker, missionTracker),
+            InterstitialAdManager(context, dataStore, remoteConfig, tracker, missionTracker),
             HomeAppNativeAdsController(context, remoteConfig, dataStore, tracker),
-            tracker, AppAdsHolder(openAds, context), toast,
+            tracker, AppAdsHolder(openAds, context), missionTracker,
         )
     }
 
