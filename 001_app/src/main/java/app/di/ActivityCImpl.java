@@ -21,10 +21,10 @@ import java.util.Map;
  */
 public final class ActivityCImpl extends ActivityBaseComponent implements ActivityComponent {
     public final ApplicationComponent component;
-    public final SavedStateHandleHolder retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
     public final Activity activity;
 
-    public ActivityCImpl(ApplicationComponent component, SavedStateHandleHolder retainedComponent, Activity activity) {
+    public ActivityCImpl(ApplicationComponent component, ActivityRetainedCImpl retainedComponent, Activity activity) {
         this.component = component;
         this.retainedComponent = retainedComponent;
         this.activity = activity;
@@ -49,7 +49,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                getViewModelKeys(), new ActivityComponentFactory(component, retainedComponent));
+                getViewModelKeys(), new ViewModelCBuilder(component, retainedComponent));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
 
     @Override
     public void injectMainActivity(MainActivity activity) {
-        activity.interstitialAdManager = component.mediaAdsController.get();
+        activity.interstitialAdManager = component.interstitialAdManager.get();
         activity.billingClientLifecycle = component.billingClientLifecycle.get();
         activity.copiedUrlController = component.copiedUrlController.get();
     }
@@ -73,7 +73,7 @@ public final class ActivityCImpl extends ActivityBaseComponent implements Activi
 
     @Override
     public void injectMediaViewerActivity(MediaViewerActivity activity) {
-        activity.interstitialAdsController = component.mediaAdsController.get();
+        activity.interstitialAdsController = component.interstitialAdManager.get();
         activity.copiedUrlController = component.copiedUrlController.get();
     }
 }

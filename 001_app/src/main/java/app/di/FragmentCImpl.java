@@ -24,12 +24,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * The component of one fragment: sets the fragments' and dialogs' injected members and gives their
  * view models the Hilt factory. Epoxy controllers are made new for each fragment.
  */
-public final class FragmentCImpl extends ServiceBaseComponent implements FragmentComponent {
+public final class FragmentCImpl extends FragmentBaseComponent implements FragmentComponent {
     public final ApplicationComponent component;
-    public final SavedStateHandleHolder retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
     public final ActivityCImpl activityComponent;
 
-    public FragmentCImpl(ApplicationComponent component, SavedStateHandleHolder retainedComponent, ActivityCImpl activityComponent) {
+    public FragmentCImpl(ApplicationComponent component, ActivityRetainedCImpl retainedComponent, ActivityCImpl activityComponent) {
         this.component = component;
         this.retainedComponent = retainedComponent;
         this.activityComponent = activityComponent;
@@ -44,9 +44,9 @@ public final class FragmentCImpl extends ServiceBaseComponent implements Fragmen
     public void bindFragment(HomeFragment fragment) {
         fragment.epoxyController = new HomeEpoxyController(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
         fragment.nativeAdsController = component.homeAppNativeAdsController.get();
-        fragment.interstitialAdsController = component.mediaAdsController.get();
-        fragment.rewardedAdsController = component.nativeAdsController.get();
-        fragment.remoteConfig = component.jsonSerializer.get();
+        fragment.interstitialAdsController = component.interstitialAdManager.get();
+        fragment.rewardedAdsController = component.rewardedAdManager.get();
+        fragment.remoteConfig = component.remoteConfig.get();
         fragment.copiedUrlController = component.copiedUrlController.get();
         fragment.exitAppNativeAdsController = component.exitAppNativeAdsController.get();
     }
@@ -64,13 +64,13 @@ public final class FragmentCImpl extends ServiceBaseComponent implements Fragmen
 
     @Override
     public void inject(ClaimPointDialogFragment fragment) {
-        fragment.rewardedAdsController = component.nativeAdsController.get();
+        fragment.rewardedAdsController = component.rewardedAdManager.get();
     }
 
     @Override
     public void inject(RatingDialogFragment fragment) {
         fragment.reviewPrefs = component.appPreferences.get();
-        fragment.remoteConfig = component.jsonSerializer.get();
+        fragment.remoteConfig = component.remoteConfig.get();
         fragment.inAppReviewController = component.inAppReviewController.get();
     }
 

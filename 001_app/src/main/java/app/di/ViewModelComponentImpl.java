@@ -38,13 +38,13 @@ import usecase.RecommendationUseCase;
 import ne.DownloadVideoWithAudioUseCase;
 import ne.LocalStore;
 import ne.MediaFetcher;
-import usecase.VideoListUseCase;
+import usecase.GetUpdateAppInfoUseCase;
 import usecase.VideoRecommendationUseCase;
 
 import aa.UrlParser;
 
 import app.data.RemoteConfigRepository;
-import app.data.ServiceRepository;
+import app.data.ReferrerRepository;
 import app.data.BillingModule;
 import app.remote.RemoteConfig;
 import app.migration.MigrateFromFlutterDbToRoomDb;
@@ -53,7 +53,7 @@ import app.mission.ReferrerInstallRegister;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
-import app.analytics.ExitDialogPresenter;
+import app.analytics.VerifyAdWorkedTracker;
 import app.common.ThreadScheduler;
 
 import dao.VideoDao;
@@ -89,18 +89,18 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
   public SwitchingProvider splashScreenViewModelFactory;
 
   public ViewModelComponentImpl(ApplicationComponent singletonImpl,
-      SavedStateHandleHolder savedStateHandleHolderProvider) {
+      ActivityRetainedCImpl retainedComponent) {
     this.singletonImpl = singletonImpl;
 
     // This must run after singletonImpl is assigned, because every SwitchingProvider captures
-    // singletonImpl when it is built and would otherwise hold null. The saved-state holder is
+    // singletonImpl when it is built and would otherwise hold null. The activity-retained component is
     // passed in but never stored or read.
-    initialize(savedStateHandleHolderProvider);
+    initialize(retainedComponent);
 
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final SavedStateHandleHolder savedStateHandleHolderProvider) {
+  private void initialize(final ActivityRetainedCImpl retainedComponent) {
     // Each index must match its case in SwitchingProvider.get. Indexes 0 to 9 map one to one onto
     // cases 0 to 9, and any other index makes get throw AssertionError.
     this.claimPointViewModelFactory = new SwitchingProvider<>(singletonImpl, this, 0);
@@ -143,10 +143,10 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
   /**
    * A new repository is built on every call and none is cached, so each use case in get receives
-   * its own. The queue, database and config still come from the application component's providers.
+   * its own. The service, database and config still come from the application component's providers.
    */
-  public final RemoteConfigRepository provideLocalRepository() {
-    AppApiService downloadTaskQueue = singletonImpl.appApiService.get();
+  public final RemoteConfigRepository provideRemoteConfigRepository() {
+    AppApiService appApiService = singletonImpl.appApiService.get();
     SnaptikRoomDatabase database = singletonImpl.database.get();
     // Fails at once if the database provider returned null.
     Intrinsics.checkNotNullParameter(database, "db");
@@ -155,15 +155,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     if (videoDao == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
-    return new RemoteConfigRepository(downloadTaskQueue, videoDao, remoteConfig);
+    RemoteConfig remoteConfig = singletonImpl.remoteConfig.get();
+    return new RemoteConfigRepository(appApiService, videoDao, remoteConfig);
   }
 
   /**
    * Each call pairs the shared referrer service with a new ThreadScheduler.
    */
-  public final ServiceRepository provideSettingsRepository() {
-    return new ServiceRepository(singletonImpl.referrerService.get(), new ThreadScheduler());
+  public final ReferrerRepository provideReferrerRepository() {
+    return new ReferrerRepository(singletonImpl.referrerService.get(), new ThreadScheduler());
   }
 
   // Creates the view model selected by switchId.
@@ -191,42 +191,42 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
       // Only values taken from singletonImpl providers can be shared.
       switch (switchId) {
         case 0: // com.video.downloader.snapx.ui.dialog.checkpoint.ClaimPointViewModel
-        return (T) new ClaimPointViewModel(new com.video.downloader.snapx.ui.dialog.checkpoint.AppContainer(viewModelImpl.singletonImpl.jsonSerializer.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
+        return (T) new ClaimPointViewModel(new com.video.downloader.snapx.ui.dialog.checkpoint.AppContainer(viewModelImpl.singletonImpl.remoteConfig.get(), viewModelImpl.singletonImpl.appPreferences.get()), singletonImpl.ntpClock.get());
 
         case 1: // com.video.downloader.snapx.ui.download.DownloadedVideosViewModel
         // Three separate repositories are built, one for each use case.
-        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new DeleteAllMediasUseCase(viewModelImpl.provideLocalRepository().localConfig), singletonImpl.jsonSerializer.get());
+        return (T) new DownloadedVideosViewModel(new GetDownloadedMediasUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new DeleteMediaUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new DeleteAllMediasUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), singletonImpl.remoteConfig.get());
 
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built
         // more than once from the same context.
-        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new MediaFetcher(viewModelImpl.provideRemoteConfigRepository().videoDao), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
-        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 4: // com.video.downloader.snapx.ui.MainViewModel
-        return (T) new MainViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideSettingsRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
+        return (T) new MainViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), new ReferrerInstallRegister(viewModelImpl.provideReferrerRepository(), viewModelImpl.singletonImpl.appPreferences.get(), ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)));
 
         case 5: // com.video.downloader.snapx.ui.menu.MenuViewModel
-        return (T) new MenuViewModel(new VideoListUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get());
+        return (T) new MenuViewModel(new GetUpdateAppInfoUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get());
 
         case 6: // com.video.downloader.snapx.mission.MissionViewModel
-        return (T) new MissionViewModel(singletonImpl.appPreferences.get(), viewModelImpl.provideSettingsRepository());
+        return (T) new MissionViewModel(singletonImpl.appPreferences.get(), viewModelImpl.provideReferrerRepository());
 
         case 7: // com.video.downloader.snapx.ui.recommendation.app.RecommendationAppsViewModel
-        return (T) new RecommendationAppsViewModel(new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
+        return (T) new RecommendationAppsViewModel(new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()));
 
         case 8: // com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosViewModel
-        return (T) new RecommendationVideosViewModel(new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()));
+        return (T) new RecommendationVideosViewModel(new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()));
 
         case 9: { // com.video.downloader.snapx.ui.splash.SplashScreenViewModel
-        // The DAO check below repeats the one in provideLocalRepository, so a null DAO fails
+        // The DAO check below repeats the one in provideRemoteConfigRepository, so a null DAO fails
         // before the view model is built.
-        ServiceRepository serviceRepository = viewModelImpl.provideSettingsRepository();
+        ReferrerRepository referrerRepository = viewModelImpl.provideReferrerRepository();
         OpenAppAdsController openAppAdsController = singletonImpl.openAppAdsController.get();
         SnaptikDataStore dataStore = singletonImpl.appPreferences.get();
-        RemoteConfig remoteConfig = singletonImpl.jsonSerializer.get();
+        RemoteConfig remoteConfig = singletonImpl.remoteConfig.get();
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule);
         ThreadScheduler scheduler = new ThreadScheduler();
         SnaptikRoomDatabase database = viewModelImpl.singletonImpl.database.get();
@@ -235,7 +235,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         if (videoDao == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (T) new SplashScreenViewModel(serviceRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.nativeAdsController.get(), singletonImpl.mediaAdsController.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.adsSettings.get(), singletonImpl.appAdsController.get(), singletonImpl.analyticsTracker.get());
+        return (T) new SplashScreenViewModel(referrerRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.rewardedAdManager.get(), singletonImpl.interstitialAdManager.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.verifyAdWorkedTracker.get(), singletonImpl.appAdsHolder.get(), singletonImpl.missionTracker.get());
         }
 
         // Reached only when a provider was built with an index outside 0 to 9.

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import usecase.VideoListUseCase
+import usecase.GetUpdateAppInfoUseCase
 
 class MainViewModel(
-    val updateInfoUseCase: VideoListUseCase,
+    val updateInfoUseCase: GetUpdateAppInfoUseCase,
     val dataStore: AppDataStore,
     val referrerInstallRegister: ReferrerInstallRegister,
 ) : ViewModel() {

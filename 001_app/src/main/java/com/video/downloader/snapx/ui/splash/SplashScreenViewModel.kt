@@ -4,18 +4,18 @@ import app.datastore.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.splash.SplashInitCoroutine
-import app.data.ServiceRepository as Repository
+import app.data.ReferrerRepository as Repository
 import app.datastore.SetInAMissionPlanAction
-import app.datastore.SnaptikDataStore as AppDataStore
+import app.datastore.SnaptikDataStore
 import app.home.MissionTracker
-import app.migration.MigrateFromFlutterDbToRoomDb as SplashAdLoader
+import app.migration.MigrateFromFlutterDbToRoomDb
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import app.remote.RemoteConfig
 import com.video.downloader.snapx.ads.HomeAppNativeAdsController
 import com.video.downloader.snapx.ads.OpenAppAdsController
-import app.analytics.ExitDialogPresenter
+import app.analytics.VerifyAdWorkedTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,21 +27,21 @@ import java.util.Locale
 class SplashScreenViewModel(
     private val repository: Repository,
     val openAppAdsController: OpenAppAdsController,
-    private val dataStore: AppDataStore,
+    private val dataStore: SnaptikDataStore,
     val remoteConfig: RemoteConfig,
-    val startupRepository: SplashAdLoader,
+    val flutterDbMigration: MigrateFromFlutterDbToRoomDb,
     val rewardedAdsController: RewardedAdManager,
     val interstitialAdsController: InterstitialAdManager,
     val homeAppNativeAdsController: HomeAppNativeAdsController,
-    val verifyAdWorkedTracker: ExitDialogPresenter,
+    val verifyAdWorkedTracker: VerifyAdWorkedTracker,
     val adsInitializer: AppAdsHolder,
-    val downloadVideoHud: MissionTracker,
+    val missionTracker: MissionTracker,
     ) : ViewModel() {
     internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     internal val showAdsState = MutableStateFlow(false)
 
     // Starts the splash sequence (SplashInitCoroutine), the only code that sets showAdsState.
-    fun checkReferrer(referrer: String?) {
+    fun startSplash(referrer: String?) {
         viewModelScope.launch { SplashInitCoroutine(this@SplashScreenViewModel, referrer.orEmpty()).invoke() }
     }
 

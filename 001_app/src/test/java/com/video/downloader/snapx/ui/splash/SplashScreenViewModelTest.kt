@@ -4,12 +4,12 @@ import android.app.Application
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
-import app.analytics.ExitDialogPresenter
+import app.analytics.VerifyAdWorkedTracker
 import app.api.ReferrerResponse
 import app.api.ReferrerService
 import app.api.RegisterReferrerRequest
 import app.common.ThreadScheduler
-import app.data.ServiceRepository
+import app.data.ReferrerRepository
 import app.datastore.SnaptikDataStore
 import app.home.MissionTracker
 import app.migration.MigrateFromFlutterDbToRoomDb
@@ -57,16 +57,16 @@ class SplashScreenViewModelTest {
     }
     private val viewModel: SplashScreenViewModel = run {
         val remoteConfig = RemoteConfig(Gson())
-        val tracker = ExitDialogPresenter()
-        val toast = MissionTracker()
+        val tracker = VerifyAdWorkedTracker()
+        val missionTracker = MissionTracker()
         val openAds = OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig, tracker)
         SplashScreenViewModel(
-            ServiceRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
+            ReferrerRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
             MigrateFromFlutterDbToRoomDb(context, ThreadScheduler(), dao),
-            RewardedAdManager(context, dataStore, remoteConfig, tracker, toast),
-            InterstitialAdManager(context, dataStore, remoteConfig, tracker, toast),
+            RewardedAdManager(context, dataStore, remoteConfig, tracker, missionTracker),
+            InterstitialAdManager(context, dataStore, remoteConfig, tracker, missionTracker),
             HomeAppNativeAdsController(context, remoteConfig, dataStore, tracker),
-            tracker, AppAdsHolder(openAds, context), toast,
+            tracker, AppAdsHolder(openAds, context), missionTracker,
         )
     }
 
