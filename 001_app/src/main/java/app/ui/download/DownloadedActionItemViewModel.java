@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.common.DownloadOtherVideoClickListener;
-import app.home.CancelAction;
-import app.home.DeleteAction;
-import app.home.ShareAction;
+import app.home.PlayClickListener;
+import app.home.RedownloadClickListener;
+import app.home.ShareClickListener;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -237,13 +237,13 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         return this;
     }
 
-    public final DownloadedActionItemViewModel setPlayButtonClickListener(CancelAction cancelAction) {
+    public final DownloadedActionItemViewModel setPlayButtonClickListener(PlayClickListener cancelAction) {
         onMutation();
         this.playButtonClickListener = cancelAction;
         return this;
     }
 
-    public final DownloadedActionItemViewModel setShareButtonClickListener(ShareAction shareAction) {
+    public final DownloadedActionItemViewModel setShareButtonClickListener(ShareClickListener shareAction) {
         onMutation();
         this.shareButtonClickListener = shareAction;
         return this;
@@ -255,7 +255,7 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         return this;
     }
 
-    public final DownloadedActionItemViewModel setRedownloadClickListener(DeleteAction redownloadClickListener) {
+    public final DownloadedActionItemViewModel setRedownloadClickListener(RedownloadClickListener redownloadClickListener) {
         onMutation();
         this.redownloadClickListener = redownloadClickListener;
         return this;

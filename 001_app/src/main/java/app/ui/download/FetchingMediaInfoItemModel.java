@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import app.home.CloseClickListener;
 import app.home.MediaItemUiState;
-import app.home.OpenSourceAction;
-import app.home.PauseAction;
+import app.home.RetryClickListener;
+import app.home.ReportClickListener;
 import app.dialog.UiState;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -243,13 +243,13 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
         return this;
     }
 
-    public final FetchingMediaInfoItemModel reportClickListener(PauseAction pauseAction) {
+    public final FetchingMediaInfoItemModel reportClickListener(ReportClickListener pauseAction) {
         onMutation();
         this.reportClickListener = pauseAction;
         return this;
     }
 
-    public final FetchingMediaInfoItemModel retryClickListener(OpenSourceAction openSourceAction) {
+    public final FetchingMediaInfoItemModel retryClickListener(RetryClickListener openSourceAction) {
         onMutation();
         this.retryClickListener = openSourceAction;
         return this;

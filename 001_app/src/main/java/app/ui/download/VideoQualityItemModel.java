@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.video.downloader.snapx.domain.model.VideoQualityItem;
 
-import app.home.ClickHandler;
+import app.home.QualityClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,10 +144,10 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
 	/**
-	 * The ClickHandler is stored as the View.OnClickListener field. onMutation runs before the
+	 * The QualityClickListener is stored as the View.OnClickListener field. onMutation runs before the
 	 * field changes. Returns this for chaining.
 	 */
-	public final VideoQualityItemModel downloadButtonClickListener(ClickHandler clickHandler) {
+	public final VideoQualityItemModel downloadButtonClickListener(QualityClickListener clickHandler) {
         VideoQualityItemModel model = this;
 		model.onMutation();
 		model.downloadButtonClickListener = clickHandler;

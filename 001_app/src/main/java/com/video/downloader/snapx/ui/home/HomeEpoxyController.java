@@ -12,18 +12,18 @@ import app.carousel.CarouselModel;
 import app.common.DownloadOtherVideoClickListener;
 import app.dialogs.HomeClickListener;
 import app.dialogs.MultiClickListener;
-import app.home.CancelAction;
-import app.home.ClickHandler;
+import app.home.PlayClickListener;
+import app.home.QualityClickListener;
 import app.home.CloseClickListener;
-import app.home.DeleteAction;
-import app.home.ErrorAction;
+import app.home.RedownloadClickListener;
+import app.home.DefaultQualityClickListener;
 import app.home.HomeUiState;
 import app.home.MediaItemUiState;
-import app.home.OpenSourceAction;
-import app.home.PauseAction;
+import app.home.RetryClickListener;
+import app.home.ReportClickListener;
 import app.home.RecommendationsHeaderAction;
 import com.video.downloader.snapx.ui.recommendation.RecommendationActivity;
-import app.home.ShareAction;
+import app.home.ShareClickListener;
 
 import download.CarouselHeaderEpoxyModel;
 import app.ui.download.DownloadActionsEpoxyModel;
@@ -172,23 +172,23 @@ public final class HomeEpoxyController extends EpoxyController {
                         VideoQualityHeaderModel videoQualityHeaderModel = new VideoQualityHeaderModel();
                         videoQualityHeaderModel.withHeaderId();
                         modelGroup.add(videoQualityHeaderModel);
-                        for(VideoQualityItem videoQualityItemModel : (List<VideoQualityItem>) videoQualityItems){
-                            VideoQualityItemModel videoQualityItem = new VideoQualityItemModel();
-                            videoQualityItem.id(videoQualityItemModel.getName());
-                            videoQualityItem.videoQualityItem(videoQualityItemModel);
+                        for(VideoQualityItem qualityItem : (List<VideoQualityItem>) videoQualityItems){
+                            VideoQualityItemModel qualityItemModel = new VideoQualityItemModel();
+                            qualityItemModel.id(qualityItem.getName());
+                            qualityItemModel.videoQualityItem(qualityItem);
                             // Each quality row carries its own quality item, so a click reports
                             // exactly that row's choice.
-                            ClickHandler clickHandler = new ClickHandler(callbacks, mediaItemUiState, videoQualityItemModel);
-                            videoQualityItem.downloadButtonClickListener(clickHandler);
-                            modelGroup.add(videoQualityItem);
+                            QualityClickListener qualityClick = new QualityClickListener(callbacks, mediaItemUiState, qualityItem);
+                            qualityItemModel.downloadButtonClickListener(qualityClick);
+                            modelGroup.add(qualityItemModel);
                         }
                     }
                     DownloadActionsEpoxyModel actionsEpoxyModel = new DownloadActionsEpoxyModel();
                     actionsEpoxyModel.initialize();
-                    ErrorAction downloadClick = new ErrorAction(callbacks, mediaItemUiState);
+                    DefaultQualityClickListener downloadClick = new DefaultQualityClickListener(callbacks, mediaItemUiState);
                     actionsEpoxyModel.setDownloadClickListener(downloadClick);
-                    HomeClickListener videoDefaultQualityClick = new HomeClickListener(1, callbacks);
-                    actionsEpoxyModel.setDownloadOtherVideoClickListener(videoDefaultQualityClick);
+                    HomeClickListener downloadOtherVideoClick = new HomeClickListener(1, callbacks);
+                    actionsEpoxyModel.setDownloadOtherVideoClickListener(downloadOtherVideoClick);
                     MultiClickListener audioDefaultQualityClick = new MultiClickListener(1, callbacks);
                     actionsEpoxyModel.setAudioDefaultQualityClickListener(audioDefaultQualityClick);
                     // The actions model gets the same emptiness flag that decided whether the
@@ -204,15 +204,15 @@ public final class HomeEpoxyController extends EpoxyController {
                 case DOWNLOADED: {
                     DownloadedActionItemViewModel downloadedActionItemViewModel = new DownloadedActionItemViewModel();
                     downloadedActionItemViewModel.useDownloadedActionItemLayout();
-                    CancelAction reportClick = new CancelAction(callbacks, mediaItemUiState);
-                    downloadedActionItemViewModel.setPlayButtonClickListener(reportClick);
-                    ShareAction shareClick = new ShareAction(callbacks, mediaItemUiState);
+                    PlayClickListener playClick = new PlayClickListener(callbacks, mediaItemUiState);
+                    downloadedActionItemViewModel.setPlayButtonClickListener(playClick);
+                    ShareClickListener shareClick = new ShareClickListener(callbacks, mediaItemUiState);
                     downloadedActionItemViewModel.setShareButtonClickListener(shareClick);
-                    DownloadOtherVideoClickListener downloadClick = new DownloadOtherVideoClickListener(2, callbacks);
-                    downloadedActionItemViewModel.setDownloadOtherVideoClickListener(downloadClick);
+                    DownloadOtherVideoClickListener downloadOtherVideoClick = new DownloadOtherVideoClickListener(2, callbacks);
+                    downloadedActionItemViewModel.setDownloadOtherVideoClickListener(downloadOtherVideoClick);
                     downloadedActionItemViewModel.setDownloadOtherVideoButtonVisible(!isProUser);
-                    DeleteAction closeClick = new DeleteAction(callbacks, mediaItemUiState);
-                    downloadedActionItemViewModel.setRedownloadClickListener(closeClick);
+                    RedownloadClickListener redownloadClick = new RedownloadClickListener(callbacks, mediaItemUiState);
+                    downloadedActionItemViewModel.setRedownloadClickListener(redownloadClick);
                     // Whether re-download is offered comes from the item state, not from the
                     // status.
                     downloadedActionItemViewModel.setReDownloadButtonVisible(mediaItemUiState.reDownloadVisible);
@@ -225,11 +225,11 @@ public final class HomeEpoxyController extends EpoxyController {
                     EpoxyModel mediaInfoLoadingItemViewModel = new FetchingMediaInfoItemModel();
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).useDefaultLayout();
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).mediaItemUiState(mediaItemUiState);
-                    OpenSourceAction retryClick = new OpenSourceAction(callbacks, mediaItemUiState);
+                    RetryClickListener retryClick = new RetryClickListener(callbacks, mediaItemUiState);
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).retryClickListener(retryClick);
                     CloseClickListener closeClick = new CloseClickListener(callbacks, mediaItemUiState);
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).closeClickListener(closeClick);
-                    PauseAction reportClick = new PauseAction(callbacks, mediaItemUiState);
+                    ReportClickListener reportClick = new ReportClickListener(callbacks, mediaItemUiState);
                     ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).reportClickListener(reportClick);
                     modelGroup.add(mediaInfoLoadingItemViewModel);
                     break;

@@ -5,19 +5,19 @@ import android.view.View;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
 /**
- * The play button of a downloaded item: opens its files.
+ * The redownload button of a downloaded item.
  */
-public final class CancelAction implements View.OnClickListener {
+public final class RedownloadClickListener implements View.OnClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
     public final MediaItemUiState mediaItemUiState;
 
-    public CancelAction(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
+    public RedownloadClickListener(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
         this.callbacks = callbacks;
         this.mediaItemUiState = mediaItemUiState;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeEpoxyController.handleMediaItemOpen(callbacks, mediaItemUiState, view);
+        HomeEpoxyController.handleMediaItemDelete(callbacks, mediaItemUiState, view);
     }
 }

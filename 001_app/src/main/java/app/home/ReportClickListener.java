@@ -5,19 +5,19 @@ import android.view.View;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
 /**
- * The redownload button of a downloaded item.
+ * The report button of an item whose media info could not be fetched: shares its link.
  */
-public final class DeleteAction implements View.OnClickListener {
+public final class ReportClickListener implements View.OnClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
     public final MediaItemUiState mediaItemUiState;
 
-    public DeleteAction(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
+    public ReportClickListener(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
         this.callbacks = callbacks;
         this.mediaItemUiState = mediaItemUiState;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeEpoxyController.handleMediaItemDelete(callbacks, mediaItemUiState, view);
+        HomeEpoxyController.handleMediaItemReport(callbacks, mediaItemUiState, view);
     }
 }

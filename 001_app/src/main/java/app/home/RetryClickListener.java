@@ -5,19 +5,19 @@ import android.view.View;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
 /**
- * The report button of an item whose media info could not be fetched: shares its link.
+ * The retry button of an item whose media info could not be fetched.
  */
-public final class PauseAction implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
     public final MediaItemUiState mediaItemUiState;
 
-    public PauseAction(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
+    public RetryClickListener(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
         this.callbacks = callbacks;
         this.mediaItemUiState = mediaItemUiState;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeEpoxyController.handleMediaItemReport(callbacks, mediaItemUiState, view);
+        HomeEpoxyController.handleMediaItemRetry(callbacks, mediaItemUiState, view);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
 /**
- * The download button of the actions row: downloads the item in its default quality.
+ * The share button of a downloaded item: shares its files.
  */
-public final class ErrorAction implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
     public final MediaItemUiState mediaItemUiState;
 
-    public ErrorAction(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
+    public ShareClickListener(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState) {
         this.callbacks = callbacks;
         this.mediaItemUiState = mediaItemUiState;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeEpoxyController.handleMediaItemDefaultQuality(callbacks, mediaItemUiState, view);
+        HomeEpoxyController.handleMediaItemShare(callbacks, mediaItemUiState, view);
     }
 }

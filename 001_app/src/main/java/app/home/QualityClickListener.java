@@ -8,12 +8,12 @@ import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 /**
  * The download button of one quality row: downloads the item in that quality.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class QualityClickListener implements View.OnClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
     public final MediaItemUiState mediaItemUiState;
     public final VideoQualityItem videoQualityItem;
 
-    public ClickHandler(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
+    public QualityClickListener(HomeEpoxyController.Callbacks callbacks, MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
         this.callbacks = callbacks;
         this.mediaItemUiState = mediaItemUiState;
         this.videoQualityItem = videoQualityItem;
