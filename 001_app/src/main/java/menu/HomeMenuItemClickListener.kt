@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.ads.InterstitialAdManager
-import app.home.ShowDialogAction
+import app.home.ShowClaimPointDialogAction
 import app.iap.coroutines.IapDialogFragment
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.home.HomeFragment
@@ -23,7 +23,7 @@ class HomeMenuItemClickListener(private val fragment: HomeFragment) : Toolbar.On
         R.id.check_point -> {
             fragment.interstitialAdsController.showAd(
                 InterstitialAdManager.AdType.GIFT_BOX, fragment.requireActivity()
-            ) { ShowDialogAction(fragment).invoke(it) }
+            ) { ShowClaimPointDialogAction(fragment).invoke(it) }
             true
         }
         R.id.open_menu -> {

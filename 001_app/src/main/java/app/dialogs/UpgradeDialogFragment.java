@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.home.ShowInfoDialogAction;
-import app.home.ShowQualityDialogAction;
+import app.home.ShowIapDialogAction;
+import app.home.ContinueDownloadAction;
 
 import com.snaptik5.videodownloader.nologo.R;
 
@@ -30,15 +30,15 @@ public final class UpgradeDialogFragment extends DialogFragment {
     public static final int REQUEST_CODE = 0;
 
     /**
-     * Filled from a ShowQualityDialogAction and run by the download button.
+     * Filled from a ContinueDownloadAction and run by the download button.
      */
     public final kotlin.jvm.functions.Function0<Unit> onDownload;
     /**
-     * Filled from a ShowInfoDialogAction and run by the upgrade button.
+     * Filled from a ShowIapDialogAction and run by the upgrade button.
      */
     public final kotlin.jvm.functions.Function0<Unit> onUpgrade;
 
-    public UpgradeDialogFragment(ShowQualityDialogAction onDownload, ShowInfoDialogAction onUpgrade) {
+    public UpgradeDialogFragment(ContinueDownloadAction onDownload, ShowIapDialogAction onUpgrade) {
         this.onDownload=onDownload;
         this.onUpgrade=onUpgrade;
     }

@@ -232,7 +232,7 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
             int requestCode = UpgradeDialogFragment.REQUEST_CODE;
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-            new UpgradeDialogFragment(new ShowQualityDialogAction(this.fragment, mediaItemUiState, videoQualityItem), new ShowInfoDialogAction(this.fragment)).show(childFragmentManager, (String) null);
+            new UpgradeDialogFragment(new ContinueDownloadAction(this.fragment, mediaItemUiState, videoQualityItem), new ShowIapDialogAction(this.fragment)).show(childFragmentManager, (String) null);
             return;
         }
         this.fragment.requestPermissionAndDownloadVideo(mediaItemUiState, videoQualityItem);
@@ -266,13 +266,13 @@ public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
         Intrinsics.checkNotNullParameter(recommendationVideo, "video");
         int defaultValue = RecommendationVideoPlayerSheet.DEFAULT_VALUE;
         HomeFragment homeFragment = this.fragment;
-        CopiedUrlHandler copiedUrlHandler = new CopiedUrlHandler(homeFragment);
+        DownloadVideoRequestHandler requestHandler = new DownloadVideoRequestHandler(homeFragment);
         Intrinsics.checkNotNullParameter(homeFragment, "fragment");
         // The listener must be registered before the sheet is shown so that its
-        // "DOWNLOAD_VIDEO_REQUEST" result reaches CopiedUrlHandler. Because it is bound to the
+        // "DOWNLOAD_VIDEO_REQUEST" result reaches DownloadVideoRequestHandler. Because it is bound to the
         // view lifecycle, it is dropped when the view is destroyed. Registering again replaces the
         // earlier listener for the key.
-        homeFragment.getChildFragmentManager().setFragmentResultListener("DOWNLOAD_VIDEO_REQUEST", homeFragment.getViewLifecycleOwner(), new FragmentResultListenerAdapter(copiedUrlHandler));
+        homeFragment.getChildFragmentManager().setFragmentResultListener("DOWNLOAD_VIDEO_REQUEST", homeFragment.getViewLifecycleOwner(), new FragmentResultListenerAdapter(requestHandler));
         RecommendationVideoPlayerSheet playerSheet = new RecommendationVideoPlayerSheet();
         playerSheet.setArguments(BundleKt.bundleOf(new Pair<>("video", recommendationVideo)));
         playerSheet.show(homeFragment.getChildFragmentManager(), (String) null);

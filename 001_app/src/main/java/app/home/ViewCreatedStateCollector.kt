@@ -98,8 +98,8 @@ internal class ViewCreatedStateCollector(
                             titleRes = messageRes,
                             positiveRes = R.string.cw_retry,
                             negativeRes = R.string.cw_report,
-                            onPositive = { DownloadUrlAction(urlInfo, fragment).invoke() },
-                            onNegative = { OpenUrlAction(urlInfo, fragment).invoke() },
+                            onPositive = { RetryFetchAction(urlInfo, fragment).invoke() },
+                            onNegative = { ReportUrlAction(urlInfo, fragment).invoke() },
                             message = fragment.getString(
                                 R.string.popup_cannot_get_video_info_des,
                                 fragment.getString(R.string.contact_email),

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Deferred action that refetches media info for the captured url. A null url makes invoke do
  * nothing except return Unit.
  */
-public final class DownloadUrlAction extends Lambda implements Function0 {
+public final class RetryFetchAction extends Lambda implements Function0 {
     public final UrlInfo urlInfo;
     public final HomeFragment fragment;
 
-    public DownloadUrlAction(UrlInfo urlInfo, HomeFragment homeFragment) {
+    public RetryFetchAction(UrlInfo urlInfo, HomeFragment homeFragment) {
         super(0);
         this.urlInfo = urlInfo;
         this.fragment = homeFragment;

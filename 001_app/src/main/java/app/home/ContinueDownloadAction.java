@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  * when the dialog was built; they are not re-read from the current state, so the item may be stale
  * by the time this runs.
  */
-public final class ShowQualityDialogAction extends Lambda implements Function0 {
+public final class ContinueDownloadAction extends Lambda implements Function0 {
     public final HomeFragment fragment;
     public final MediaItemUiState mediaItemUiState;
     public final VideoQualityItem videoQualityItem;
 
-    public ShowQualityDialogAction(HomeFragment homeFragment, MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
+    public ContinueDownloadAction(HomeFragment homeFragment, MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
         super(0);
         this.fragment = homeFragment;
         this.mediaItemUiState = mediaItemUiState;

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  * Receives text from the recommendation sheet's download result. A null value fails the parameter
  * check and text without an extractable url is dropped. parseUrl gets false, unlike typed input.
  */
-public final class CopiedUrlHandler extends Lambda implements Function1 {
+public final class DownloadVideoRequestHandler extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
-    public CopiedUrlHandler(HomeFragment homeFragment) {
+    public DownloadVideoRequestHandler(HomeFragment homeFragment) {
         super(1);
         this.fragment = homeFragment;
     }

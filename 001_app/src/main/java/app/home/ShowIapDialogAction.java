@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Upgrade-dialog alternative that opens the purchase dialog in the fragment's child fragment
  * manager, the same dialog that onClearClicked shows.
  */
-public final class ShowInfoDialogAction extends Lambda implements Function0 {
+public final class ShowIapDialogAction extends Lambda implements Function0 {
     public final HomeFragment fragment;
 
-    public ShowInfoDialogAction(HomeFragment homeFragment) {
+    public ShowIapDialogAction(HomeFragment homeFragment) {
         super(0);
         this.fragment = homeFragment;
     }

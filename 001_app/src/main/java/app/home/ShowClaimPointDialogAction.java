@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Shows a new ClaimPointDialogFragment whatever the Boolean argument is. The argument is still
  * unboxed, so null throws NullPointerException and a non-Boolean throws ClassCastException.
  */
-public final class ShowDialogAction extends Lambda implements Function1 {
+public final class ShowClaimPointDialogAction extends Lambda implements Function1 {
     public final HomeFragment fragment;
 
-    public ShowDialogAction(HomeFragment homeFragment) {
+    public ShowClaimPointDialogAction(HomeFragment homeFragment) {
         super(1);
         this.fragment = homeFragment;
     }

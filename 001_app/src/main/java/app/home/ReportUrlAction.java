@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * Deferred share of the captured url. Nothing happens once the fragment has no context. A null
  * urlInfo still calls shareUrl, with a null url.
  */
-public final class OpenUrlAction extends Lambda implements Function0 {
+public final class ReportUrlAction extends Lambda implements Function0 {
     public final UrlInfo urlInfo;
     public final HomeFragment fragment;
 
-    public OpenUrlAction(UrlInfo urlInfo, HomeFragment homeFragment) {
+    public ReportUrlAction(UrlInfo urlInfo, HomeFragment homeFragment) {
         super(0);
         this.fragment = homeFragment;
         this.urlInfo = urlInfo;
