@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.home.HomeFragmentCallback;
+import app.home.HomeFragmentInjector;
 
 import com.video.downloader.snapx.ui.home.HomeFragment;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * The Hilt base of HomeFragment: creates the fragment's component and injects HomeFragment once,
- * through HomeFragmentCallback.bindFragment.
+ * through HomeFragmentInjector.injectHomeFragment.
  */
 public abstract class BaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     private void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragmentCallback) generatedComponent()).bindFragment((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 

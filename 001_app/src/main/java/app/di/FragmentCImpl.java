@@ -41,7 +41,7 @@ public final class FragmentCImpl extends ServiceBaseComponent implements Fragmen
     }
 
     @Override
-    public void bindFragment(HomeFragment fragment) {
+    public void injectHomeFragment(HomeFragment fragment) {
         fragment.epoxyController = new HomeEpoxyController(ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule));
         fragment.nativeAdsController = component.homeAppNativeAdsController.get();
         fragment.interstitialAdsController = component.mediaAdsController.get();
