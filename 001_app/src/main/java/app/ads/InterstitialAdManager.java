@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.analytics.AnalyticsLogger;
 import app.analytics.ExitDialogPresenter;
 import app.datastore.SnaptikDataStore;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.remote.RemoteConfig;
 
 import android.app.Activity;
@@ -39,12 +39,12 @@ public final class InterstitialAdManager {
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
     public final ExitDialogPresenter verifyAdWorkedTracker;
-    public final MissionTracker downloadVideoToast;
+    public final DownloadToastTracker downloadVideoToast;
     public final EnumMap<AdType, InterstitialAd> interstitialAds;
     public EnumMap<AdType, Long> lastShownTimes;
     public EnumMap<AdType, Boolean> loadingFlags;
 
-    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
+    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, DownloadToastTracker downloadVideoToast) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
@@ -213,10 +213,10 @@ public final class InterstitialAdManager {
                     exitDialogPresenter.interstitialTrue = true;
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {
-                    MissionTracker missionTracker = InterstitialAdManager.this.downloadVideoToast;
+                    DownloadToastTracker missionTracker = InterstitialAdManager.this.downloadVideoToast;
                     Activity toastContext = activity;
                     Intrinsics.checkNotNullParameter(toastContext, "context");
-                    // The toast appears at most once per MissionTracker instance.
+                    // The toast appears at most once per DownloadToastTracker instance.
                     if (!missionTracker.toastShown) {
                         Toast.makeText(toastContext, toastContext.getString(R.string.download_video_after_watch_ads_toast), 1).show();
                         missionTracker.toastShown = true;

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.ExitDialogPresenter;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -105,10 +105,10 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         this.manager.rewardedAds.put(this.type, null);
         this.manager.loadAd(this.type);
         if (this.downloadVideo) {
-            MissionTracker missionTracker = this.manager.downloadVideoToast;
+            DownloadToastTracker missionTracker = this.manager.downloadVideoToast;
             Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "context");
-            // The toast appears at most once per MissionTracker instance.
+            // The toast appears at most once per DownloadToastTracker instance.
             if (!missionTracker.toastShown) {
                 Toast.makeText(activity, activity.getString(R.string.download_video_after_watch_ads_toast), 1).show();
                 missionTracker.toastShown = true;

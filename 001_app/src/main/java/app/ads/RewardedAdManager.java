@@ -7,7 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import app.analytics.AnalyticsLogger;
 import app.analytics.ExitDialogPresenter;
 import app.datastore.SnaptikDataStore;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.remote.RemoteConfig;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class RewardedAdManager {
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
     public final ExitDialogPresenter verifyAdWorkedTracker;
-    public final MissionTracker downloadVideoToast;
+    public final DownloadToastTracker downloadVideoToast;
     /**
      * Only DOWNLOAD_VIDEOS and LIMIT_DOWNLOAD_VIDEOS are seeded. For the other two types, get()
      * returns null from both maps.
@@ -43,7 +43,7 @@ public final class RewardedAdManager {
     public EnumMap<RewardedAdType, RewardedAd> rewardedAds;
     public EnumMap<RewardedAdType, Boolean> loadingFlags;
 
-    public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
+    public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, ExitDialogPresenter verifyAdWorkedTracker, DownloadToastTracker downloadVideoToast) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");

@@ -32,7 +32,7 @@ import app.remote.RemoteConfig;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.data.BillingModule;
 import app.convert.MediaItemListConverter;
 import app.convert.MediaSourceConverter;
@@ -87,7 +87,7 @@ public final class ApplicationComponent extends ViewModelBaseComponent {
     public Provider<AppAdsHolder> appAdsController;
     public Provider<KronosClock> ntpClock;
     public Provider<BillingClientLifecycle> billingClientLifecycle;
-    public Provider<MissionTracker> analyticsTracker;
+    public Provider<DownloadToastTracker> analyticsTracker;
     public Provider<InterstitialAdManager> mediaAdsController;
     public Provider<CopiedUrlController> copiedUrlController;
     public Provider<RewardedAdManager> nativeAdsController;
@@ -231,11 +231,11 @@ public final class ApplicationComponent extends ViewModelBaseComponent {
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
                     RemoteConfig remoteConfig = this.component.jsonSerializer.get();
                     ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    MissionTracker missionTracker = this.component.analyticsTracker.get();
+                    DownloadToastTracker missionTracker = this.component.analyticsTracker.get();
                     return (T) new InterstitialAdManager(context, dataStore, remoteConfig, presenter, missionTracker);
                 }
                 case 9: {
-                    return (T) new MissionTracker();
+                    return (T) new DownloadToastTracker();
                 }
                 case 10: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
@@ -246,7 +246,7 @@ public final class ApplicationComponent extends ViewModelBaseComponent {
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
                     RemoteConfig remoteConfig = this.component.jsonSerializer.get();
                     ExitDialogPresenter presenter = this.component.adsSettings.get();
-                    MissionTracker missionTracker = this.component.analyticsTracker.get();
+                    DownloadToastTracker missionTracker = this.component.analyticsTracker.get();
                     return (T) new RewardedAdManager(context, dataStore, remoteConfig, presenter, missionTracker);
                 }
                 case 12: {

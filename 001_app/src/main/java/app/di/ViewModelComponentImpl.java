@@ -48,7 +48,7 @@ import app.data.ServiceRepository;
 import app.data.BillingModule;
 import app.remote.RemoteConfig;
 import app.migration.MigrateFromFlutterDbToRoomDb;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.mission.ReferrerInstallRegister;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;

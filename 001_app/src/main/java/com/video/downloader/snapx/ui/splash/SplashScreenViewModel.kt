@@ -7,7 +7,7 @@ import app.splash.SplashInitCoroutine
 import app.data.ServiceRepository as Repository
 import app.datastore.SetInAMissionPlanAction
 import app.datastore.SnaptikDataStore as AppDataStore
-import app.home.MissionTracker
+import app.home.DownloadToastTracker
 import app.migration.MigrateFromFlutterDbToRoomDb as SplashAdLoader
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
@@ -35,7 +35,7 @@ class SplashScreenViewModel(
     val homeAppNativeAdsController: HomeAppNativeAdsController,
     val verifyAdWorkedTracker: ExitDialogPresenter,
     val adsInitializer: AppAdsHolder,
-    val downloadVideoHud: MissionTracker,
+    val downloadVideoHud: DownloadToastTracker,
     ) : ViewModel() {
     internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     internal val showAdsState = MutableStateFlow(false)

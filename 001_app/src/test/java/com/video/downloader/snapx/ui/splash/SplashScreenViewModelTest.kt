@@ -11,7 +11,7 @@ import app.api.RegisterReferrerRequest
 import app.common.ThreadScheduler
 import app.data.ServiceRepository
 import app.datastore.SnaptikDataStore
-import app.home.MissionTracker
+import app.home.DownloadToastTracker
 import app.migration.MigrateFromFlutterDbToRoomDb
 import app.remote.RemoteConfig
 import com.google.gson.Gson
@@ -58,7 +58,7 @@ class SplashScreenViewModelTest {
     private val viewModel: SplashScreenViewModel = run {
         val remoteConfig = RemoteConfig(Gson())
         val tracker = ExitDialogPresenter()
-        val toast = MissionTracker()
+        val toast = DownloadToastTracker()
         val openAds = OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig, tracker)
         SplashScreenViewModel(
             ServiceRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
