@@ -30,7 +30,7 @@ import extensions.setupEdgeToEdge
 import home.BaseFragment
 import app.home.ClaimPointsCollector
 import app.home.CopiedUrlCollector
-import app.home.HomeEpoxyListener as HomeEpoxyCallbacks
+import app.home.HomeEpoxyCallbacks
 import app.home.MediaItemUiState
 import app.home.copy
 import app.home.updateItem

@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.datastore.setIsProUser
-import app.home.HomeEpoxyListener
+import app.home.HomeEpoxyCallbacks
 import com.google.android.gms.ads.MobileAds
 import app.ui.download.InputDownloadView
 import com.snaptik5.videodownloader.nologo.R
@@ -123,13 +123,13 @@ class HomeLinkJobsTest {
             main.binding.navView.selectedItemId == R.id.navigation_home && driver.item(home)?.media?.title == "concert"
         }
 
-        HomeEpoxyListener(home).onDownloadOtherVideoClicked()
+        HomeEpoxyCallbacks(home).onDownloadOtherVideoClicked()
         home.binding!!.toolbar.menu.performIdentifierAction(R.id.open_menu, 0)
         assertTrue(copyIn("look https://www.instagram.com/p/trip/") is MenuActivity)
         driver.waitUntil("the menu's link card") { driver.item(home)?.media?.title == "trip" }
 
         // Taken once: with the card closed, the main screen starting again fetches nothing.
-        HomeEpoxyListener(home).onDownloadOtherVideoClicked()
+        HomeEpoxyCallbacks(home).onDownloadOtherVideoClicked()
         screen.pause().stop().restart().resume()
         driver.run(1.5)
         assertNull(driver.item(home))

@@ -49,10 +49,10 @@ import com.downloader.PRDownloader;
  * Routes list callbacks from HomeEpoxyController to the owning fragment and its view model.
  * Methods using getContext do nothing while detached; those using requireContext throw instead.
  */
-public final class HomeEpoxyListener implements HomeEpoxyController.Callbacks {
+public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     public final HomeFragment fragment;
 
-    public HomeEpoxyListener(HomeFragment homeFragment) {
+    public HomeEpoxyCallbacks(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
