@@ -26,11 +26,7 @@ public final class ContinueDownloadAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        HomeFragment homeFragment = this.fragment;
-        MediaItemUiState mediaItemUiState = this.mediaItemUiState;
-        VideoQualityItem videoQualityItem = this.videoQualityItem;
-        int marker = HomeFragment.INIT_MARKER;
-        homeFragment.requestPermissionAndDownloadVideo(mediaItemUiState, videoQualityItem);
+        this.fragment.requestPermissionAndDownloadVideo(this.mediaItemUiState, this.videoQualityItem);
         return Unit.INSTANCE;
     }
 }

@@ -58,7 +58,6 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onAudioDefaultQualityClicked() {
-        int requestCode = IapDialogFragment.REQUEST_CODE;
         // This opens the purchase dialog in the child fragment manager; no list state changes
         // here.
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
@@ -69,18 +68,16 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onClearClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
-        int marker = HomeFragment.INIT_MARKER;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
         UrlInfo urlInfo = mediaItemUiState.urlInfo;
-        homeViewModel.getClass();
         Intrinsics.checkNotNullParameter(urlInfo, "urlInfo");
-        MutableStateFlow uiStateFlow = homeViewModel.uiState;
-        // Builds the new state from the value just read and repeats with a fresh read whenever g
-        // returns false; it ends only once g returns true. removeItem drops every item with an
-        // equal urlInfo.
+        MutableStateFlow<HomeUiState> uiStateFlow = homeViewModel.uiState;
+        // Builds the new state from the value just read and repeats with a fresh read whenever
+        // compareAndSet returns false; it ends only once it returns true. removeItem drops every
+        // item with an equal urlInfo.
         while (true) {
-            Object value = uiStateFlow.getValue();
-            if (uiStateFlow.compareAndSet(value, ((HomeUiState) value).removeItem(urlInfo))) {
+            HomeUiState value = uiStateFlow.getValue();
+            if (uiStateFlow.compareAndSet(value, value.removeItem(urlInfo))) {
                 return;
             }
         }
@@ -88,13 +85,12 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onMediaItemLongClicked(MediaItemUiState mediaItemUiState) {
-        // Only items that already have a download id can be cancelled; a long click on any other
+        // Only items that already have a download id can be cancelled; a click on any other
         // item is ignored.
         Long downloadId = mediaItemUiState.downloadId;
         if (downloadId != null) {
-            long longValue = downloadId.longValue();
-            int marker = HomeFragment.INIT_MARKER;
-            this.fragment.getHomeViewModel().cancelDownload(mediaItemUiState.urlInfo, longValue, mediaItemUiState.isActive());
+            long id = downloadId.longValue();
+            this.fragment.getHomeViewModel().cancelDownload(mediaItemUiState.urlInfo, id, mediaItemUiState.isActive());
         }
     }
 
@@ -118,23 +114,21 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onMediaItemClicked(MediaItemUiState mediaItemUiState) {
         Object obj;
-        int marker = HomeFragment.INIT_MARKER;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
-        homeViewModel.getClass();
         Long downloadId = mediaItemUiState.downloadId;
         if (downloadId != null) {
-            long longValue = downloadId.longValue();
+            long id = downloadId.longValue();
             // A click on a paused item resumes it; any other status pauses it through the view
             // model.
             if (mediaItemUiState.status == DownloadMediaStatus.PAUSED) {
                 UrlInfo urlInfo = mediaItemUiState.urlInfo;
                 boolean isActive = mediaItemUiState.isActive();
-                MutableStateFlow uiStateFlow = homeViewModel.uiState;
+                MutableStateFlow<HomeUiState> uiStateFlow = homeViewModel.uiState;
                 while (true) {
-                    Object value = uiStateFlow.getValue();
+                    HomeUiState value = uiStateFlow.getValue();
                     // Mask 16378 leaves only the status argument in effect. Other fields keep the
                     // item's values, but isLoading resets to false and the item uiState to null.
-                    if (uiStateFlow.compareAndSet(value, HomeUiState.updateItem((HomeUiState) value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
+                    if (uiStateFlow.compareAndSet(value, HomeUiState.updateItem(value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
                         // Active downloads resume through the in-app list matched by id; others go
                         // back to the downloader library's request map. When neither has a match,
                         // the item stays marked DOWNLOADING with nothing running.
@@ -146,25 +140,25 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
                                     break;
                                 } else {
                                     obj = it.next();
-                                    if (((DownloadEvent.Started) obj).id() == longValue) {
+                                    if (((DownloadEvent.Started) obj).id() == id) {
                                         break;
                                     }
                                 }
                             }
                             DownloadEvent.Started download = (DownloadEvent.Started) obj;
                             if (download != null) {
-                                homeViewModel.resumeMergedDownload(urlInfo, download, longValue);
+                                homeViewModel.resumeMergedDownload(urlInfo, download, id);
                                 return;
                             }
                             return;
                         }
                         // Requeue the paused download in the downloader library
-                        PRDownloader.resume((int) longValue);
+                        PRDownloader.resume((int) id);
                         return;
                     }
                 }
             } else {
-                homeViewModel.pauseDownload(mediaItemUiState.urlInfo, longValue, mediaItemUiState.isActive());
+                homeViewModel.pauseDownload(mediaItemUiState.urlInfo, id, mediaItemUiState.isActive());
             }
         }
     }
@@ -209,7 +203,6 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
-        int marker = HomeFragment.INIT_MARKER;
         // This variant refetches media info for the item; it shares nothing.
         this.fragment.getHomeViewModel().fetchMediaInfo(mediaItemUiState.urlInfo);
     }
@@ -217,19 +210,16 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onMediaSourceSelected(MediaSource mediaSource) {
         Intrinsics.checkNotNullParameter(mediaSource, "mediaSource");
-        int marker = HomeFragment.INIT_MARKER;
         this.fragment.getHomeViewModel().selectMediaSource(mediaSource);
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onQualityItemClicked(MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
-        int marker = HomeFragment.INIT_MARKER;
         // Only a non-pro user who picked a specific quality sees the upgrade dialog, whose actions
         // either continue the download or open the purchase dialog. A pro user or a null quality
         // downloads directly.
         if (!((HomeUiState) this.fragment.getHomeViewModel().uiState.getValue()).isProUser && videoQualityItem != null) {
-            int requestCode = UpgradeDialogFragment.REQUEST_CODE;
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             new UpgradeDialogFragment(new ContinueDownloadAction(this.fragment, mediaItemUiState, videoQualityItem), new ShowIapDialogAction(this.fragment)).show(childFragmentManager, (String) null);
@@ -254,7 +244,6 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onSeeAllClicked() {
-        int typeCode = RecommendationActivity.DEFAULT_TYPE;
         Context context = this.fragment.requireContext();
         Intent intent = new Intent(context, RecommendationActivity.class);
         intent.putExtra("type", 1);
@@ -264,7 +253,6 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onRecommendationVideoClicked(RecommendationVideo recommendationVideo) {
         Intrinsics.checkNotNullParameter(recommendationVideo, "video");
-        int defaultValue = RecommendationVideoPlayerSheet.DEFAULT_VALUE;
         HomeFragment homeFragment = this.fragment;
         DownloadVideoRequestHandler requestHandler = new DownloadVideoRequestHandler(homeFragment);
         Intrinsics.checkNotNullParameter(homeFragment, "fragment");
@@ -281,24 +269,19 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onRetryClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
-        int marker = HomeFragment.INIT_MARKER;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
-        homeViewModel.getClass();
         // Retry starts a fresh fetch, the same call onMediaItemDeleteClicked (redownload) makes.
         homeViewModel.fetchMediaInfo(mediaItemUiState.urlInfo);
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onDownloadOtherVideoClicked() {
-        int marker = HomeFragment.INIT_MARKER;
-        MutableStateFlow uiStateFlow = this.fragment.getHomeViewModel().uiState;
+        MutableStateFlow<HomeUiState> uiStateFlow = this.fragment.getHomeViewModel().uiState;
         while (true) {
-            Object value = uiStateFlow.getValue();
-            HomeUiState homeUiState = (HomeUiState) value;
-            homeUiState.getClass();
+            HomeUiState homeUiState = uiStateFlow.getValue();
             // With mask 1022 and a null list argument, this sets mediaItemUiStates to null and
             // keeps every other field.
-            if (uiStateFlow.compareAndSet(value, HomeUiState.copy$default(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
+            if (uiStateFlow.compareAndSet(homeUiState, HomeUiState.copy$default(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
                 return;
             }
         }

@@ -119,7 +119,6 @@ public final class HomeUiState {
         }
         boolean newShouldShowSuccessMessage = shouldShowSuccessMessage;
         boolean newShouldShowRatingPopup = (mask & 512) != 0 ? homeUiState.shouldShowRatingOrSharePopup : false;
-        homeUiState.getClass();
         Intrinsics.checkNotNullParameter(newMediaSource, "currentMediaSource");
         return new HomeUiState(newList, newMediaSource, newIsLoading, newErrors, newIsProUser, newRecommendationApps, newRecommendationVideos, newIsGuidelineVisible, newShouldShowSuccessMessage, newShouldShowRatingPopup);
     }
@@ -299,7 +298,6 @@ public final class HomeUiState {
         } else {
             shouldClearMedia = false;
         }
-        originalState.getClass();
         Intrinsics.checkNotNullParameter(urlInfo, "urlInfo");
         List items = originalState.mediaItemUiStates;
         if (items == null) {

@@ -25,7 +25,6 @@ public final class RetryFetchAction extends Lambda implements Function0 {
     public final Object invoke() {
         UrlInfo urlInfo = this.urlInfo;
         if (urlInfo != null) {
-            int marker = HomeFragment.INIT_MARKER;
             this.fragment.getHomeViewModel().fetchMediaInfo(urlInfo);
         }
         return Unit.INSTANCE;

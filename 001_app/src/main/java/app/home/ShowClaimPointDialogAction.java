@@ -25,7 +25,6 @@ public final class ShowClaimPointDialogAction extends Lambda implements Function
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        int requestCode = ClaimPointDialogFragment.DEFAULT_REQUEST_CODE;
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         new ClaimPointDialogFragment().show(childFragmentManager, (String) null);

@@ -24,7 +24,6 @@ public final class ShowIapDialogAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int requestCode = IapDialogFragment.REQUEST_CODE;
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         IapDialogFragment.Companion.show(childFragmentManager);

@@ -292,6 +292,5 @@ class HomeFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
-        const val INIT_MARKER = DEFAULT_CODE
     }
 }
