@@ -127,7 +127,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
                 while (true) {
                     HomeUiState value = uiStateFlow.getValue();
                     // Mask 16378 leaves only the status argument in effect. Other fields keep the
-                    // item's values, but isLoading resets to false and the item uiState to null.
+                    // item's values, but shouldDownloadDefaultQuality resets to false and the item error to null.
                     if (uiStateFlow.compareAndSet(value, HomeUiState.updateItem(value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
                         // Active downloads resume through the in-app list matched by id; others go
                         // back to the downloader library's request map. When neither has a match,
@@ -281,7 +281,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
             HomeUiState homeUiState = uiStateFlow.getValue();
             // With mask 1022 and a null list argument, this sets mediaItemUiStates to null and
             // keeps every other field.
-            if (uiStateFlow.compareAndSet(homeUiState, HomeUiState.copy$default(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
+            if (uiStateFlow.compareAndSet(homeUiState, HomeUiState.copyWithMask(homeUiState, null, null, false, null, false, null, false, false, 1022))) {
                 return;
             }
         }

@@ -68,14 +68,14 @@ public final class HomeUiState {
      * Inserts at index 0, so the list reads newest first. A null list is treated as empty, and
      * only mediaItemUiStates changes.
      */
-    public final HomeUiState addItem$default(MediaItemUiState mediaItemUiState) {
+    public final HomeUiState addItem(MediaItemUiState mediaItemUiState) {
         List list = this.mediaItemUiStates;
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
         ArrayList arrayList = new ArrayList(list);
         arrayList.add(0, mediaItemUiState);
-        return copy$default(this, arrayList, null, false, null, false, null, false, false, 1022);
+        return copyWithMask(this, arrayList, null, false, null, false, null, false, false, 1022);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class HomeUiState {
      * rating popup. Example: 1022 is every bit but 1, so only the list is replaced. Videos and the
      * rating popup have no argument: a clear 64 gives null and a clear 512 gives false.
      */
-    public static HomeUiState copy$default(HomeUiState homeUiState, ArrayList list, MediaSource mediaSource, boolean isLoading, List errors, boolean isProUser, List recommendationApps, boolean isGuidelineVisible, boolean shouldShowSuccessMessage, int mask) {
+    public static HomeUiState copyWithMask(HomeUiState homeUiState, ArrayList list, MediaSource mediaSource, boolean isLoading, List errors, boolean isProUser, List recommendationApps, boolean isGuidelineVisible, boolean shouldShowSuccessMessage, int mask) {
         List newList = list;
         if ((mask & 1) != 0) {
             newList = homeUiState.mediaItemUiStates;
@@ -184,7 +184,7 @@ public final class HomeUiState {
         } else {
             arrayList = null;
         }
-        return copy$default(this, arrayList, null, false, null, false, null, false, false, 1022);
+        return copyWithMask(this, arrayList, null, false, null, false, null, false, false, 1022);
     }
 
     @Override
@@ -216,21 +216,21 @@ public final class HomeUiState {
     /**
      * Replaces the item matching urlInfo. When none matches, it returns originalState itself. Here
      * a set mask bit means "not given". Bits: 2 media, 4 status, 8 quality, 16 progress, 32
-     * downloadId, 64 mediaFile, 128 duration, 256 size, 512 isLoading, 1024 uiState, 2048
-     * isExpanded, 4096 mediaFiles, 8192 clearMedia.
+     * downloadId, 64 mediaFile, 128 totalItemCount, 256 downloadedItemCount, 512 shouldDownloadDefaultQuality, 1024 error, 2048
+     * reDownloadVisible, 4096 mediaFiles, 8192 clearMedia.
      */
-    public static HomeUiState updateItem(HomeUiState originalState, UrlInfo urlInfo, Media media, DownloadMediaStatus downloadMediaStatus, VideoQualityItem videoQualityItem, Integer progress, Long downloadId, String mediaFile, Integer duration, Integer size, boolean isLoading, UiState uiState, Boolean isExpanded, List<String> mediaFiles, boolean clearMedia, int mask) {
+    public static HomeUiState updateItem(HomeUiState originalState, UrlInfo urlInfo, Media media, DownloadMediaStatus downloadMediaStatus, VideoQualityItem videoQualityItem, Integer progress, Long downloadId, String mediaFile, Integer totalItemCount, Integer downloadedItemCount, boolean shouldDownloadDefaultQuality, UiState error, Boolean reDownloadVisible, List<String> mediaFiles, boolean clearMedia, int mask) {
         Media newMedia;
         DownloadMediaStatus newStatus;
         VideoQualityItem newQuality;
         Integer newProgress;
         Long newDownloadId;
         String newMediaFile;
-        Integer newDuration;
-        Integer newSize;
-        boolean newIsLoading;
-        UiState newUiState;
-        Boolean newIsExpanded;
+        Integer newTotalItemCount;
+        Integer newDownloadedItemCount;
+        boolean newShouldDownloadDefaultQuality;
+        UiState newError;
+        Boolean newReDownloadVisible;
         List<String> newMediaFiles;
         boolean shouldClearMedia;
         if ((mask & 2) != 0) {
@@ -264,29 +264,29 @@ public final class HomeUiState {
             newMediaFile = mediaFile;
         }
         if ((mask & 128) != 0) {
-            newDuration = null;
+            newTotalItemCount = null;
         } else {
-            newDuration = duration;
+            newTotalItemCount = totalItemCount;
         }
         if ((mask & 256) != 0) {
-            newSize = null;
+            newDownloadedItemCount = null;
         } else {
-            newSize = size;
+            newDownloadedItemCount = downloadedItemCount;
         }
         if ((mask & 512) != 0) {
-            newIsLoading = false;
+            newShouldDownloadDefaultQuality = false;
         } else {
-            newIsLoading = isLoading;
+            newShouldDownloadDefaultQuality = shouldDownloadDefaultQuality;
         }
         if ((mask & 1024) != 0) {
-            newUiState = null;
+            newError = null;
         } else {
-            newUiState = uiState;
+            newError = error;
         }
         if ((mask & 2048) != 0) {
-            newIsExpanded = null;
+            newReDownloadVisible = null;
         } else {
-            newIsExpanded = isExpanded;
+            newReDownloadVisible = reDownloadVisible;
         }
         if ((mask & 4096) != 0) {
             newMediaFiles = null;
@@ -323,7 +323,7 @@ public final class HomeUiState {
         }
         Media resultMedia;
         // clearMedia overrides any media passed in. Otherwise a null or omitted field, media
-        // included, falls back to the item's own value. The exceptions are isLoading and uiState,
+        // included, falls back to the item's own value. The exceptions are shouldDownloadDefaultQuality and error,
         // which are always taken from the arguments.
         if (shouldClearMedia) {
             resultMedia = null;
@@ -356,15 +356,15 @@ public final class HomeUiState {
             resultFiles = newMediaFiles;
         }
         Long resultDownloadId = newDownloadId == null ? item.downloadId : newDownloadId;
-        Integer resultDuration = newDuration == null ? item.totalItemCount : newDuration;
-        Integer resultSize = newSize == null ? item.downloadedItemCount : newSize;
-        boolean resultIsExpanded = newIsExpanded != null ? newIsExpanded.booleanValue() : item.reDownloadVisible;
+        Integer resultTotalItemCount = newTotalItemCount == null ? item.totalItemCount : newTotalItemCount;
+        Integer resultDownloadedItemCount = newDownloadedItemCount == null ? item.downloadedItemCount : newDownloadedItemCount;
+        boolean resultReDownloadVisible = newReDownloadVisible != null ? newReDownloadVisible.booleanValue() : item.reDownloadVisible;
         UrlInfo itemUrlInfo = item.urlInfo;
         Intrinsics.checkNotNullParameter(itemUrlInfo, "urlInfo");
-        MediaItemUiState updated = new MediaItemUiState(itemUrlInfo, resultMedia, newStatus, newQuality, resultProgress, resultFiles, resultDownloadId, resultDuration, resultSize, newIsLoading, newUiState, resultIsExpanded);
+        MediaItemUiState updated = new MediaItemUiState(itemUrlInfo, resultMedia, newStatus, newQuality, resultProgress, resultFiles, resultDownloadId, resultTotalItemCount, resultDownloadedItemCount, newShouldDownloadDefaultQuality, newError, resultReDownloadVisible);
         // item was taken from this list, so indexOf finds a position for it.
         arrayList.set(arrayList.indexOf(item), updated);
-        return copy$default(originalState, arrayList, null, false, null, false, null, false, false, 1022);
+        return copyWithMask(originalState, arrayList, null, false, null, false, null, false, false, 1022);
     }
 
     @Override

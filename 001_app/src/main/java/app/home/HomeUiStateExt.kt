@@ -9,7 +9,7 @@ import com.video.downloader.snapx.domain.model.RecommendationVideo
 import com.video.downloader.snapx.domain.model.UrlInfo
 import com.video.downloader.snapx.domain.model.VideoQualityItem
 
-// The Kotlin forms of HomeUiState's data-class helpers (copy, addItem, updateItem with named
+// The Kotlin forms of HomeUiState's data-class helpers (copy and updateItem with named
 // arguments), over the Java class.
 
 fun HomeUiState.copy(
@@ -20,16 +20,13 @@ fun HomeUiState.copy(
     isProUser: Boolean = this.isProUser,
     recommendationApps: List<RecommendationApp>? = this.recommendationApps,
     recommendationVideos: List<RecommendationVideo>? = this.recommendationVideos,
-    isGuidelineVisibleState: Boolean = this.isGuidelineVisible,
+    isGuidelineVisible: Boolean = this.isGuidelineVisible,
     shouldShowDownloadMediaSuccessMessage: Boolean = this.shouldShowDownloadMediaSuccessMessage,
-    shouldShowRatingDialog: Boolean = this.shouldShowRatingOrSharePopup,
+    shouldShowRatingOrSharePopup: Boolean = this.shouldShowRatingOrSharePopup,
 ): HomeUiState = HomeUiState(
     mediaItemUiStates, currentMediaSource, isLoading, errors, isProUser, recommendationApps,
-    recommendationVideos, isGuidelineVisibleState, shouldShowDownloadMediaSuccessMessage, shouldShowRatingDialog
+    recommendationVideos, isGuidelineVisible, shouldShowDownloadMediaSuccessMessage, shouldShowRatingOrSharePopup
 )
-
-// Inserts the item first, so the list reads newest first.
-fun HomeUiState.addItem(item: MediaItemUiState): HomeUiState = `addItem$default`(item)
 
 /**
  * Replaces the item of urlInfo. A null argument keeps the item's value; mediaPath is appended to

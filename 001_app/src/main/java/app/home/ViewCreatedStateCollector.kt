@@ -141,7 +141,7 @@ internal class ViewCreatedStateCollector(
                 fragment.homeViewModel.uiState.update {
                     it.copy(
                         shouldShowDownloadMediaSuccessMessage = false,
-                        shouldShowRatingDialog = false,
+                        shouldShowRatingOrSharePopup = false,
                     )
                 }
             }

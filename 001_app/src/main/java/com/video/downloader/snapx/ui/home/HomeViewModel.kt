@@ -12,7 +12,6 @@ import app.home.MediaItemUiState
 import app.home.ResetFreeCounterJob
 import app.home.ResumeDownloadsCollector
 import app.home.SaveDownloadedMediaAction
-import app.home.addItem
 import app.home.copy
 import app.home.updateItem
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -100,7 +99,7 @@ class HomeViewModel(
             dataStore.openAppCount.collectLatest { count ->
                 uiState.update {
                     // The guideline shows only while the open count is at most 1.
-                    it.copy(isGuidelineVisibleState = count <= 1)
+                    it.copy(isGuidelineVisible = count <= 1)
                 }
             }
         }

@@ -8,7 +8,6 @@ import app.data.RemoteConfigRepository
 import app.datastore.SnaptikDataStore
 import app.dialog.UiState
 import app.home.MediaItemUiState
-import app.home.addItem
 import app.remote.RemoteConfig
 import com.google.gson.Gson
 import com.snaptik5.videodownloader.nologo.R
