@@ -21,6 +21,6 @@ public final class StatusClickAdapter implements OnModelClickListener {
 
     @Override
     public final void onClick(EpoxyModel model, Object parentView, View clickedView, int position) {
-        HomeEpoxyController.handleMediaItemClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
+        HomeEpoxyController.handlePauseResumeClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
     }
 }

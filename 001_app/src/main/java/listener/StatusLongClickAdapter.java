@@ -21,6 +21,6 @@ public final class StatusLongClickAdapter implements OnModelClickListener {
 
     @Override
     public final void onClick(EpoxyModel model, Object parentView, View clickedView, int position) {
-        HomeEpoxyController.handleMediaItemLongClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
+        HomeEpoxyController.handleCancelClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
     }
 }

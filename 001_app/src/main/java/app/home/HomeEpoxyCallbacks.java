@@ -84,7 +84,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemLongClicked(MediaItemUiState mediaItemUiState) {
+    public final void onCancelClicked(MediaItemUiState mediaItemUiState) {
         // Only items that already have a download id can be cancelled; a click on any other
         // item is ignored.
         Long downloadId = mediaItemUiState.downloadId;
@@ -112,7 +112,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemClicked(MediaItemUiState mediaItemUiState) {
+    public final void onPauseResumeClicked(MediaItemUiState mediaItemUiState) {
         Object obj;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
         Long downloadId = mediaItemUiState.downloadId;
@@ -201,7 +201,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     }
 
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
-    public final void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState) {
+    public final void onRedownloadClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         // This variant refetches media info for the item; it shares nothing.
         this.fragment.getHomeViewModel().fetchMediaInfo(mediaItemUiState.urlInfo);
@@ -270,7 +270,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     public final void onRetryClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
-        // Retry starts a fresh fetch, the same call onMediaItemDeleteClicked (redownload) makes.
+        // Retry starts a fresh fetch, the same call onRedownloadClicked makes.
         homeViewModel.fetchMediaInfo(mediaItemUiState.urlInfo);
     }
 

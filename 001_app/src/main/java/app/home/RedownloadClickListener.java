@@ -18,6 +18,6 @@ public final class RedownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeEpoxyController.handleMediaItemDelete(callbacks, mediaItemUiState, view);
+        HomeEpoxyController.handleRedownload(callbacks, mediaItemUiState, view);
     }
 }

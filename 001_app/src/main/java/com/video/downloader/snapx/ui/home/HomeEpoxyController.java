@@ -41,7 +41,6 @@ import app.ui.download.VideoQualityItemModel;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.Carousel;
-import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GroupModel_;
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus;
 import com.video.downloader.snapx.domain.model.Media;
@@ -222,16 +221,16 @@ public final class HomeEpoxyController extends EpoxyController {
                 // A fetch in progress and a failed fetch share one model. It receives the whole
                 // item state so it can tell the two apart.
                 case FETCHING_MEDIA_INFO: case FETCHING_MEDIA_INFO_ERROR: {
-                    EpoxyModel mediaInfoLoadingItemViewModel = new FetchingMediaInfoItemModel();
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).useDefaultLayout();
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).mediaItemUiState(mediaItemUiState);
+                    FetchingMediaInfoItemModel fetchingMediaInfoItemModel = new FetchingMediaInfoItemModel();
+                    fetchingMediaInfoItemModel.useDefaultLayout();
+                    fetchingMediaInfoItemModel.mediaItemUiState(mediaItemUiState);
                     RetryClickListener retryClick = new RetryClickListener(callbacks, mediaItemUiState);
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).retryClickListener(retryClick);
+                    fetchingMediaInfoItemModel.retryClickListener(retryClick);
                     CloseClickListener closeClick = new CloseClickListener(callbacks, mediaItemUiState);
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).closeClickListener(closeClick);
+                    fetchingMediaInfoItemModel.closeClickListener(closeClick);
                     ReportClickListener reportClick = new ReportClickListener(callbacks, mediaItemUiState);
-                    ((FetchingMediaInfoItemModel)mediaInfoLoadingItemViewModel).reportClickListener(reportClick);
-                    modelGroup.add(mediaInfoLoadingItemViewModel);
+                    fetchingMediaInfoItemModel.reportClickListener(reportClick);
+                    modelGroup.add(fetchingMediaInfoItemModel);
                     break;
                 }
                 // A paused download keeps the same progress view as a running one. Only the paused
@@ -242,31 +241,31 @@ public final class HomeEpoxyController extends EpoxyController {
                     mediaDownloadingItemViewModel.progress(mediaItemUiState.progress);
                     // A count that is not known yet is shown as 0, for example a null total with 3
                     // downloaded shows 3 of 0.
-                    Integer totalSize = mediaItemUiState.totalItemCount;
-                    int totalSizeValue;
-                    if(totalSize != null) {
-                        totalSizeValue = totalSize.intValue();
+                    Integer totalItemCount = mediaItemUiState.totalItemCount;
+                    int totalItemCountValue;
+                    if(totalItemCount != null) {
+                        totalItemCountValue = totalItemCount.intValue();
                     }else{
-                        totalSizeValue = 0;
+                        totalItemCountValue = 0;
                     }
-                    mediaDownloadingItemViewModel.totalItemCount(totalSizeValue);
-                    Integer downloadedSize = mediaItemUiState.downloadedItemCount;
-                    int downloadedSizeValue;
-                    if(downloadedSize != null) {
-                        downloadedSizeValue = downloadedSize.intValue();
+                    mediaDownloadingItemViewModel.totalItemCount(totalItemCountValue);
+                    Integer downloadedItemCount = mediaItemUiState.downloadedItemCount;
+                    int downloadedItemCountValue;
+                    if(downloadedItemCount != null) {
+                        downloadedItemCountValue = downloadedItemCount.intValue();
                     }else{
-                        downloadedSizeValue = 0;
+                        downloadedItemCountValue = 0;
                     }
-                    mediaDownloadingItemViewModel.downloadedItemCount(downloadedSizeValue);
+                    mediaDownloadingItemViewModel.downloadedItemCount(downloadedItemCountValue);
                     boolean isPaused = mediaItemUiState.status == DownloadMediaStatus.PAUSED;
                     mediaDownloadingItemViewModel.paused(isPaused);
                     // The click handlers read the item state back from this model, so it must be
                     // set before the model is added.
                     mediaDownloadingItemViewModel.mediaItemUiState(mediaItemUiState);
-                    StatusClickAdapter itemClick = new StatusClickAdapter(callbacks);
-                    mediaDownloadingItemViewModel.pauseButtonClickListener(itemClick);
-                    StatusLongClickAdapter longClick = new StatusLongClickAdapter(callbacks);
-                    mediaDownloadingItemViewModel.cancelButtonClickListener(longClick);
+                    StatusClickAdapter pauseClick = new StatusClickAdapter(callbacks);
+                    mediaDownloadingItemViewModel.pauseButtonClickListener(pauseClick);
+                    StatusLongClickAdapter cancelClick = new StatusLongClickAdapter(callbacks);
+                    mediaDownloadingItemViewModel.cancelButtonClickListener(cancelClick);
                     modelGroup.add(mediaDownloadingItemViewModel);
                 }
             }
@@ -360,32 +359,32 @@ public final class HomeEpoxyController extends EpoxyController {
         }
     }
 
-    public static void handleMediaItemClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downLoadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position){
-        notifyMediaItemClick(callbacks, downLoadingModel, downloadingActionItemView, clickView, position);
+    public static void handlePauseResumeClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position){
+        notifyPauseResumeClick(callbacks, downloadingModel, downloadingActionItemView, clickView, position);
     }
 
     /**
      * The item state is taken from the model bound at build time, not from the clicked view or the
      * position.
      */
-    private static final void notifyMediaItemClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
+    private static final void notifyPauseResumeClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
         if(callbacks != null){
             MediaItemUiState itemUiState = downloadingModel.mediaItemUiState;
             Intrinsics.checkNotNullExpressionValue(itemUiState, "model.mediaItemUiState()");
-            callbacks.onMediaItemClicked(itemUiState);
+            callbacks.onPauseResumeClicked(itemUiState);
         }
 
     }
 
-    public static void handleMediaItemLongClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downLoadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position){
-        notifyMediaItemLongClick(callbacks, downLoadingModel, downloadingActionItemView, clickView, position);
+    public static void handleCancelClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position){
+        notifyCancelClick(callbacks, downloadingModel, downloadingActionItemView, clickView, position);
     }
 
-    private static final void notifyMediaItemLongClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
+    private static final void notifyCancelClick(Callbacks callbacks, MediaDownloadingActionItemViewModel downloadingModel, MediaDownloadingActionItemView downloadingActionItemView, View clickView, int position) {
         if(callbacks != null){
             MediaItemUiState itemUiState = downloadingModel.mediaItemUiState;
             Intrinsics.checkNotNullExpressionValue(itemUiState, "model.mediaItemUiState()");
-            callbacks.onMediaItemLongClicked(itemUiState);
+            callbacks.onCancelClicked(itemUiState);
         }
     }
 
@@ -422,14 +421,14 @@ public final class HomeEpoxyController extends EpoxyController {
         }
     }
 
-    public static void handleMediaItemDelete(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
-        notifyMediaItemDelete(callbacks, mediaItemUiState, clickView);
+    public static void handleRedownload(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView){
+        notifyRedownload(callbacks, mediaItemUiState, clickView);
     }
 
-    private static final void notifyMediaItemDelete(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
+    private static final void notifyRedownload(Callbacks callbacks, MediaItemUiState mediaItemUiState, View clickView) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "$mediaItemUiState");
         if(callbacks != null){
-            callbacks.onMediaItemDeleteClicked(mediaItemUiState);
+            callbacks.onRedownloadClicked(mediaItemUiState);
         }
     }
 
@@ -487,15 +486,15 @@ public final class HomeEpoxyController extends EpoxyController {
             int index = list.indexOf(mediaSource);
             inputDownloadItemModel.selectedPosition = index;
 
-            boolean status;
+            boolean loading;
             if(mediaItemUiState != null) {
                 // The input shows its fetching state only while the item's status is
                 // FETCHING_MEDIA_INFO. A fetch error does not count.
-                status = mediaItemUiState.status == DownloadMediaStatus.FETCHING_MEDIA_INFO;
+                loading = mediaItemUiState.status == DownloadMediaStatus.FETCHING_MEDIA_INFO;
             }else{
-                status = false;
+                loading = false;
             }
-            inputDownloadItemModel.loading = status;
+            inputDownloadItemModel.loading = loading;
 
             // Reads the callbacks when called, not when the model is built. With no callbacks set,
             // the selection is dropped.
@@ -568,8 +567,8 @@ public final class HomeEpoxyController extends EpoxyController {
         int index = list.indexOf(mediaSource);
         inputDownloadItemModel.selectedPosition = index;
 
-        boolean status = false;
-        inputDownloadItemModel.loading = status;
+        boolean loading = false;
+        inputDownloadItemModel.loading = loading;
 
         final class InputDownloadItemModelCallback extends Lambda implements Function1 {
             @Override
@@ -863,11 +862,11 @@ public final class HomeEpoxyController extends EpoxyController {
      */
     public interface Callbacks {
 
-        void onMediaItemClicked(MediaItemUiState mediaItemUiState);
+        void onPauseResumeClicked(MediaItemUiState mediaItemUiState);
 
-        void onMediaItemDeleteClicked(MediaItemUiState mediaItemUiState);
+        void onRedownloadClicked(MediaItemUiState mediaItemUiState);
 
-        void onMediaItemLongClicked(MediaItemUiState mediaItemUiState);
+        void onCancelClicked(MediaItemUiState mediaItemUiState);
 
         void onMediaItemOpenClicked(MediaItemUiState mediaItemUiState);
 
