@@ -12,7 +12,7 @@ sealed class DownloadEvent {
     fun id(): Long = downloadId
 
     // One file is finished and saved at path.
-    data class Started(override val downloadId: Long, val path: String) : DownloadEvent()
+    data class Completed(override val downloadId: Long, val path: String) : DownloadEvent()
 
     data class Progress(override val downloadId: Long, val downloaded: Long, val total: Long) : DownloadEvent()
 

@@ -29,19 +29,19 @@ class DownloadVideoWithAudioUseCase(private val context: Context) {
             if (url.isEmpty() && parts.isNotEmpty()) continue
             var ended: DownloadEvent? = null
             downloadFile(url, dir.path, name).collect { event ->
-                if (event is DownloadEvent.Started) parts.add(event.path) else emit(TaskUpdate(event, 0))
+                if (event is DownloadEvent.Completed) parts.add(event.path) else emit(TaskUpdate(event, 0))
                 ended = event
             }
-            if (ended !is DownloadEvent.Started) return@flow
+            if (ended !is DownloadEvent.Completed) return@flow
         }
         if (parts.size == 1) {
-            emit(TaskUpdate(DownloadEvent.Started(0, parts[0]), 1, true))
+            emit(TaskUpdate(DownloadEvent.Completed(0, parts[0]), 1, true))
             return@flow
         }
         val output = File(dir, "${stamp}.mp4").path
         merge(parts[0], parts[1], output).collect { event ->
             if (event !is DownloadEvent.Resumed) parts.forEach { File(it).delete() }
-            emit(TaskUpdate(event, if (event is DownloadEvent.Started) 1 else 0, event is DownloadEvent.Started))
+            emit(TaskUpdate(event, if (event is DownloadEvent.Completed) 1 else 0, event is DownloadEvent.Completed))
         }
     }
 
@@ -53,7 +53,7 @@ class DownloadVideoWithAudioUseCase(private val context: Context) {
             val id = done.sessionId
             trySend(
                 when {
-                    ReturnCode.isSuccess(done.returnCode) -> DownloadEvent.Started(id, output)
+                    ReturnCode.isSuccess(done.returnCode) -> DownloadEvent.Completed(id, output)
                     ReturnCode.isCancel(done.returnCode) -> DownloadEvent.Cancelled(id)
                     else -> DownloadEvent.Failed(id, null)
                 }

@@ -20,7 +20,7 @@ class DownloadVideosUseCase(private val localStore: LocalStore) {
     data class Params(val urls: List<Pair<String, Boolean>>)
 
     /**
-     * progress counts the files finished so far; the Started event of the last file is marked
+     * progress counts the files finished so far; the Completed event of the last file is marked
      * finished. A failed or cancelled file ends the flow.
      */
     operator fun invoke(params: Params): Flow<TaskUpdate> = flow {
@@ -29,9 +29,9 @@ class DownloadVideosUseCase(private val localStore: LocalStore) {
             val fileName = "${System.currentTimeMillis()}_$index." + if (isVideo) "mp4" else "jpg"
             var stop = false
             downloadFile(url, dir.path, fileName).collect { event ->
-                if (event is DownloadEvent.Started) localStore.scan(event.path)
-                val done = if (event is DownloadEvent.Started) index + 1 else index
-                emit(TaskUpdate(event, done, event is DownloadEvent.Started && index == params.urls.lastIndex))
+                if (event is DownloadEvent.Completed) localStore.scan(event.path)
+                val done = if (event is DownloadEvent.Completed) index + 1 else index
+                emit(TaskUpdate(event, done, event is DownloadEvent.Completed && index == params.urls.lastIndex))
                 stop = event is DownloadEvent.Failed || event is DownloadEvent.Cancelled
             }
             if (stop) return@flow
@@ -55,7 +55,7 @@ internal fun downloadFile(url: String, dirPath: String, fileName: String): Flow<
         .setOnProgressListener { trySend(DownloadEvent.Progress(id(), it.currentBytes, it.totalBytes)) }
         .start(object : OnDownloadListener {
             override fun onDownloadComplete() {
-                trySend(DownloadEvent.Started(id(), File(dirPath, fileName).path))
+                trySend(DownloadEvent.Completed(id(), File(dirPath, fileName).path))
                 close()
             }
 

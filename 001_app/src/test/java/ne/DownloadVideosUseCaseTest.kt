@@ -66,11 +66,11 @@ class DownloadVideosUseCaseTest {
     @Test
     fun downloadsEachFileIntoTheGalleryAndMarksTheLastOneFinished() {
         val updates = download(url("a.mp4") to true, url("b.jpg") to false)
-        val done = updates.filter { it.event is DownloadEvent.Started }
+        val done = updates.filter { it.event is DownloadEvent.Completed }
         assertEquals(listOf(1, 2), done.map { it.progress })
         assertEquals(listOf(false, true), done.map { it.isFinished })
-        val video = File((done[0].event as DownloadEvent.Started).path)
-        val image = File((done[1].event as DownloadEvent.Started).path)
+        val video = File((done[0].event as DownloadEvent.Completed).path)
+        val image = File((done[1].event as DownloadEvent.Completed).path)
         assertTrue(video.path.endsWith(".mp4") && image.path.endsWith(".jpg"))
         assertArrayEquals(body, video.readBytes())
         assertArrayEquals(body, image.readBytes())
@@ -80,6 +80,6 @@ class DownloadVideosUseCaseTest {
     fun aFailedFileEndsTheDownload() {
         val updates = download(url("missing.mp4") to true, url("b.mp4") to true)
         assertTrue(updates.last().event is DownloadEvent.Failed)
-        assertTrue(updates.none { it.event is DownloadEvent.Started })
+        assertTrue(updates.none { it.event is DownloadEvent.Completed })
     }
 }

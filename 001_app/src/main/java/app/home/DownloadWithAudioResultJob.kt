@@ -13,7 +13,7 @@ class DownloadWithAudioResultJob(private val model: HomeViewModel, private val i
     suspend operator fun invoke(result: TaskUpdate) {
         val state = result.event
         // Results that are not completed are forwarded unchanged.
-        if (state !is DownloadEvent.Started) {
+        if (state !is DownloadEvent.Completed) {
             model.handleDownloadResult(info, result)
             return
         }

@@ -90,7 +90,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         Long downloadId = mediaItemUiState.downloadId;
         if (downloadId != null) {
             long id = downloadId.longValue();
-            this.fragment.getHomeViewModel().cancelDownload(mediaItemUiState.urlInfo, id, mediaItemUiState.isActive());
+            this.fragment.getHomeViewModel().cancelDownload(mediaItemUiState.urlInfo, id, mediaItemUiState.isMerged());
         }
     }
 
@@ -122,30 +122,30 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
             // model.
             if (mediaItemUiState.status == DownloadMediaStatus.PAUSED) {
                 UrlInfo urlInfo = mediaItemUiState.urlInfo;
-                boolean isActive = mediaItemUiState.isActive();
+                boolean isMerged = mediaItemUiState.isMerged();
                 MutableStateFlow<HomeUiState> uiStateFlow = homeViewModel.uiState;
                 while (true) {
                     HomeUiState value = uiStateFlow.getValue();
                     // Mask 16378 leaves only the status argument in effect. Other fields keep the
                     // item's values, but shouldDownloadDefaultQuality resets to false and the item error to null.
                     if (uiStateFlow.compareAndSet(value, HomeUiState.updateItem(value, urlInfo, null, DownloadMediaStatus.DOWNLOADING, null, null, null, null, null, null, false, null, null, null, false, 16378))) {
-                        // Active downloads resume through the in-app list matched by id; others go
+                        // Merged downloads resume through the in-app list matched by id; others go
                         // back to the downloader library's request map. When neither has a match,
                         // the item stays marked DOWNLOADING with nothing running.
-                        if (isActive) {
-                            Iterator<DownloadEvent.Started> it = homeViewModel.completedDownloads.iterator();
+                        if (isMerged) {
+                            Iterator<DownloadEvent.Completed> it = homeViewModel.completedDownloads.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     obj = null;
                                     break;
                                 } else {
                                     obj = it.next();
-                                    if (((DownloadEvent.Started) obj).id() == id) {
+                                    if (((DownloadEvent.Completed) obj).id() == id) {
                                         break;
                                     }
                                 }
                             }
-                            DownloadEvent.Started download = (DownloadEvent.Started) obj;
+                            DownloadEvent.Completed download = (DownloadEvent.Completed) obj;
                             if (download != null) {
                                 homeViewModel.resumeMergedDownload(urlInfo, download, id);
                                 return;
@@ -158,7 +158,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
                     }
                 }
             } else {
-                homeViewModel.pauseDownload(mediaItemUiState.urlInfo, id, mediaItemUiState.isActive());
+                homeViewModel.pauseDownload(mediaItemUiState.urlInfo, id, mediaItemUiState.isMerged());
             }
         }
     }

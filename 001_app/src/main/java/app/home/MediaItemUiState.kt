@@ -28,5 +28,5 @@ data class MediaItemUiState(
 ) {
     // A rendered quality is downloaded as video plus audio and merged by FFmpeg, so it is paused,
     // resumed and cancelled through that merge rather than the download queue.
-    fun isActive(): Boolean = quality?.rendered == true
+    fun isMerged(): Boolean = quality?.rendered == true
 }

@@ -28,7 +28,7 @@ import kotlin.time.Duration.Companion.seconds
 internal class ResumeDownloadsCollector(
     private val homeViewModel: HomeViewModel,
     private val urlInfo: UrlInfo,
-    private val taskInfo: DownloadEvent.Started,
+    private val taskInfo: DownloadEvent.Completed,
     private val downloadId: Long,
 ) {
     suspend fun collect() {

@@ -68,7 +68,7 @@ class HomeViewModel(
     @JvmField val uiState = MutableStateFlow(HomeUiState())
     private val loadingState = MutableStateFlow(false)
     // Merges (video plus audio) that finished while paused, kept so a resume can save them.
-    @JvmField val completedDownloads = HashSet<DownloadEvent.Started>()
+    @JvmField val completedDownloads = HashSet<DownloadEvent.Completed>()
 
     private var lastParsedUrl: String? = null
 
@@ -318,7 +318,7 @@ class HomeViewModel(
         }
     }
 
-    fun pauseDownload(info: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+    fun pauseDownload(info: UrlInfo, downloadId: Long, isMerged: Boolean) {
         val item = uiState.value.findItem(info) ?: return
         // Finished or cancelled items cannot be paused; a missing item is ignored.
         if (item.status == DownloadMediaStatus.DOWNLOADED ||
@@ -332,7 +332,7 @@ class HomeViewModel(
             )
         }
 
-        if (!isCompressVideo) {
+        if (!isMerged) {
             // downloadId is truncated to Int to index the queue, so ids outside the Int range map
             // to a different key.
             // Mark the queued request as paused
@@ -341,7 +341,7 @@ class HomeViewModel(
     }
 
     // Cancels an ongoing download and updates the UI state.
-    fun cancelDownload(urlInfo: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+    fun cancelDownload(urlInfo: UrlInfo, downloadId: Long, isMerged: Boolean) {
 
         uiState.update {
             it.updateItem(
@@ -353,7 +353,7 @@ class HomeViewModel(
 
         // For compression the download id is used as the FFmpeg session id. Otherwise the request
         // is cancelled through PRDownloader.
-        if (isCompressVideo) {
+        if (isMerged) {
             FFmpegKit.cancel(downloadId)
         } else {
             PRDownloader.cancel(downloadId.toInt())
@@ -361,7 +361,7 @@ class HomeViewModel(
     }
 
     // Resumes a paused merge that finished meanwhile: shows its last progress, then saves it.
-    fun resumeMergedDownload(urlInfo: UrlInfo, download: DownloadEvent.Started, downloadId: Long) {
+    fun resumeMergedDownload(urlInfo: UrlInfo, download: DownloadEvent.Completed, downloadId: Long) {
         viewModelScope.launch { ResumeDownloadsCollector(this@HomeViewModel, urlInfo, download, downloadId).collect() }
     }
 
@@ -382,10 +382,10 @@ class HomeViewModel(
         info: UrlInfo,
         event: TaskUpdate
     ) {
-        // Requires event.event to be DownloadEvent.Started, because the cast throws for any other
+        // Requires event.event to be DownloadEvent.Completed, because the cast throws for any other
         // event type. Finished events reach here from handleDownloadResult without a type check
         // whenever the item is not a merge.
-        val path = (event.event as DownloadEvent.Started).path
+        val path = (event.event as DownloadEvent.Completed).path
 
         if (event.isFinished) {
             val item = uiState.value.findItem(info) ?: return
@@ -454,21 +454,21 @@ class HomeViewModel(
         val currentItem = uiState.value.findItem(info)
         // A finished event for an item that is not a merge (video plus audio), or that is no longer in the
         // list, is handled before any status check, so CANCELLED and PAUSED are not consulted.
-        if (event.isFinished && currentItem?.isActive() != true) {
+        if (event.isFinished && currentItem?.isMerged() != true) {
             handleDownloadEvent(info, event)
             return
         }
 
         if (currentItem?.status == DownloadMediaStatus.CANCELLED) {
-            // A merge (isActive) is cancelled
+            // A merge (isMerged) is cancelled
             // through FFmpegKit rather than the download queue. This runs again on every update
             // that arrives while the item stays CANCELLED.
-            cancelDownload(info, event.event.id(), currentItem.isActive())
+            cancelDownload(info, event.event.id(), currentItem.isMerged())
         }
         else if (currentItem?.status == DownloadMediaStatus.PAUSED) {
             // Keep the started file path on a paused item
-            if (event.event is DownloadEvent.Started &&
-                currentItem.isActive() != true) {
+            if (event.event is DownloadEvent.Completed &&
+                currentItem.isMerged() != true) {
 
                 uiState.update {
                     it.updateItem(
@@ -482,7 +482,7 @@ class HomeViewModel(
 
             // The pause is re-applied on every update received while the item is PAUSED, with the
             // same merge mapping as cancel.
-            pauseDownload(info, event.event.id(), currentItem.isActive())
+            pauseDownload(info, event.event.id(), currentItem.isMerged())
         }
         else {
             when (event.event) {
@@ -495,7 +495,7 @@ class HomeViewModel(
                     }
                 }
 
-                is DownloadEvent.Started -> {
+                is DownloadEvent.Completed -> {
                     handleDownloadEvent(info, event)
                 }
 

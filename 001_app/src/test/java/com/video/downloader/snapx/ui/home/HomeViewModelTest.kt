@@ -111,7 +111,7 @@ class HomeViewModelTest {
         assertEquals(25, item.progress)
         assertEquals(7L, item.downloadId)
 
-        model.handleDownloadResult(info, TaskUpdate(DownloadEvent.Started(7, "/movies/1.mp4"), 1, isFinished = true))
+        model.handleDownloadResult(info, TaskUpdate(DownloadEvent.Completed(7, "/movies/1.mp4"), 1, isFinished = true))
         advanceUntilIdle()
         item = model.uiState.value.findItem(info)!!
         assertEquals(DownloadMediaStatus.DOWNLOADED, item.status)
