@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 // the block that launchAndRepeatOnLifecycleStarted runs. That launch supplies the coroutine, so
 // the completion passed here is always null.
 
-fun ViewCreatedStateCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
-    { ViewCreatedStateCollector(fragment).collect() }
+fun HomeUiStateCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+    { HomeUiStateCollector(fragment).collect() }
 
-fun ViewCreatedEventCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
-    { ViewCreatedEventCollector(fragment).collect() }
+fun AdPreloadCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
+    { AdPreloadCollector(fragment).collect() }
 
 fun NativeAdsCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
     { NativeAdsCollector(fragment) }

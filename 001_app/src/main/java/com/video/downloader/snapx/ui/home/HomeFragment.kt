@@ -35,8 +35,8 @@ import app.home.MediaItemUiState
 import app.home.copy
 import app.home.updateItem
 import app.home.NativeAdsCollector
-import app.home.ViewCreatedEventCollector
-import app.home.ViewCreatedStateCollector
+import app.home.AdPreloadCollector
+import app.home.HomeUiStateCollector
 import app.iap.coroutines.IapDialogFragment
 import javax.inject.Inject
 import kotlin.random.Random
@@ -109,8 +109,8 @@ class HomeFragment : BaseFragment() {
         binding.recyclerView.setController(epoxyController)
         binding.recyclerView.adapter?.registerAdapterDataObserver(CarouselScrollListener(binding.recyclerView))
 
-        launchAndRepeatOnLifecycleStarted(ViewCreatedStateCollector(this, null))
-        launchAndRepeatOnLifecycleStarted(ViewCreatedEventCollector(this, null))
+        launchAndRepeatOnLifecycleStarted(HomeUiStateCollector(this, null))
+        launchAndRepeatOnLifecycleStarted(AdPreloadCollector(this, null))
         // These observe the fragment lifecycle, not the view lifecycle. Re-adding the same
         // observer when the view is recreated is ignored by Lifecycle.
         lifecycle.addObserver(exitAppNativeAdsController)

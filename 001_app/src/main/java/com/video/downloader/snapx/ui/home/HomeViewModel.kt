@@ -10,7 +10,7 @@ import app.home.DownloadVideosJob
 import app.home.HomeUiState
 import app.home.MediaItemUiState
 import app.home.ResetFreeCounterJob
-import app.home.ResumeDownloadsCollector
+import app.home.ResumeMergedDownloadJob
 import app.home.SaveDownloadedMediaAction
 import app.home.copy
 import app.home.updateItem
@@ -362,7 +362,7 @@ class HomeViewModel(
 
     // Resumes a paused merge that finished meanwhile: shows its last progress, then saves it.
     fun resumeMergedDownload(urlInfo: UrlInfo, download: DownloadEvent.Completed, downloadId: Long) {
-        viewModelScope.launch { ResumeDownloadsCollector(this@HomeViewModel, urlInfo, download, downloadId).collect() }
+        viewModelScope.launch { ResumeMergedDownloadJob(this@HomeViewModel, urlInfo, download, downloadId).run() }
     }
 
     // After a rewarded ad: the free downloads start again from zero.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
  *    for it.
  * 5. Refreshes the toolbar's buy-pro and check-point items and the title.
  */
-internal class ViewCreatedStateCollector(
+internal class HomeUiStateCollector(
     private val fragment: HomeFragment,
 ) {
     suspend fun collect() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  * the flag is off (free user), all interstitial and rewarded ad types are
  * preloaded so they are ready when they are needed.
  */
-internal class ViewCreatedEventCollector(
+internal class AdPreloadCollector(
     private val fragment: HomeFragment,
 ) {
     suspend fun collect() {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Finishes a download that is resumed after the app was reopened. The
+ * Finishes a merge that completed while paused, once it is resumed. The
  * item's progress is advanced in five one-second steps, then the
  * downloaded file is copied into place and the result is written back
  * into the UI state of [HomeViewModel].
@@ -25,13 +25,13 @@ import kotlin.time.Duration.Companion.seconds
  * is increased and the media source is logged; on failure the item is
  * marked as failed and a "not enough disk space" message is queued.
  */
-internal class ResumeDownloadsCollector(
+internal class ResumeMergedDownloadJob(
     private val homeViewModel: HomeViewModel,
     private val urlInfo: UrlInfo,
-    private val taskInfo: DownloadEvent.Completed,
+    private val completed: DownloadEvent.Completed,
     private val downloadId: Long,
 ) {
-    suspend fun collect() {
+    suspend fun run() {
         // Returns without writing anything if the item is no longer in the UI state or has no
         // media.
         val mediaItemUiState = homeViewModel.uiState.value.findItem(urlInfo) ?: return
@@ -62,7 +62,7 @@ internal class ResumeDownloadsCollector(
 
         // The copy runs only after all five ticks, so the bar is already near 100 before its
         // result is known.
-        val result = homeViewModel.localStore.copy(taskInfo.path)
+        val result = homeViewModel.localStore.copy(completed.path)
         if (result.isSuccess) {
             // Success
             homeViewModel.uiState.update {
