@@ -28,7 +28,7 @@ class DownloadVideosJob(
 
     suspend operator fun invoke() {
         // This when covers every MediaSource, so a new source needs its own branch here.
-        val pathUrlIsVideo = when (media.mediaSource) {
+        val urlsAndIsVideo = when (media.mediaSource) {
             MediaSource.TIKTOK -> {
                 // A missing download URL becomes an empty string but still counts as one item.
                 listOf(Pair(media.downloadUrl.orEmpty(), true))
@@ -63,12 +63,12 @@ class DownloadVideosJob(
                 status = DownloadMediaStatus.DOWNLOADING,
                 downloadingItem = item,
                 progress = 0,
-                itemsCount = pathUrlIsVideo.size
+                itemsCount = urlsAndIsVideo.size
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)
 
-        model.downloadVideosUseCase(DownloadVideosUseCase.Params(pathUrlIsVideo))
+        model.downloadVideosUseCase(DownloadVideosUseCase.Params(urlsAndIsVideo))
             .buffer(onBufferOverflow = BufferOverflow.DROP_OLDEST)
             .collectLatest { DownloadVideosResultJob(model, info)(it) }
     }

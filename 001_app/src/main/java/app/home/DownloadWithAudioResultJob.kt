@@ -11,15 +11,15 @@ import me.TaskUpdate
 class DownloadWithAudioResultJob(private val model: HomeViewModel, private val info: UrlInfo) {
 
     suspend operator fun invoke(result: TaskUpdate) {
-        val state = result.event
+        val event = result.event
         // Results that are not completed are forwarded unchanged.
-        if (state !is DownloadEvent.Completed) {
+        if (event !is DownloadEvent.Completed) {
             model.handleDownloadResult(info, result)
             return
         }
-        // The completed state is recorded before the pause check, so it is kept even when the file
+        // The completed event is recorded before the pause check, so it is kept even when the file
         // is not saved.
-        model.completedDownloads.add(state)
+        model.completedDownloads.add(event)
         val itemState = model.uiState.value.findItem(info)
         // a paused or cancelled download is not saved
         if (itemState?.status == DownloadMediaStatus.PAUSED || itemState?.status == DownloadMediaStatus.CANCELLED) {
@@ -27,9 +27,9 @@ class DownloadWithAudioResultJob(private val model: HomeViewModel, private val i
         }
         // On success the result is forwarded with the saved path. Any save failure is shown as a
         // disk-space error with one failed item.
-        model.localStore.copy(state.path)
+        model.localStore.copy(event.path)
             .onSuccess { newPath ->
-                model.handleDownloadResult(info, result.copy(event = state.copy(path = newPath)))
+                model.handleDownloadResult(info, result.copy(event = event.copy(path = newPath)))
             }
             .onFailure {
                 model.uiState.update { uiState ->

@@ -181,14 +181,14 @@ class HomeViewModel(
                 .onFailure {
                     Timber.e(it)
                     lastParsedUrl = url
-                    val state = ToastErrorUiState(R.string.error_unsupport_link_message)
+                    val error = ToastErrorUiState(R.string.error_unsupport_link_message)
                     // Unlike the other error paths, this appends to the existing error list
                     // instead of replacing it.
                     val errors = (uiState.value.errors?.toMutableList() ?: mutableListOf())
-                        .apply { add(state) }
+                        .apply { add(error) }
 
-                    uiState.update { actionState ->
-                        actionState.copy(errors = errors)
+                    uiState.update { current ->
+                        current.copy(errors = errors)
                     }
                 }
         }
@@ -255,8 +255,8 @@ class HomeViewModel(
                     }
 
                     // Update item with error message
-                    uiState.update { action ->
-                        var state = action.updateItem(
+                    uiState.update { current ->
+                        var state = current.updateItem(
                             urlInfo = urlInfo,
                             clearMedia = true,
                             status = DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR,
@@ -265,7 +265,7 @@ class HomeViewModel(
 
                         // The error is only raised on the screen for free users and replaces any
                         // earlier errors. Pro users see it on the item only.
-                        if (!action.isProUser) {
+                        if (!current.isProUser) {
                             state = state.copy(errors = listOf(error))
                         }
 
@@ -376,18 +376,18 @@ class HomeViewModel(
         }
     }
 
-    // Handles a started or finished download task and updates the UI state
+    // Handles a completed or finished download task and updates the UI state
     // accordingly.
-    private fun handleDownloadEvent(
+    private fun handleCompletedFile(
         info: UrlInfo,
-        event: TaskUpdate
+        taskUpdate: TaskUpdate
     ) {
-        // Requires event.event to be DownloadEvent.Completed, because the cast throws for any other
+        // Requires taskUpdate.event to be DownloadEvent.Completed, because the cast throws for any other
         // event type. Finished events reach here from handleDownloadResult without a type check
         // whenever the item is not a merge.
-        val path = (event.event as DownloadEvent.Completed).path
+        val path = (taskUpdate.event as DownloadEvent.Completed).path
 
-        if (event.isFinished) {
+        if (taskUpdate.isFinished) {
             val item = uiState.value.findItem(info) ?: return
             // Starts from the paths already stored on the item and appends this path unless it is
             // empty. If nothing ends up in the list, the download is reported as a disk-space
@@ -402,7 +402,7 @@ class HomeViewModel(
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                        taskProgress = event.progress
+                        taskProgress = taskUpdate.progress
                     ).copy(
                         errors = listOf(ToastErrorUiState(R.string.error_not_enough_disk_space_message))
                     )
@@ -414,7 +414,7 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOADED,
                         mediaPath = path,
-                        taskProgress = event.progress,
+                        taskProgress = taskUpdate.progress,
                         isDownloading = false
                     ).copy(shouldShowDownloadMediaSuccessMessage = true)
                 }
@@ -440,7 +440,7 @@ class HomeViewModel(
                     urlInfo = info,
                     status = DownloadMediaStatus.DOWNLOADING,
                     mediaPath = path,
-                    taskProgress = event.progress
+                    taskProgress = taskUpdate.progress
                 )
             }
         }
@@ -449,13 +449,13 @@ class HomeViewModel(
     // Applies a download task update to the matching item, depending on its current status.
     fun handleDownloadResult(
         info: UrlInfo,
-        event: TaskUpdate
+        taskUpdate: TaskUpdate
     ) {
         val currentItem = uiState.value.findItem(info)
         // A finished event for an item that is not a merge (video plus audio), or that is no longer in the
         // list, is handled before any status check, so CANCELLED and PAUSED are not consulted.
-        if (event.isFinished && currentItem?.isMerged() != true) {
-            handleDownloadEvent(info, event)
+        if (taskUpdate.isFinished && currentItem?.isMerged() != true) {
+            handleCompletedFile(info, taskUpdate)
             return
         }
 
@@ -463,29 +463,29 @@ class HomeViewModel(
             // A merge (isMerged) is cancelled
             // through FFmpegKit rather than the download queue. This runs again on every update
             // that arrives while the item stays CANCELLED.
-            cancelDownload(info, event.event.id(), currentItem.isMerged())
+            cancelDownload(info, taskUpdate.event.id(), currentItem.isMerged())
         }
         else if (currentItem?.status == DownloadMediaStatus.PAUSED) {
             // Keep the started file path on a paused item
-            if (event.event is DownloadEvent.Completed &&
+            if (taskUpdate.event is DownloadEvent.Completed &&
                 currentItem.isMerged() != true) {
 
                 uiState.update {
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.PAUSED,
-                        mediaPath = event.event.path,
-                        taskProgress = event.progress
+                        mediaPath = taskUpdate.event.path,
+                        taskProgress = taskUpdate.progress
                     )
                 }
             }
 
             // The pause is re-applied on every update received while the item is PAUSED, with the
             // same merge mapping as cancel.
-            pauseDownload(info, event.event.id(), currentItem.isMerged())
+            pauseDownload(info, taskUpdate.event.id(), currentItem.isMerged())
         }
         else {
-            when (event.event) {
+            when (taskUpdate.event) {
                 is DownloadEvent.Cancelled -> {
                     uiState.update {
                         it.updateItem(
@@ -496,7 +496,7 @@ class HomeViewModel(
                 }
 
                 is DownloadEvent.Completed -> {
-                    handleDownloadEvent(info, event)
+                    handleCompletedFile(info, taskUpdate)
                 }
 
                 is DownloadEvent.Progress -> {
@@ -504,7 +504,7 @@ class HomeViewModel(
                     // gives 25. With total 0 and downloaded above 0 the division is Infinity,
                     // which is capped to 100. With 0/0 the result is NaN, and NaN.toInt() is 0.
                     val progress = min(
-                        event.event.downloaded.toFloat() / event.event.total * 100,
+                        taskUpdate.event.downloaded.toFloat() / taskUpdate.event.total * 100,
                         100f
                     ).toInt()
 
@@ -512,7 +512,7 @@ class HomeViewModel(
                         it.updateItem(
                             urlInfo = info,
                             status = DownloadMediaStatus.DOWNLOADING,
-                            downloadId = event.event.id(),
+                            downloadId = taskUpdate.event.id(),
                             progress = progress
                         )
                     }
@@ -532,13 +532,13 @@ class HomeViewModel(
                         it.updateItem(
                             urlInfo = info,
                             status = DownloadMediaStatus.DOWNLOADING,
-                            downloadId = event.event.id()
+                            downloadId = taskUpdate.event.id()
                         )
                     }
                 }
 
                 is DownloadEvent.Failed -> {
-                    val result = event.event.result
+                    val result = taskUpdate.event.result
                     // A connection error shows the network error. Any other result,
                     // including null, shows the cannot-download toast.
                     val error = if (result?.isConnectionError == true) NetworkErrorUiState.INSTANCE
