@@ -30,7 +30,7 @@ import com.video.downloader.snapx.ui.splash.SplashScreenViewModel;
 import usecase.GetDownloadedMediasUseCase;
 import usecase.DeleteAllMediasUseCase;
 import usecase.DeleteMediaUseCase;
-import ne.DownloadSettingsUseCase;
+import ne.SaveDownloadedMediaUseCase;
 import ne.MediaInfoRepository;
 import ne.DownloadVideosUseCase;
 import usecase.GetPackagesUseCase;
@@ -200,7 +200,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built
         // more than once from the same context.
-        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new SaveDownloadedMediaUseCase(viewModelImpl.provideLocalRepository().localConfig), new MediaFetcher(viewModelImpl.provideLocalRepository().localConfig), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
         return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideLocalRepository()), singletonImpl.appPreferences.get(), singletonImpl.jsonSerializer.get());

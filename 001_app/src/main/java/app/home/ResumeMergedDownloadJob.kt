@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.datastore.increaseDownloadedMediaCounter
 import app.dialog.UiState
 import me.DownloadEvent
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus
 import com.video.downloader.snapx.domain.model.UrlInfo
@@ -76,11 +76,11 @@ internal class ResumeMergedDownloadJob(
                     shouldShowDownloadMediaSuccessMessage = true,
                 )
             }
-            // Not awaited: saving the settings and bumping the counter run in the view model's
+            // Not awaited: saving the media and bumping the counter run in the view model's
             // scope and can finish after this method returns or after the analytics log below.
             homeViewModel.viewModelScope.launch {
-                homeViewModel.downloadSettingsUseCase(
-                    DownloadSettingsUseCase.Params(
+                homeViewModel.saveDownloadedMediaUseCase(
+                    SaveDownloadedMediaUseCase.Params(
                         filePaths = listOf(result.getOrThrow()),
                         media = media,
                     ),

@@ -3,7 +3,7 @@ package app.home
 import app.datastore.increaseDownloadedMediaCounter
 import com.video.downloader.snapx.domain.model.Media
 import com.video.downloader.snapx.ui.home.HomeViewModel
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 
 /**
  * Saves a finished download with its file paths, so it shows in the Downloaded tab, and counts it
@@ -15,7 +15,7 @@ class SaveDownloadedMediaAction(
     private val media: Media,
 ) {
     suspend operator fun invoke() {
-        viewModel.downloadSettingsUseCase(DownloadSettingsUseCase.Params(filePaths = mediaPaths, media = media))
+        viewModel.saveDownloadedMediaUseCase(SaveDownloadedMediaUseCase.Params(filePaths = mediaPaths, media = media))
         viewModel.dataStore.increaseDownloadedMediaCounter()
     }
 }

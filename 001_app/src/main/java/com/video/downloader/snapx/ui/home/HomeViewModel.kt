@@ -38,7 +38,7 @@ import ne.LocalStore
 import ne.MediaFetcher
 import ne.MediaInfoRepository
 import usecase.RecommendationUseCase
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 import usecase.VideoRecommendationUseCase
 import app.analytics.AnalyticsLogger
 import java.util.Locale
@@ -56,7 +56,7 @@ class HomeViewModel(
     private val mediaInfoRepository: MediaInfoRepository,
     val downloadVideosUseCase: DownloadVideosUseCase,
     val downloadVideoWithAudioUseCase: DownloadVideoWithAudioUseCase,
-    val downloadSettingsUseCase: DownloadSettingsUseCase,
+    val saveDownloadedMediaUseCase: SaveDownloadedMediaUseCase,
     private val mediaFetcher: MediaFetcher,
     val localStore: LocalStore,
     private val recommendationUseCase: RecommendationUseCase,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import me.DownloadEvent
 import me.TaskUpdate
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 import ne.DownloadVideoWithAudioUseCase
 import ne.DownloadVideosUseCase
 import ne.LocalStore
@@ -83,7 +83,7 @@ class HomeViewModelTest {
         val repository = RemoteConfigRepository(OfflineApi, dao, RemoteConfig(gson))
         val localStore = LocalStore(context)
         model = HomeViewModel(UrlParser(), MediaInfoRepository(OfflineApi), DownloadVideosUseCase(localStore),
-            DownloadVideoWithAudioUseCase(context), DownloadSettingsUseCase(dao), MediaFetcher(dao), localStore,
+            DownloadVideoWithAudioUseCase(context), SaveDownloadedMediaUseCase(dao), MediaFetcher(dao), localStore,
             RecommendationUseCase(ThreadScheduler(), repository), VideoRecommendationUseCase(ThreadScheduler(), repository),
             SnaptikDataStore(context, gson), RemoteConfig(gson))
     }

@@ -7,7 +7,7 @@ import dao.VideoDao
  * Saves a downloaded media with the paths of its files, so it shows in the Downloaded tab and is
  * found again by its url. A media saved before under the same url is replaced.
  */
-class DownloadSettingsUseCase(private val videoDao: VideoDao) {
+class SaveDownloadedMediaUseCase(private val videoDao: VideoDao) {
 
     data class Params(val filePaths: List<String>, val media: Media)
 
