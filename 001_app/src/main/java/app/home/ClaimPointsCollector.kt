@@ -1,8 +1,7 @@
 package app.home
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.MessageDialog
-import app.ui.SnackbarUtils as MessageSnackbar
+import app.ui.SnackbarUtils
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.dialog.checkpoint.copy
 import com.video.downloader.snapx.ui.home.HomeFragment
@@ -29,25 +28,24 @@ suspend fun ClaimPointsCollector(fragment: HomeFragment) {
             }
         }
         if (it.showClaimPointsSuccess) {
-            // The binding root must be a ConstraintLayout, or this cast throws.
-            MessageSnackbar.show(
+            SnackbarUtils.show(
                 fragment.binding!!.root,
                 fragment.getString(
                     R.string.claim_points_success_message
                 ),
-                1
+                SnackbarUtils.TYPE_SUCCESS
             )
             fragment.claimPointViewModel.state.update { state ->
                 state.copy(showClaimPointsSuccess = false)
             }
         }
         if (it.showClaimPointsError) {
-            MessageSnackbar.show(
+            SnackbarUtils.show(
                 fragment.binding!!.root,
                 fragment.getString(
                     R.string.claim_points_error_message
                 ),
-                2
+                SnackbarUtils.TYPE_ERROR
             )
             fragment.claimPointViewModel.state.update { state ->
                 state.copy(showClaimPointsError = false)

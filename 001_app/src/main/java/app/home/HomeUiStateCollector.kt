@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import app.common.orFalse
 import app.dialog.UiState
 import app.menu.actions.RatingDialogFragment
-import app.common.MessageDialog as AppDialog
-import app.ui.SnackbarUtils as SnackbarHelper
+import app.common.MessageDialog
+import app.ui.SnackbarUtils
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -49,10 +49,10 @@ internal class HomeUiStateCollector(
                     -> when (errorUiState) {
                         // Always shows the network text, whatever the message resource is.
                         is UiState.NetworkErrorUiState -> {
-                            SnackbarHelper.show(
+                            SnackbarUtils.show(
                                 root,
                                 fragment.getString(R.string.error_network_message),
-                                2,
+                                SnackbarUtils.TYPE_ERROR,
                             )
                         }
                         is UiState.NormalErrorUiState -> {
@@ -61,7 +61,7 @@ internal class HomeUiStateCollector(
                             val message = errorUiState.messageRes?.let { fragment.getString(it) }
                                 ?: errorUiState.message
                             if (message != null) {
-                                SnackbarHelper.show(root, message, 2)
+                                SnackbarUtils.show(root, message, SnackbarUtils.TYPE_ERROR)
                             }
                         }
                         is UiState.DialogErrorUiState -> {
@@ -72,10 +72,10 @@ internal class HomeUiStateCollector(
                                 .show()
                         }
                         is UiState.ToastErrorUiState -> {
-                            val message2 = errorUiState.messageRes?.let { fragment.getString(it) }
+                            val message = errorUiState.messageRes?.let { fragment.getString(it) }
                                 ?: errorUiState.message
-                            if (message2 != null) {
-                                SnackbarHelper.show(root, message2, 2)
+                            if (message != null) {
+                                SnackbarUtils.show(root, message, SnackbarUtils.TYPE_ERROR)
                             }
                         }
                     }
@@ -93,7 +93,7 @@ internal class HomeUiStateCollector(
                         }
                         // Dismisses the previous dialog so repeated errors don't stack dialogs.
                         fragment.downloadDialog?.dismiss()
-                        fragment.downloadDialog = AppDialog(
+                        fragment.downloadDialog = MessageDialog(
                             context = fragment.requireContext(),
                             titleRes = messageRes,
                             positiveRes = R.string.cw_retry,
@@ -113,10 +113,10 @@ internal class HomeUiStateCollector(
                 fragment.removeItem(errorUiState)
             }
             if (uiState.shouldShowDownloadMediaSuccessMessage) {
-                SnackbarHelper.show(
+                SnackbarUtils.show(
                     fragment.binding!!.root,
                     fragment.getString(R.string.success_download_video_message),
-                    1,
+                    SnackbarUtils.TYPE_SUCCESS,
                 )
                 // Rating dialog if the app is not rated yet, otherwise the share prompt.
                 if (uiState.shouldShowRatingOrSharePopup) {
@@ -124,7 +124,7 @@ internal class HomeUiStateCollector(
                     if (!fragment.homeViewModel.dataStore.isAppRated()) {
                         RatingDialogFragment.RatingDialogLauncher.show(fragment.childFragmentManager)
                     } else {
-                        AppDialog(
+                        MessageDialog(
                             context = fragment.requireContext(),
                             titleRes = R.string.cw_share_app,
                             positiveRes = R.string.cw_share,
