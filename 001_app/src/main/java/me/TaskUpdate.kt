@@ -6,6 +6,6 @@ package me
  */
 data class TaskUpdate(
     val event: DownloadEvent,
-    val progress: Int,
+    val finishedCount: Int,
     val isFinished: Boolean = false,
 )

@@ -20,7 +20,7 @@ class DownloadVideosUseCase(private val localStore: LocalStore) {
     data class Params(val urls: List<Pair<String, Boolean>>)
 
     /**
-     * progress counts the files finished so far; the Completed event of the last file is marked
+     * finishedCount counts the files finished so far; the Completed event of the last file is marked
      * finished. A failed or cancelled file ends the flow.
      */
     operator fun invoke(params: Params): Flow<TaskUpdate> = flow {

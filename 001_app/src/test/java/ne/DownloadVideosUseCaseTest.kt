@@ -67,7 +67,7 @@ class DownloadVideosUseCaseTest {
     fun downloadsEachFileIntoTheGalleryAndMarksTheLastOneFinished() {
         val updates = download(url("a.mp4") to true, url("b.jpg") to false)
         val done = updates.filter { it.event is DownloadEvent.Completed }
-        assertEquals(listOf(1, 2), done.map { it.progress })
+        assertEquals(listOf(1, 2), done.map { it.finishedCount })
         assertEquals(listOf(false, true), done.map { it.isFinished })
         val video = File((done[0].event as DownloadEvent.Completed).path)
         val image = File((done[1].event as DownloadEvent.Completed).path)

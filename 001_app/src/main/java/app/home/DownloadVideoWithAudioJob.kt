@@ -20,9 +20,9 @@ class DownloadVideoWithAudioJob(private val model: HomeViewModel, private val in
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                downloadingItem = item,
+                quality = item,
                 progress = 0,
-                itemsCount = 1
+                totalItemCount = 1
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)

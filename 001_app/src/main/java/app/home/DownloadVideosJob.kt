@@ -56,14 +56,14 @@ class DownloadVideosJob(
             }
         }
 
-        // itemsCount is the number of pairs, e.g. 3 for a three-item Instagram post.
+        // totalItemCount is the number of pairs, e.g. 3 for a three-item Instagram post.
         model.uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                downloadingItem = item,
+                quality = item,
                 progress = 0,
-                itemsCount = urlsAndIsVideo.size
+                totalItemCount = urlsAndIsVideo.size
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)

@@ -33,7 +33,7 @@ class DownloadWithAudioResultJob(private val model: HomeViewModel, private val i
             }
             .onFailure {
                 model.uiState.update { uiState ->
-                    uiState.updateItem(info, status = DownloadMediaStatus.DOWNLOAD_ERROR, taskProgress = 1)
+                    uiState.updateItem(info, status = DownloadMediaStatus.DOWNLOAD_ERROR, downloadedItemCount = 1)
                         .copy(errors = listOf(app.dialog.UiState.ToastErrorUiState(R.string.error_not_enough_disk_space_message)))
                 }
             }

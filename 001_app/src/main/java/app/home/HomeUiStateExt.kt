@@ -30,27 +30,26 @@ fun HomeUiState.copy(
 
 /**
  * Replaces the item of urlInfo. A null argument keeps the item's value; mediaPath is appended to
- * its files unless mediaPaths replaces them; isUserSelected and error are always taken from the
- * arguments; only clearMedia removes the media. The arguments set these item fields:
- * downloadingItem the quality, itemsCount totalItemCount, taskProgress downloadedItemCount,
- * isUserSelected shouldDownloadDefaultQuality, isDownloading reDownloadVisible.
+ * its files unless mediaPaths replaces them; shouldDownloadDefaultQuality and error are always
+ * taken from the arguments; only clearMedia removes the media. The other arguments are named
+ * after the item fields they set.
  */
 fun HomeUiState.updateItem(
     urlInfo: UrlInfo,
     media: Media? = null,
     status: DownloadMediaStatus? = null,
-    downloadingItem: VideoQualityItem? = null,
+    quality: VideoQualityItem? = null,
     progress: Int? = null,
     downloadId: Long? = null,
     mediaPath: String? = null,
-    itemsCount: Int? = null,
-    taskProgress: Int? = null,
-    isUserSelected: Boolean = false,
+    totalItemCount: Int? = null,
+    downloadedItemCount: Int? = null,
+    shouldDownloadDefaultQuality: Boolean = false,
     error: UiState? = null,
-    isDownloading: Boolean? = null,
+    reDownloadVisible: Boolean? = null,
     mediaPaths: List<String>? = null,
     clearMedia: Boolean = false,
 ): HomeUiState = HomeUiState.updateItem(
-    this, urlInfo, media, status, downloadingItem, progress, downloadId, mediaPath, itemsCount,
-    taskProgress, isUserSelected, error, isDownloading, mediaPaths, clearMedia, 0
+    this, urlInfo, media, status, quality, progress, downloadId, mediaPath, totalItemCount,
+    downloadedItemCount, shouldDownloadDefaultQuality, error, reDownloadVisible, mediaPaths, clearMedia, 0
 )

@@ -70,8 +70,8 @@ internal class ResumeMergedDownloadJob(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOADED,
                     mediaPath = result.getOrNull(),
-                    taskProgress = 1,
-                    isDownloading = false,
+                    downloadedItemCount = 1,
+                    reDownloadVisible = false,
                 ).copy(
                     shouldShowDownloadMediaSuccessMessage = true,
                 )
@@ -95,7 +95,7 @@ internal class ResumeMergedDownloadJob(
                 it.updateItem(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                    taskProgress = 1,
+                    downloadedItemCount = 1,
                 ).copy(
                     errors = it.errors.orEmpty() + listOf(
                         UiState.NormalErrorUiState(

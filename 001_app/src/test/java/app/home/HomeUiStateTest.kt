@@ -27,8 +27,8 @@ class HomeUiStateTest {
     @Test
     fun updateItemKeepsUnsetFieldsAppendsPathsAndClearsMedia() {
         val state = HomeUiState().addItem(MediaItemUiState(a, media = media, status = DownloadMediaStatus.READY_TO_DOWNLOAD))
-            .updateItem(a, status = DownloadMediaStatus.DOWNLOADING, mediaPath = "/m/1.mp4", isUserSelected = true)
-            .updateItem(a, mediaPath = "/m/2.mp4", taskProgress = 2)
+            .updateItem(a, status = DownloadMediaStatus.DOWNLOADING, mediaPath = "/m/1.mp4", shouldDownloadDefaultQuality = true)
+            .updateItem(a, mediaPath = "/m/2.mp4", downloadedItemCount = 2)
         val item = state.findItem(a)!!
         assertEquals(DownloadMediaStatus.DOWNLOADING, item.status)
         assertEquals(media, item.media)

@@ -120,7 +120,7 @@ class HomeViewModel(
                             uiState.update {
                                 it.updateItem(
                                     urlInfo = item.urlInfo,
-                                    isUserSelected = true
+                                    shouldDownloadDefaultQuality = true
                                 )
                             }
                         }
@@ -231,7 +231,7 @@ class HomeViewModel(
                             status = if (!state.isProUser)
                                 DownloadMediaStatus.READY_TO_DOWNLOAD else
                                 null,
-                            isUserSelected = isUserSelected
+                            shouldDownloadDefaultQuality = isUserSelected
                         )
                     }
 
@@ -402,7 +402,7 @@ class HomeViewModel(
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                        taskProgress = taskUpdate.progress
+                        downloadedItemCount = taskUpdate.finishedCount
                     ).copy(
                         errors = listOf(ToastErrorUiState(R.string.error_not_enough_disk_space_message))
                     )
@@ -414,8 +414,8 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOADED,
                         mediaPath = path,
-                        taskProgress = taskUpdate.progress,
-                        isDownloading = false
+                        downloadedItemCount = taskUpdate.finishedCount,
+                        reDownloadVisible = false
                     ).copy(shouldShowDownloadMediaSuccessMessage = true)
                 }
 
@@ -440,7 +440,7 @@ class HomeViewModel(
                     urlInfo = info,
                     status = DownloadMediaStatus.DOWNLOADING,
                     mediaPath = path,
-                    taskProgress = taskUpdate.progress
+                    downloadedItemCount = taskUpdate.finishedCount
                 )
             }
         }
@@ -475,7 +475,7 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.PAUSED,
                         mediaPath = taskUpdate.event.path,
-                        taskProgress = taskUpdate.progress
+                        downloadedItemCount = taskUpdate.finishedCount
                     )
                 }
             }
