@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CopiedUrlCollector(fragment: HomeFragment) {
     // Nothing is collected or submitted until this 500 ms pause ends.
     delay(500)
-    fragment.copiedUrlController.copiedUrl.collectLatest { values ->
-        if (values != null) {
-            fragment.homeViewModel.parseUrl(values, false)
+    fragment.copiedUrlController.copiedUrl.collectLatest { url ->
+        if (url != null) {
+            fragment.homeViewModel.parseUrl(url, false)
         }
     }
 }

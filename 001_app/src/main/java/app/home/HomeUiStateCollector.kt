@@ -110,7 +110,7 @@ internal class HomeUiStateCollector(
                     }
                 }
                 // Consumed after any branch, so each message is rendered once.
-                fragment.removeItem(errorUiState)
+                fragment.removeError(errorUiState)
             }
             if (uiState.shouldShowDownloadMediaSuccessMessage) {
                 SnackbarUtils.show(
@@ -153,7 +153,7 @@ internal class HomeUiStateCollector(
             if (pendingItem != null) {
                 fragment.downloadMediaDefaultQuality(
                     mediaItemUiState = pendingItem,
-                    uiQuality = pendingItem.media?.videoQualityItems?.firstOrNull(),
+                    qualityItem = pendingItem.media?.videoQualityItems?.firstOrNull(),
                 )
             }
 

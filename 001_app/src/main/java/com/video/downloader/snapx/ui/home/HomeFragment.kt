@@ -120,12 +120,12 @@ class HomeFragment : BaseFragment() {
         launchAndRepeatOnLifecycleStarted(ClaimPointsCollector(this, null))
     }
 
-    fun removeItem(item: UiState) {
+    fun removeError(error: UiState) {
         val uiState = homeViewModel.uiState.value
         // A null errors list leaves the state unchanged. Otherwise a copy is made, the first equal
         // entry is removed, and the copy is written back.
         uiState.errors?.toMutableList()?.apply {
-            remove(item)
+            remove(error)
             homeViewModel.uiState.update { it.copy(errors = this@apply) }
         }
     }
@@ -278,9 +278,9 @@ class HomeFragment : BaseFragment() {
     }
 
     // Starts the pro users' automatic download once and clears its one-shot flag.
-    fun downloadMediaDefaultQuality(mediaItemUiState: MediaItemUiState, uiQuality: VideoQualityItem?) {
+    fun downloadMediaDefaultQuality(mediaItemUiState: MediaItemUiState, qualityItem: VideoQualityItem?) {
         homeViewModel.uiState.update { it.updateItem(mediaItemUiState.urlInfo) }
-        requestPermissionAndDownloadVideo(mediaItemUiState, uiQuality)
+        requestPermissionAndDownloadVideo(mediaItemUiState, qualityItem)
     }
 
     // Shares the app's store page.
