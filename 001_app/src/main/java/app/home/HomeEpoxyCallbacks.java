@@ -203,7 +203,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
     @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
     public final void onRedownloadClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
-        // This variant refetches media info for the item; it shares nothing.
+        // Redownload refetches media info for the item, as retry does.
         this.fragment.getHomeViewModel().fetchMediaInfo(mediaItemUiState.urlInfo);
     }
 
