@@ -8,7 +8,7 @@ import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
-suspend fun ClaimPointsCollector(fragment: HomeFragment) {
+suspend fun collectClaimPoints(fragment: HomeFragment) {
     // Each flag is checked on its own, so one state can show the dialog and both snackbars in a
     // single pass.
     fragment.claimPointViewModel.state.collectLatest {

@@ -4,7 +4,7 @@ import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun CopiedUrlCollector(fragment: HomeFragment) {
+suspend fun collectCopiedUrl(fragment: HomeFragment) {
     // Nothing is collected or submitted until this 500 ms pause ends.
     delay(500)
     fragment.copiedUrlController.copiedUrl.collectLatest { url ->

@@ -4,9 +4,8 @@ import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-// The home collectors in the form HomeFragment launches them, X(fragment, completion): each gives
-// the block that launchAndRepeatOnLifecycleStarted runs. That launch supplies the coroutine, so
-// the completion passed here is always null.
+// The blocks HomeFragment hands to launchAndRepeatOnLifecycleStarted, one per collector. That
+// launch supplies the coroutine, so completion is unused and HomeFragment passes null.
 
 fun HomeUiStateCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
     { HomeUiStateCollector(fragment).collect() }
@@ -15,10 +14,10 @@ fun AdPreloadCollector(fragment: HomeFragment, completion: Continuation<Unit>?):
     { AdPreloadCollector(fragment).collect() }
 
 fun NativeAdsCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
-    { NativeAdsCollector(fragment) }
+    { collectNativeAds(fragment) }
 
 fun CopiedUrlCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
-    { CopiedUrlCollector(fragment) }
+    { collectCopiedUrl(fragment) }
 
 fun ClaimPointsCollector(fragment: HomeFragment, completion: Continuation<Unit>?): suspend CoroutineScope.() -> Unit =
-    { ClaimPointsCollector(fragment) }
+    { collectClaimPoints(fragment) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * A null ad state is skipped, so the ad already set stays in place.
  */
-suspend fun NativeAdsCollector(fragment: HomeFragment) {
+suspend fun collectNativeAds(fragment: HomeFragment) {
     fragment.nativeAdsController.adState.collectLatest { nativeAd ->
         nativeAd?.let {
             fragment.epoxyController.setNativeAdWrapper(NativeAdWrapper(it))
