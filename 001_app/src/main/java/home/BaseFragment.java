@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.home.HomeFragmentCallback;
+import app.home.HomeFragmentInjector;
 
 import com.video.downloader.snapx.ui.home.HomeFragment;
 
@@ -21,14 +21,14 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * The Hilt base of HomeFragment: creates the fragment's component and injects HomeFragment once,
- * through HomeFragmentCallback.bindFragment.
+ * through HomeFragmentInjector.injectHomeFragment.
  */
 public abstract class BaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean hasWrapperContext;
+    public boolean disableGetContextFix;
 
     @Override
     public void onAttach(Context context) {
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     private void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HomeFragmentCallback) generatedComponent()).bindFragment((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) this);
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !this.hasWrapperContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

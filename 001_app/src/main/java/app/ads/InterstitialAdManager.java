@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.analytics.AnalyticsLogger;
 import app.analytics.VerifyAdWorkedTracker;
 import app.datastore.SnaptikDataStore;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.remote.RemoteConfig;
 
 import android.app.Activity;
@@ -38,12 +38,12 @@ public final class InterstitialAdManager {
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
     public final VerifyAdWorkedTracker verifyAdWorkedTracker;
-    public final MissionTracker downloadVideoToast;
+    public final DownloadToastTracker downloadVideoToast;
     public final EnumMap<AdType, InterstitialAd> interstitialAds;
     public EnumMap<AdType, Long> lastShownTimes;
     public EnumMap<AdType, Boolean> loadingFlags;
 
-    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, MissionTracker downloadVideoToast) {
+    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, DownloadToastTracker downloadVideoToast) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
@@ -199,12 +199,12 @@ public final class InterstitialAdManager {
                     exitDialogPresenter.interstitialTrue = true;
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {
-                    MissionTracker missionTracker = InterstitialAdManager.this.downloadVideoToast;
+                    DownloadToastTracker downloadToastTracker = InterstitialAdManager.this.downloadVideoToast;
                     Intrinsics.checkNotNullParameter(activity, "context");
-                    // The toast appears at most once per MissionTracker instance.
-                    if (!missionTracker.toastShown) {
+                    // The toast appears at most once per DownloadToastTracker instance.
+                    if (!downloadToastTracker.toastShown) {
                         Toast.makeText(activity, activity.getString(R.string.download_video_after_watch_ads_toast), Toast.LENGTH_LONG).show();
-                        missionTracker.toastShown = true;
+                        downloadToastTracker.toastShown = true;
                     }
                 }
             }

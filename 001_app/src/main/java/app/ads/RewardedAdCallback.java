@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.VerifyAdWorkedTracker;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -103,12 +103,12 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         this.manager.rewardedAds.put(this.type, null);
         this.manager.loadAd(this.type);
         if (this.isDownloadVideo) {
-            MissionTracker missionTracker = this.manager.downloadVideoToast;
+            DownloadToastTracker downloadToastTracker = this.manager.downloadVideoToast;
             Intrinsics.checkNotNullParameter(this.activity, "context");
-            // The toast appears at most once per MissionTracker instance.
-            if (!missionTracker.toastShown) {
+            // The toast appears at most once per DownloadToastTracker instance.
+            if (!downloadToastTracker.toastShown) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.download_video_after_watch_ads_toast), Toast.LENGTH_LONG).show();
-                missionTracker.toastShown = true;
+                downloadToastTracker.toastShown = true;
             }
         }
     }

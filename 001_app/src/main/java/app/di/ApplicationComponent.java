@@ -32,7 +32,7 @@ import app.remote.RemoteConfig;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.data.BillingModule;
 import app.convert.MediaItemListConverter;
 import app.convert.MediaSourceConverter;
@@ -87,7 +87,7 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
     public Provider<AppAdsHolder> appAdsHolder;
     public Provider<KronosClock> ntpClock;
     public Provider<BillingClientLifecycle> billingClientLifecycle;
-    public Provider<MissionTracker> missionTracker;
+    public Provider<DownloadToastTracker> downloadToastTracker;
     public Provider<InterstitialAdManager> interstitialAdManager;
     public Provider<CopiedUrlController> copiedUrlController;
     public Provider<RewardedAdManager> rewardedAdManager;
@@ -124,7 +124,7 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
         this.appAdsHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
         this.ntpClock = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
         this.billingClientLifecycle = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
-        this.missionTracker = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+        this.downloadToastTracker = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
         this.interstitialAdManager = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
         this.copiedUrlController = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
         this.rewardedAdManager = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
@@ -231,11 +231,11 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
                     RemoteConfig remoteConfig = this.component.remoteConfig.get();
                     VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
-                    MissionTracker missionTracker = this.component.missionTracker.get();
-                    return (T) new InterstitialAdManager(context, dataStore, remoteConfig, tracker, missionTracker);
+                    DownloadToastTracker downloadToastTracker = this.component.downloadToastTracker.get();
+                    return (T) new InterstitialAdManager(context, dataStore, remoteConfig, tracker, downloadToastTracker);
                 }
                 case 9: {
-                    return (T) new MissionTracker();
+                    return (T) new DownloadToastTracker();
                 }
                 case 10: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
@@ -246,8 +246,8 @@ public final class ApplicationComponent extends ApplicationBaseComponent {
                     SnaptikDataStore dataStore = this.component.appPreferences.get();
                     RemoteConfig remoteConfig = this.component.remoteConfig.get();
                     VerifyAdWorkedTracker tracker = this.component.verifyAdWorkedTracker.get();
-                    MissionTracker missionTracker = this.component.missionTracker.get();
-                    return (T) new RewardedAdManager(context, dataStore, remoteConfig, tracker, missionTracker);
+                    DownloadToastTracker downloadToastTracker = this.component.downloadToastTracker.get();
+                    return (T) new RewardedAdManager(context, dataStore, remoteConfig, tracker, downloadToastTracker);
                 }
                 case 12: {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);

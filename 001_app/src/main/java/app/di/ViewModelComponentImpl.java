@@ -30,7 +30,7 @@ import com.video.downloader.snapx.ui.splash.SplashScreenViewModel;
 import usecase.GetDownloadedMediasUseCase;
 import usecase.DeleteAllMediasUseCase;
 import usecase.DeleteMediaUseCase;
-import ne.DownloadSettingsUseCase;
+import ne.SaveDownloadedMediaUseCase;
 import ne.MediaInfoRepository;
 import ne.DownloadVideosUseCase;
 import usecase.GetPackagesUseCase;
@@ -48,7 +48,7 @@ import app.data.ReferrerRepository;
 import app.data.BillingModule;
 import app.remote.RemoteConfig;
 import app.migration.MigrateFromFlutterDbToRoomDb;
-import app.home.MissionTracker;
+import app.home.DownloadToastTracker;
 import app.mission.ReferrerInstallRegister;
 import app.ads.AppAdsHolder;
 import app.ads.InterstitialAdManager;
@@ -200,7 +200,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         case 2: // com.video.downloader.snapx.ui.home.HomeViewModel
         // Every use case here gets its own repository and scheduler. LocalStore is also built
         // more than once from the same context.
-        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new DownloadSettingsUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new MediaFetcher(viewModelImpl.provideRemoteConfigRepository().videoDao), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
+        return (T) new HomeViewModel(new UrlParser(), new MediaInfoRepository(singletonImpl.appApiService.get()), new DownloadVideosUseCase(new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule))), new DownloadVideoWithAudioUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new SaveDownloadedMediaUseCase(viewModelImpl.provideRemoteConfigRepository().videoDao), new MediaFetcher(viewModelImpl.provideRemoteConfigRepository().videoDao), new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelImpl.singletonImpl.appModule)), new RecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), new VideoRecommendationUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
 
         case 3: // com.video.downloader.snapx.ui.dialog.iap.IapViewModel
         return (T) new IapViewModel(singletonImpl.referrerClient.get(), new GetPackagesUseCase(new ThreadScheduler(), viewModelImpl.provideRemoteConfigRepository()), singletonImpl.appPreferences.get(), singletonImpl.remoteConfig.get());
@@ -235,7 +235,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
         if (videoDao == null) {
           throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return (T) new SplashScreenViewModel(referrerRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.rewardedAdManager.get(), singletonImpl.interstitialAdManager.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.verifyAdWorkedTracker.get(), singletonImpl.appAdsHolder.get(), singletonImpl.missionTracker.get());
+        return (T) new SplashScreenViewModel(referrerRepository, openAppAdsController, dataStore, remoteConfig, new MigrateFromFlutterDbToRoomDb(context, scheduler, videoDao), singletonImpl.rewardedAdManager.get(), singletonImpl.interstitialAdManager.get(), singletonImpl.homeAppNativeAdsController.get(), singletonImpl.verifyAdWorkedTracker.get(), singletonImpl.appAdsHolder.get(), singletonImpl.downloadToastTracker.get());
         }
 
         // Reached only when a provider was built with an index outside 0 to 9.

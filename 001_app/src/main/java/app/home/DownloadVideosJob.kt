@@ -28,7 +28,7 @@ class DownloadVideosJob(
 
     suspend operator fun invoke() {
         // This when covers every MediaSource, so a new source needs its own branch here.
-        val pathUrlIsVideo = when (media.mediaSource) {
+        val urlsAndIsVideo = when (media.mediaSource) {
             MediaSource.TIKTOK -> {
                 // A missing download URL becomes an empty string but still counts as one item.
                 listOf(Pair(media.downloadUrl.orEmpty(), true))
@@ -56,19 +56,19 @@ class DownloadVideosJob(
             }
         }
 
-        // itemsCount is the number of pairs, e.g. 3 for a three-item Instagram post.
+        // totalItemCount is the number of pairs, e.g. 3 for a three-item Instagram post.
         model.uiState.update {
             it.updateItem(
                 info,
                 status = DownloadMediaStatus.DOWNLOADING,
-                downloadingItem = item,
+                quality = item,
                 progress = 0,
-                itemsCount = pathUrlIsVideo.size
+                totalItemCount = urlsAndIsVideo.size
             )
         }
         AnalyticsLogger.logDownloadStarted(info.mediaSource)
 
-        model.downloadVideosUseCase(DownloadVideosUseCase.Params(pathUrlIsVideo))
+        model.downloadVideosUseCase(DownloadVideosUseCase.Params(urlsAndIsVideo))
             .buffer(onBufferOverflow = BufferOverflow.DROP_OLDEST)
             .collectLatest { DownloadVideosResultJob(model, info)(it) }
     }

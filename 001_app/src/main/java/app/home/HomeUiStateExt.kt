@@ -9,7 +9,7 @@ import com.video.downloader.snapx.domain.model.RecommendationVideo
 import com.video.downloader.snapx.domain.model.UrlInfo
 import com.video.downloader.snapx.domain.model.VideoQualityItem
 
-// The Kotlin forms of HomeUiState's data-class helpers (copy, addItem, updateItem with named
+// The Kotlin forms of HomeUiState's data-class helpers (copy and updateItem with named
 // arguments), over the Java class.
 
 fun HomeUiState.copy(
@@ -20,40 +20,36 @@ fun HomeUiState.copy(
     isProUser: Boolean = this.isProUser,
     recommendationApps: List<RecommendationApp>? = this.recommendationApps,
     recommendationVideos: List<RecommendationVideo>? = this.recommendationVideos,
-    isGuidelineVisibleState: Boolean = this.isGuidelineVisible,
+    isGuidelineVisible: Boolean = this.isGuidelineVisible,
     shouldShowDownloadMediaSuccessMessage: Boolean = this.shouldShowDownloadMediaSuccessMessage,
-    shouldShowRatingDialog: Boolean = this.shouldShowRatingOrSharePopup,
+    shouldShowRatingOrSharePopup: Boolean = this.shouldShowRatingOrSharePopup,
 ): HomeUiState = HomeUiState(
     mediaItemUiStates, currentMediaSource, isLoading, errors, isProUser, recommendationApps,
-    recommendationVideos, isGuidelineVisibleState, shouldShowDownloadMediaSuccessMessage, shouldShowRatingDialog
+    recommendationVideos, isGuidelineVisible, shouldShowDownloadMediaSuccessMessage, shouldShowRatingOrSharePopup
 )
-
-// Inserts the item first, so the list reads newest first.
-fun HomeUiState.addItem(item: MediaItemUiState): HomeUiState = `addItem$default`(item)
 
 /**
  * Replaces the item of urlInfo. A null argument keeps the item's value; mediaPath is appended to
- * its files unless mediaPaths replaces them; isUserSelected and error are always taken from the
- * arguments; only clearMedia removes the media. The arguments set these item fields:
- * downloadingItem the quality, itemsCount totalItemCount, taskProgress downloadedItemCount,
- * isUserSelected shouldDownloadDefaultQuality, isDownloading reDownloadVisible.
+ * its files unless mediaPaths replaces them; shouldDownloadDefaultQuality and error are always
+ * taken from the arguments; only clearMedia removes the media. The other arguments are named
+ * after the item fields they set.
  */
 fun HomeUiState.updateItem(
     urlInfo: UrlInfo,
     media: Media? = null,
     status: DownloadMediaStatus? = null,
-    downloadingItem: VideoQualityItem? = null,
+    quality: VideoQualityItem? = null,
     progress: Int? = null,
     downloadId: Long? = null,
     mediaPath: String? = null,
-    itemsCount: Int? = null,
-    taskProgress: Int? = null,
-    isUserSelected: Boolean = false,
+    totalItemCount: Int? = null,
+    downloadedItemCount: Int? = null,
+    shouldDownloadDefaultQuality: Boolean = false,
     error: UiState? = null,
-    isDownloading: Boolean? = null,
+    reDownloadVisible: Boolean? = null,
     mediaPaths: List<String>? = null,
     clearMedia: Boolean = false,
 ): HomeUiState = HomeUiState.updateItem(
-    this, urlInfo, media, status, downloadingItem, progress, downloadId, mediaPath, itemsCount,
-    taskProgress, isUserSelected, error, isDownloading, mediaPaths, clearMedia, 0
+    this, urlInfo, media, status, quality, progress, downloadId, mediaPath, totalItemCount,
+    downloadedItemCount, shouldDownloadDefaultQuality, error, reDownloadVisible, mediaPaths, clearMedia, 0
 )

@@ -32,7 +32,7 @@ class SplashInitCoroutine(
     suspend operator fun invoke() {
         viewModel.loadingState.value = true
         viewModel.verifyAdWorkedTracker.reset()
-        viewModel.missionTracker.reset()
+        viewModel.downloadToastTracker.reset()
         if (referrer.isNotEmpty()) {
             SplashScreenViewModel.checkReferrer(viewModel, referrer)
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import app.home.CloseClickListener;
 import app.home.MediaItemUiState;
-import app.home.OpenSourceAction;
-import app.home.PauseAction;
+import app.home.RetryClickListener;
+import app.home.ReportClickListener;
 import app.dialog.UiState;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -242,13 +242,13 @@ public final class FetchingMediaInfoItemModel extends EpoxyModel
         return this;
     }
 
-    public final FetchingMediaInfoItemModel reportClickListener(PauseAction reportClickListener) {
+    public final FetchingMediaInfoItemModel reportClickListener(ReportClickListener reportClickListener) {
         onMutation();
         this.reportClickListener = reportClickListener;
         return this;
     }
 
-    public final FetchingMediaInfoItemModel retryClickListener(OpenSourceAction retryClickListener) {
+    public final FetchingMediaInfoItemModel retryClickListener(RetryClickListener retryClickListener) {
         onMutation();
         this.retryClickListener = retryClickListener;
         return this;

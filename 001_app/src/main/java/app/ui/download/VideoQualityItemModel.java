@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.video.downloader.snapx.domain.model.VideoQualityItem;
 
-import app.home.ClickHandler;
+import app.home.QualityClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -141,12 +141,12 @@ public final class VideoQualityItemModel extends EpoxyModel implements Generated
     }
 
 	/**
-	 * The ClickHandler is stored as the View.OnClickListener field. onMutation runs before the
+	 * The QualityClickListener is stored as the View.OnClickListener field. onMutation runs before the
 	 * field changes. Returns this for chaining.
 	 */
-	public final VideoQualityItemModel downloadButtonClickListener(ClickHandler clickHandler) {
+	public final VideoQualityItemModel downloadButtonClickListener(QualityClickListener clickListener) {
 		onMutation();
-		this.downloadButtonClickListener = clickHandler;
+		this.downloadButtonClickListener = clickListener;
         return this;
     }
 

@@ -30,13 +30,13 @@ import extensions.setupEdgeToEdge
 import home.BaseFragment
 import app.home.ClaimPointsCollector
 import app.home.CopiedUrlCollector
-import app.home.HomeEpoxyListener as HomeEpoxyCallbacks
+import app.home.HomeEpoxyCallbacks
 import app.home.MediaItemUiState
 import app.home.copy
 import app.home.updateItem
 import app.home.NativeAdsCollector
-import app.home.ViewCreatedEventCollector
-import app.home.ViewCreatedStateCollector
+import app.home.AdPreloadCollector
+import app.home.HomeUiStateCollector
 import app.iap.coroutines.IapDialogFragment
 import javax.inject.Inject
 import kotlin.random.Random
@@ -109,8 +109,8 @@ class HomeFragment : BaseFragment() {
         binding.recyclerView.setController(epoxyController)
         binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopObserver(binding.recyclerView))
 
-        launchAndRepeatOnLifecycleStarted(ViewCreatedStateCollector(this, null))
-        launchAndRepeatOnLifecycleStarted(ViewCreatedEventCollector(this, null))
+        launchAndRepeatOnLifecycleStarted(HomeUiStateCollector(this, null))
+        launchAndRepeatOnLifecycleStarted(AdPreloadCollector(this, null))
         // These observe the fragment lifecycle, not the view lifecycle. Re-adding the same
         // observer when the view is recreated is ignored by Lifecycle.
         lifecycle.addObserver(exitAppNativeAdsController)
@@ -120,12 +120,12 @@ class HomeFragment : BaseFragment() {
         launchAndRepeatOnLifecycleStarted(ClaimPointsCollector(this, null))
     }
 
-    fun removeItem(item: UiState) {
+    fun removeError(error: UiState) {
         val uiState = homeViewModel.uiState.value
         // A null errors list leaves the state unchanged. Otherwise a copy is made, the first equal
         // entry is removed, and the copy is written back.
         uiState.errors?.toMutableList()?.apply {
-            remove(item)
+            remove(error)
             homeViewModel.uiState.update { it.copy(errors = this@apply) }
         }
     }
@@ -278,9 +278,9 @@ class HomeFragment : BaseFragment() {
     }
 
     // Starts the pro users' automatic download once and clears its one-shot flag.
-    fun downloadMediaDefaultQuality(mediaItemUiState: MediaItemUiState, uiQuality: VideoQualityItem?) {
+    fun downloadMediaDefaultQuality(mediaItemUiState: MediaItemUiState, qualityItem: VideoQualityItem?) {
         homeViewModel.uiState.update { it.updateItem(mediaItemUiState.urlInfo) }
-        requestPermissionAndDownloadVideo(mediaItemUiState, uiQuality)
+        requestPermissionAndDownloadVideo(mediaItemUiState, qualityItem)
     }
 
     // Shares the app's store page.
@@ -292,6 +292,5 @@ class HomeFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_CODE = 0
-        const val INIT_MARKER = DEFAULT_CODE
     }
 }

@@ -10,9 +10,8 @@ import app.home.DownloadVideosJob
 import app.home.HomeUiState
 import app.home.MediaItemUiState
 import app.home.ResetFreeCounterJob
-import app.home.ResumeDownloadsCollector
+import app.home.ResumeMergedDownloadJob
 import app.home.SaveDownloadedMediaAction
-import app.home.addItem
 import app.home.copy
 import app.home.updateItem
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -39,7 +38,7 @@ import ne.LocalStore
 import ne.MediaFetcher
 import ne.MediaInfoRepository
 import usecase.RecommendationUseCase
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 import usecase.VideoRecommendationUseCase
 import app.analytics.AnalyticsLogger
 import java.util.Locale
@@ -57,7 +56,7 @@ class HomeViewModel(
     private val mediaInfoRepository: MediaInfoRepository,
     val downloadVideosUseCase: DownloadVideosUseCase,
     val downloadVideoWithAudioUseCase: DownloadVideoWithAudioUseCase,
-    val downloadSettingsUseCase: DownloadSettingsUseCase,
+    val saveDownloadedMediaUseCase: SaveDownloadedMediaUseCase,
     private val mediaFetcher: MediaFetcher,
     val localStore: LocalStore,
     private val recommendationUseCase: RecommendationUseCase,
@@ -69,7 +68,7 @@ class HomeViewModel(
     @JvmField val uiState = MutableStateFlow(HomeUiState())
     private val loadingState = MutableStateFlow(false)
     // Merges (video plus audio) that finished while paused, kept so a resume can save them.
-    @JvmField val completedDownloads = HashSet<DownloadEvent.Started>()
+    @JvmField val completedDownloads = HashSet<DownloadEvent.Completed>()
 
     private var lastParsedUrl: String? = null
 
@@ -100,7 +99,7 @@ class HomeViewModel(
             dataStore.openAppCount.collectLatest { count ->
                 uiState.update {
                     // The guideline shows only while the open count is at most 1.
-                    it.copy(isGuidelineVisibleState = count <= 1)
+                    it.copy(isGuidelineVisible = count <= 1)
                 }
             }
         }
@@ -121,7 +120,7 @@ class HomeViewModel(
                             uiState.update {
                                 it.updateItem(
                                     urlInfo = item.urlInfo,
-                                    isUserSelected = true
+                                    shouldDownloadDefaultQuality = true
                                 )
                             }
                         }
@@ -182,14 +181,14 @@ class HomeViewModel(
                 .onFailure {
                     Timber.e(it)
                     lastParsedUrl = url
-                    val state = ToastErrorUiState(R.string.error_unsupport_link_message)
+                    val error = ToastErrorUiState(R.string.error_unsupport_link_message)
                     // Unlike the other error paths, this appends to the existing error list
                     // instead of replacing it.
                     val errors = (uiState.value.errors?.toMutableList() ?: mutableListOf())
-                        .apply { add(state) }
+                        .apply { add(error) }
 
-                    uiState.update { actionState ->
-                        actionState.copy(errors = errors)
+                    uiState.update { current ->
+                        current.copy(errors = errors)
                     }
                 }
         }
@@ -232,7 +231,7 @@ class HomeViewModel(
                             status = if (!state.isProUser)
                                 DownloadMediaStatus.READY_TO_DOWNLOAD else
                                 null,
-                            isUserSelected = isUserSelected
+                            shouldDownloadDefaultQuality = isUserSelected
                         )
                     }
 
@@ -256,8 +255,8 @@ class HomeViewModel(
                     }
 
                     // Update item with error message
-                    uiState.update { action ->
-                        var state = action.updateItem(
+                    uiState.update { current ->
+                        var state = current.updateItem(
                             urlInfo = urlInfo,
                             clearMedia = true,
                             status = DownloadMediaStatus.FETCHING_MEDIA_INFO_ERROR,
@@ -266,7 +265,7 @@ class HomeViewModel(
 
                         // The error is only raised on the screen for free users and replaces any
                         // earlier errors. Pro users see it on the item only.
-                        if (!action.isProUser) {
+                        if (!current.isProUser) {
                             state = state.copy(errors = listOf(error))
                         }
 
@@ -319,7 +318,7 @@ class HomeViewModel(
         }
     }
 
-    fun pauseDownload(info: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+    fun pauseDownload(info: UrlInfo, downloadId: Long, isMerged: Boolean) {
         val item = uiState.value.findItem(info) ?: return
         // Finished or cancelled items cannot be paused; a missing item is ignored.
         if (item.status == DownloadMediaStatus.DOWNLOADED ||
@@ -333,7 +332,7 @@ class HomeViewModel(
             )
         }
 
-        if (!isCompressVideo) {
+        if (!isMerged) {
             // downloadId is truncated to Int to index the queue, so ids outside the Int range map
             // to a different key.
             // Mark the queued request as paused
@@ -342,7 +341,7 @@ class HomeViewModel(
     }
 
     // Cancels an ongoing download and updates the UI state.
-    fun cancelDownload(urlInfo: UrlInfo, downloadId: Long, isCompressVideo: Boolean) {
+    fun cancelDownload(urlInfo: UrlInfo, downloadId: Long, isMerged: Boolean) {
 
         uiState.update {
             it.updateItem(
@@ -354,7 +353,7 @@ class HomeViewModel(
 
         // For compression the download id is used as the FFmpeg session id. Otherwise the request
         // is cancelled through PRDownloader.
-        if (isCompressVideo) {
+        if (isMerged) {
             FFmpegKit.cancel(downloadId)
         } else {
             PRDownloader.cancel(downloadId.toInt())
@@ -362,8 +361,8 @@ class HomeViewModel(
     }
 
     // Resumes a paused merge that finished meanwhile: shows its last progress, then saves it.
-    fun resumeMergedDownload(urlInfo: UrlInfo, download: DownloadEvent.Started, downloadId: Long) {
-        viewModelScope.launch { ResumeDownloadsCollector(this@HomeViewModel, urlInfo, download, downloadId).collect() }
+    fun resumeMergedDownload(urlInfo: UrlInfo, download: DownloadEvent.Completed, downloadId: Long) {
+        viewModelScope.launch { ResumeMergedDownloadJob(this@HomeViewModel, urlInfo, download, downloadId).run() }
     }
 
     // After a rewarded ad: the free downloads start again from zero.
@@ -377,18 +376,18 @@ class HomeViewModel(
         }
     }
 
-    // Handles a started or finished download task and updates the UI state
+    // Handles a completed or finished download task and updates the UI state
     // accordingly.
-    private fun handleDownloadEvent(
+    private fun handleCompletedFile(
         info: UrlInfo,
-        event: TaskUpdate
+        taskUpdate: TaskUpdate
     ) {
-        // Requires event.event to be DownloadEvent.Started, because the cast throws for any other
+        // Requires taskUpdate.event to be DownloadEvent.Completed, because the cast throws for any other
         // event type. Finished events reach here from handleDownloadResult without a type check
         // whenever the item is not a merge.
-        val path = (event.event as DownloadEvent.Started).path
+        val path = (taskUpdate.event as DownloadEvent.Completed).path
 
-        if (event.isFinished) {
+        if (taskUpdate.isFinished) {
             val item = uiState.value.findItem(info) ?: return
             // Starts from the paths already stored on the item and appends this path unless it is
             // empty. If nothing ends up in the list, the download is reported as a disk-space
@@ -403,7 +402,7 @@ class HomeViewModel(
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                        taskProgress = event.progress
+                        downloadedItemCount = taskUpdate.finishedCount
                     ).copy(
                         errors = listOf(ToastErrorUiState(R.string.error_not_enough_disk_space_message))
                     )
@@ -415,8 +414,8 @@ class HomeViewModel(
                         urlInfo = info,
                         status = DownloadMediaStatus.DOWNLOADED,
                         mediaPath = path,
-                        taskProgress = event.progress,
-                        isDownloading = false
+                        downloadedItemCount = taskUpdate.finishedCount,
+                        reDownloadVisible = false
                     ).copy(shouldShowDownloadMediaSuccessMessage = true)
                 }
 
@@ -441,7 +440,7 @@ class HomeViewModel(
                     urlInfo = info,
                     status = DownloadMediaStatus.DOWNLOADING,
                     mediaPath = path,
-                    taskProgress = event.progress
+                    downloadedItemCount = taskUpdate.finishedCount
                 )
             }
         }
@@ -450,43 +449,43 @@ class HomeViewModel(
     // Applies a download task update to the matching item, depending on its current status.
     fun handleDownloadResult(
         info: UrlInfo,
-        event: TaskUpdate
+        taskUpdate: TaskUpdate
     ) {
         val currentItem = uiState.value.findItem(info)
         // A finished event for an item that is not a merge (video plus audio), or that is no longer in the
         // list, is handled before any status check, so CANCELLED and PAUSED are not consulted.
-        if (event.isFinished && currentItem?.isActive() != true) {
-            handleDownloadEvent(info, event)
+        if (taskUpdate.isFinished && currentItem?.isMerged() != true) {
+            handleCompletedFile(info, taskUpdate)
             return
         }
 
         if (currentItem?.status == DownloadMediaStatus.CANCELLED) {
-            // A merge (isActive) is cancelled
+            // A merge (isMerged) is cancelled
             // through FFmpegKit rather than the download queue. This runs again on every update
             // that arrives while the item stays CANCELLED.
-            cancelDownload(info, event.event.id(), currentItem.isActive())
+            cancelDownload(info, taskUpdate.event.id(), currentItem.isMerged())
         }
         else if (currentItem?.status == DownloadMediaStatus.PAUSED) {
             // Keep the started file path on a paused item
-            if (event.event is DownloadEvent.Started &&
-                currentItem.isActive() != true) {
+            if (taskUpdate.event is DownloadEvent.Completed &&
+                currentItem.isMerged() != true) {
 
                 uiState.update {
                     it.updateItem(
                         urlInfo = info,
                         status = DownloadMediaStatus.PAUSED,
-                        mediaPath = event.event.path,
-                        taskProgress = event.progress
+                        mediaPath = taskUpdate.event.path,
+                        downloadedItemCount = taskUpdate.finishedCount
                     )
                 }
             }
 
             // The pause is re-applied on every update received while the item is PAUSED, with the
             // same merge mapping as cancel.
-            pauseDownload(info, event.event.id(), currentItem.isActive())
+            pauseDownload(info, taskUpdate.event.id(), currentItem.isMerged())
         }
         else {
-            when (event.event) {
+            when (taskUpdate.event) {
                 is DownloadEvent.Cancelled -> {
                     uiState.update {
                         it.updateItem(
@@ -496,8 +495,8 @@ class HomeViewModel(
                     }
                 }
 
-                is DownloadEvent.Started -> {
-                    handleDownloadEvent(info, event)
+                is DownloadEvent.Completed -> {
+                    handleCompletedFile(info, taskUpdate)
                 }
 
                 is DownloadEvent.Progress -> {
@@ -505,7 +504,7 @@ class HomeViewModel(
                     // gives 25. With total 0 and downloaded above 0 the division is Infinity,
                     // which is capped to 100. With 0/0 the result is NaN, and NaN.toInt() is 0.
                     val progress = min(
-                        event.event.downloaded.toFloat() / event.event.total * 100,
+                        taskUpdate.event.downloaded.toFloat() / taskUpdate.event.total * 100,
                         100f
                     ).toInt()
 
@@ -513,7 +512,7 @@ class HomeViewModel(
                         it.updateItem(
                             urlInfo = info,
                             status = DownloadMediaStatus.DOWNLOADING,
-                            downloadId = event.event.id(),
+                            downloadId = taskUpdate.event.id(),
                             progress = progress
                         )
                     }
@@ -533,13 +532,13 @@ class HomeViewModel(
                         it.updateItem(
                             urlInfo = info,
                             status = DownloadMediaStatus.DOWNLOADING,
-                            downloadId = event.event.id()
+                            downloadId = taskUpdate.event.id()
                         )
                     }
                 }
 
                 is DownloadEvent.Failed -> {
-                    val result = event.event.result
+                    val result = taskUpdate.event.result
                     // A connection error shows the network error. Any other result,
                     // including null, shows the cannot-download toast.
                     val error = if (result?.isConnectionError == true) NetworkErrorUiState.INSTANCE

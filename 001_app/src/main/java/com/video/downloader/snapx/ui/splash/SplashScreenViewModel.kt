@@ -7,7 +7,7 @@ import app.splash.SplashInitCoroutine
 import app.data.ReferrerRepository as Repository
 import app.datastore.SetInAMissionPlanAction
 import app.datastore.SnaptikDataStore
-import app.home.MissionTracker
+import app.home.DownloadToastTracker
 import app.migration.MigrateFromFlutterDbToRoomDb
 import app.ads.AppAdsHolder
 import app.ads.InterstitialAdManager
@@ -35,7 +35,7 @@ class SplashScreenViewModel(
     val homeAppNativeAdsController: HomeAppNativeAdsController,
     val verifyAdWorkedTracker: VerifyAdWorkedTracker,
     val adsInitializer: AppAdsHolder,
-    val missionTracker: MissionTracker,
+    val downloadToastTracker: DownloadToastTracker,
     ) : ViewModel() {
     internal val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(true)
     internal val showAdsState = MutableStateFlow(false)

@@ -8,7 +8,6 @@ import app.data.RemoteConfigRepository
 import app.datastore.SnaptikDataStore
 import app.dialog.UiState
 import app.home.MediaItemUiState
-import app.home.addItem
 import app.remote.RemoteConfig
 import com.google.gson.Gson
 import com.snaptik5.videodownloader.nologo.R
@@ -31,7 +30,7 @@ import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import me.DownloadEvent
 import me.TaskUpdate
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 import ne.DownloadVideoWithAudioUseCase
 import ne.DownloadVideosUseCase
 import ne.LocalStore
@@ -84,7 +83,7 @@ class HomeViewModelTest {
         val repository = RemoteConfigRepository(OfflineApi, dao, RemoteConfig(gson))
         val localStore = LocalStore(context)
         model = HomeViewModel(UrlParser(), MediaInfoRepository(OfflineApi), DownloadVideosUseCase(localStore),
-            DownloadVideoWithAudioUseCase(context), DownloadSettingsUseCase(dao), MediaFetcher(dao), localStore,
+            DownloadVideoWithAudioUseCase(context), SaveDownloadedMediaUseCase(dao), MediaFetcher(dao), localStore,
             RecommendationUseCase(ThreadScheduler(), repository), VideoRecommendationUseCase(ThreadScheduler(), repository),
             SnaptikDataStore(context, gson), RemoteConfig(gson))
     }
@@ -112,7 +111,7 @@ class HomeViewModelTest {
         assertEquals(25, item.progress)
         assertEquals(7L, item.downloadId)
 
-        model.handleDownloadResult(info, TaskUpdate(DownloadEvent.Started(7, "/movies/1.mp4"), 1, isFinished = true))
+        model.handleDownloadResult(info, TaskUpdate(DownloadEvent.Completed(7, "/movies/1.mp4"), 1, isFinished = true))
         advanceUntilIdle()
         item = model.uiState.value.findItem(info)!!
         assertEquals(DownloadMediaStatus.DOWNLOADED, item.status)

@@ -11,7 +11,7 @@ import app.api.RegisterReferrerRequest
 import app.common.ThreadScheduler
 import app.data.ReferrerRepository
 import app.datastore.SnaptikDataStore
-import app.home.MissionTracker
+import app.home.DownloadToastTracker
 import app.migration.MigrateFromFlutterDbToRoomDb
 import app.remote.RemoteConfig
 import com.google.gson.Gson
@@ -58,15 +58,15 @@ class SplashScreenViewModelTest {
     private val viewModel: SplashScreenViewModel = run {
         val remoteConfig = RemoteConfig(Gson())
         val tracker = VerifyAdWorkedTracker()
-        val missionTracker = MissionTracker()
+        val downloadToastTracker = DownloadToastTracker()
         val openAds = OpenAppAdsController(context, dataStore, remoteConfig, remoteConfig, tracker)
         SplashScreenViewModel(
             ReferrerRepository(service, ThreadScheduler()), openAds, dataStore, remoteConfig,
             MigrateFromFlutterDbToRoomDb(context, ThreadScheduler(), dao),
-            RewardedAdManager(context, dataStore, remoteConfig, tracker, missionTracker),
-            InterstitialAdManager(context, dataStore, remoteConfig, tracker, missionTracker),
+            RewardedAdManager(context, dataStore, remoteConfig, tracker, downloadToastTracker),
+            InterstitialAdManager(context, dataStore, remoteConfig, tracker, downloadToastTracker),
             HomeAppNativeAdsController(context, remoteConfig, dataStore, tracker),
-            tracker, AppAdsHolder(openAds, context), missionTracker,
+            tracker, AppAdsHolder(openAds, context), downloadToastTracker,
         )
     }
 

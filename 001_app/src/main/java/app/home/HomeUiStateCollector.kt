@@ -5,8 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import app.common.orFalse
 import app.dialog.UiState
 import app.menu.actions.RatingDialogFragment
-import app.common.MessageDialog as AppDialog
-import app.ui.SnackbarUtils as SnackbarHelper
+import app.common.MessageDialog
+import app.ui.SnackbarUtils
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
  *    for it.
  * 5. Refreshes the toolbar's buy-pro and check-point items and the title.
  */
-internal class ViewCreatedStateCollector(
+internal class HomeUiStateCollector(
     private val fragment: HomeFragment,
 ) {
     suspend fun collect() {
@@ -49,10 +49,10 @@ internal class ViewCreatedStateCollector(
                     -> when (errorUiState) {
                         // Always shows the network text, whatever the message resource is.
                         is UiState.NetworkErrorUiState -> {
-                            SnackbarHelper.show(
+                            SnackbarUtils.show(
                                 root,
                                 fragment.getString(R.string.error_network_message),
-                                2,
+                                SnackbarUtils.TYPE_ERROR,
                             )
                         }
                         is UiState.NormalErrorUiState -> {
@@ -61,7 +61,7 @@ internal class ViewCreatedStateCollector(
                             val message = errorUiState.messageRes?.let { fragment.getString(it) }
                                 ?: errorUiState.message
                             if (message != null) {
-                                SnackbarHelper.show(root, message, 2)
+                                SnackbarUtils.show(root, message, SnackbarUtils.TYPE_ERROR)
                             }
                         }
                         is UiState.DialogErrorUiState -> {
@@ -72,10 +72,10 @@ internal class ViewCreatedStateCollector(
                                 .show()
                         }
                         is UiState.ToastErrorUiState -> {
-                            val message2 = errorUiState.messageRes?.let { fragment.getString(it) }
+                            val message = errorUiState.messageRes?.let { fragment.getString(it) }
                                 ?: errorUiState.message
-                            if (message2 != null) {
-                                SnackbarHelper.show(root, message2, 2)
+                            if (message != null) {
+                                SnackbarUtils.show(root, message, SnackbarUtils.TYPE_ERROR)
                             }
                         }
                     }
@@ -93,13 +93,13 @@ internal class ViewCreatedStateCollector(
                         }
                         // Dismisses the previous dialog so repeated errors don't stack dialogs.
                         fragment.downloadDialog?.dismiss()
-                        fragment.downloadDialog = AppDialog(
+                        fragment.downloadDialog = MessageDialog(
                             context = fragment.requireContext(),
                             titleRes = messageRes,
                             positiveRes = R.string.cw_retry,
                             negativeRes = R.string.cw_report,
-                            onPositive = { DownloadUrlAction(urlInfo, fragment).invoke() },
-                            onNegative = { OpenUrlAction(urlInfo, fragment).invoke() },
+                            onPositive = { RetryFetchAction(urlInfo, fragment).invoke() },
+                            onNegative = { ReportUrlAction(urlInfo, fragment).invoke() },
                             message = fragment.getString(
                                 R.string.popup_cannot_get_video_info_des,
                                 fragment.getString(R.string.contact_email),
@@ -110,13 +110,13 @@ internal class ViewCreatedStateCollector(
                     }
                 }
                 // Consumed after any branch, so each message is rendered once.
-                fragment.removeItem(errorUiState)
+                fragment.removeError(errorUiState)
             }
             if (uiState.shouldShowDownloadMediaSuccessMessage) {
-                SnackbarHelper.show(
+                SnackbarUtils.show(
                     fragment.binding!!.root,
                     fragment.getString(R.string.success_download_video_message),
-                    1,
+                    SnackbarUtils.TYPE_SUCCESS,
                 )
                 // Rating dialog if the app is not rated yet, otherwise the share prompt.
                 if (uiState.shouldShowRatingOrSharePopup) {
@@ -124,7 +124,7 @@ internal class ViewCreatedStateCollector(
                     if (!fragment.homeViewModel.dataStore.isAppRated()) {
                         RatingDialogFragment.RatingDialogLauncher.show(fragment.childFragmentManager)
                     } else {
-                        AppDialog(
+                        MessageDialog(
                             context = fragment.requireContext(),
                             titleRes = R.string.cw_share_app,
                             positiveRes = R.string.cw_share,
@@ -141,7 +141,7 @@ internal class ViewCreatedStateCollector(
                 fragment.homeViewModel.uiState.update {
                     it.copy(
                         shouldShowDownloadMediaSuccessMessage = false,
-                        shouldShowRatingDialog = false,
+                        shouldShowRatingOrSharePopup = false,
                     )
                 }
             }
@@ -153,7 +153,7 @@ internal class ViewCreatedStateCollector(
             if (pendingItem != null) {
                 fragment.downloadMediaDefaultQuality(
                     mediaItemUiState = pendingItem,
-                    uiQuality = pendingItem.media?.videoQualityItems?.firstOrNull(),
+                    qualityItem = pendingItem.media?.videoQualityItems?.firstOrNull(),
                 )
             }
 

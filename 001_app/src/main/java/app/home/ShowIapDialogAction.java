@@ -14,17 +14,16 @@ import kotlin.jvm.internal.Lambda;
  * Upgrade-dialog alternative that opens the purchase dialog in the fragment's child fragment
  * manager, the same dialog that onClearClicked shows.
  */
-public final class ShowInfoDialogAction extends Lambda implements Function0 {
+public final class ShowIapDialogAction extends Lambda implements Function0 {
     public final HomeFragment fragment;
 
-    public ShowInfoDialogAction(HomeFragment homeFragment) {
+    public ShowIapDialogAction(HomeFragment homeFragment) {
         super(0);
         this.fragment = homeFragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int requestCode = IapDialogFragment.REQUEST_CODE;
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         IapDialogFragment.Companion.show(childFragmentManager);

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.datastore.increaseDownloadedMediaCounter
 import app.dialog.UiState
 import me.DownloadEvent
-import ne.DownloadSettingsUseCase
+import ne.SaveDownloadedMediaUseCase
 import com.snaptik5.videodownloader.nologo.R
 import com.video.downloader.snapx.domain.model.DownloadMediaStatus
 import com.video.downloader.snapx.domain.model.UrlInfo
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Finishes a download that is resumed after the app was reopened. The
+ * Finishes a merge that completed while paused, once it is resumed. The
  * item's progress is advanced in five one-second steps, then the
  * downloaded file is copied into place and the result is written back
  * into the UI state of [HomeViewModel].
@@ -25,13 +25,13 @@ import kotlin.time.Duration.Companion.seconds
  * is increased and the media source is logged; on failure the item is
  * marked as failed and a "not enough disk space" message is queued.
  */
-internal class ResumeDownloadsCollector(
+internal class ResumeMergedDownloadJob(
     private val homeViewModel: HomeViewModel,
     private val urlInfo: UrlInfo,
-    private val taskInfo: DownloadEvent.Started,
+    private val completed: DownloadEvent.Completed,
     private val downloadId: Long,
 ) {
-    suspend fun collect() {
+    suspend fun run() {
         // Returns without writing anything if the item is no longer in the UI state or has no
         // media.
         val mediaItemUiState = homeViewModel.uiState.value.findItem(urlInfo) ?: return
@@ -62,7 +62,7 @@ internal class ResumeDownloadsCollector(
 
         // The copy runs only after all five ticks, so the bar is already near 100 before its
         // result is known.
-        val result = homeViewModel.localStore.copy(taskInfo.path)
+        val result = homeViewModel.localStore.copy(completed.path)
         if (result.isSuccess) {
             // Success
             homeViewModel.uiState.update {
@@ -70,17 +70,17 @@ internal class ResumeDownloadsCollector(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOADED,
                     mediaPath = result.getOrNull(),
-                    taskProgress = 1,
-                    isDownloading = false,
+                    downloadedItemCount = 1,
+                    reDownloadVisible = false,
                 ).copy(
                     shouldShowDownloadMediaSuccessMessage = true,
                 )
             }
-            // Not awaited: saving the settings and bumping the counter run in the view model's
+            // Not awaited: saving the media and bumping the counter run in the view model's
             // scope and can finish after this method returns or after the analytics log below.
             homeViewModel.viewModelScope.launch {
-                homeViewModel.downloadSettingsUseCase(
-                    DownloadSettingsUseCase.Params(
+                homeViewModel.saveDownloadedMediaUseCase(
+                    SaveDownloadedMediaUseCase.Params(
                         filePaths = listOf(result.getOrThrow()),
                         media = media,
                     ),
@@ -95,7 +95,7 @@ internal class ResumeDownloadsCollector(
                 it.updateItem(
                     urlInfo = urlInfo,
                     status = DownloadMediaStatus.DOWNLOAD_ERROR,
-                    taskProgress = 1,
+                    downloadedItemCount = 1,
                 ).copy(
                     errors = it.errors.orEmpty() + listOf(
                         UiState.NormalErrorUiState(
