@@ -22,15 +22,15 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class BaseDownloadFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private boolean disableGetContextFix;
+    private boolean getContextFixDisabled;
     private volatile FragmentComponentManager componentManager;
-    private final Object componentManagerLock = new Object();
+    private final Object componentLock = new Object();
     private boolean injected = false;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initializeComponentContext();
+        ensureContextWrapper();
         inject();
     }
 
@@ -38,23 +38,23 @@ public abstract class BaseDownloadFragment extends Fragment implements Generated
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initializeComponentContext();
+        ensureContextWrapper();
         inject();
     }
 
-    private void initializeComponentContext() {
+    private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
-        initializeComponentContext();
+        ensureContextWrapper();
         return componentContext;
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseDownloadFragment extends Fragment implements Generated
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            synchronized (componentManagerLock) {
+            synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = new FragmentComponentManager(this);
                 }

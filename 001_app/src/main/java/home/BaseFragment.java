@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean disableGetContextFix;
+    public boolean getContextFixDisabled;
 
     @Override
     public void onAttach(Context context) {
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
