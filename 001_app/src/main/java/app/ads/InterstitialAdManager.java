@@ -192,11 +192,11 @@ public final class InterstitialAdManager {
                 } else if (ordinal == 3) {
                     AnalyticsLogger.logEvent("show_ads_open_gift_box");
                 }
-                VerifyAdWorkedTracker exitDialogPresenter = InterstitialAdManager.this.verifyAdWorkedTracker;
-                // Logged only for the first successful show seen by this presenter instance.
-                if (!exitDialogPresenter.interstitialTrue) {
+                VerifyAdWorkedTracker tracker = InterstitialAdManager.this.verifyAdWorkedTracker;
+                // Logged only for the first successful show seen by this tracker instance.
+                if (!tracker.interstitialTrue) {
                     AnalyticsLogger.logEvent("show_ads_inter_true");
-                    exitDialogPresenter.interstitialTrue = true;
+                    tracker.interstitialTrue = true;
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {
                     DownloadToastTracker downloadToastTracker = InterstitialAdManager.this.downloadVideoToast;

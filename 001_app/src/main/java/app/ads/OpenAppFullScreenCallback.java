@@ -55,12 +55,12 @@ public final class OpenAppFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        // Logs only the first successful show this presenter sees. InterstitialAdManager uses the
+        // Logs only the first successful show this tracker sees. InterstitialAdManager uses the
         // same flag.
-        VerifyAdWorkedTracker exitDialogPresenter = this.controller.verifyAdWorkedTracker;
-        if (!exitDialogPresenter.interstitialTrue) {
+        VerifyAdWorkedTracker tracker = this.controller.verifyAdWorkedTracker;
+        if (!tracker.interstitialTrue) {
             AnalyticsLogger.logEvent("show_ads_inter_true");
-            exitDialogPresenter.interstitialTrue = true;
+            tracker.interstitialTrue = true;
         }
     }
 }

@@ -92,11 +92,11 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         } else if (ordinal == 2 || ordinal == 3) {
             AnalyticsLogger.logEvent("show_ads_accumulate_point");
         }
-        VerifyAdWorkedTracker exitDialogPresenter = this.manager.verifyAdWorkedTracker;
-        // Logged only for the first rewarded show this presenter sees.
-        if (!exitDialogPresenter.videoTrue) {
+        VerifyAdWorkedTracker tracker = this.manager.verifyAdWorkedTracker;
+        // Logged only for the first rewarded show this tracker sees.
+        if (!tracker.videoTrue) {
             AnalyticsLogger.logEvent("show_ads_video_true");
-            exitDialogPresenter.videoTrue = true;
+            tracker.videoTrue = true;
         }
         // The slot is cleared and reloaded as soon as the ad appears, so the next ad can load
         // while this one is on screen.
