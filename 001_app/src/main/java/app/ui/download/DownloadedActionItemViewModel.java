@@ -233,15 +233,15 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         return this;
     }
 
-    public final DownloadedActionItemViewModel setPlayButtonClickListener(PlayClickListener cancelAction) {
+    public final DownloadedActionItemViewModel setPlayButtonClickListener(PlayClickListener playButtonClickListener) {
         onMutation();
-        this.playButtonClickListener = cancelAction;
+        this.playButtonClickListener = playButtonClickListener;
         return this;
     }
 
-    public final DownloadedActionItemViewModel setShareButtonClickListener(ShareClickListener shareAction) {
+    public final DownloadedActionItemViewModel setShareButtonClickListener(ShareClickListener shareButtonClickListener) {
         onMutation();
-        this.shareButtonClickListener = shareAction;
+        this.shareButtonClickListener = shareButtonClickListener;
         return this;
     }
 

@@ -18,8 +18,8 @@ import app.home.MediaItemUiState;
 
 import java.util.BitSet;
 
-import listener.StatusClickAdapter;
-import listener.StatusLongClickAdapter;
+import listener.PauseResumeClickAdapter;
+import listener.CancelClickAdapter;
 
 import util.ContextUtils;
 
@@ -95,7 +95,7 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         return mediaDownloadingActionItemView;
     }
 
-    public MediaDownloadingActionItemViewModel cancelButtonClickListener(StatusLongClickAdapter cancelButtonClickListener) {
+    public MediaDownloadingActionItemViewModel cancelButtonClickListener(CancelClickAdapter cancelButtonClickListener) {
         onMutation();
         this.cancelButtonClickListener = new WrappedEpoxyModelClickListener<>(cancelButtonClickListener);
         return this;
@@ -153,7 +153,7 @@ public final class MediaDownloadingActionItemViewModel extends EpoxyModel implem
         return this;
     }
 
-    public MediaDownloadingActionItemViewModel pauseButtonClickListener(StatusClickAdapter pauseButtonClickListener) {
+    public MediaDownloadingActionItemViewModel pauseButtonClickListener(PauseResumeClickAdapter pauseButtonClickListener) {
         onMutation();
         this.pauseButtonClickListener = new WrappedEpoxyModelClickListener<>(pauseButtonClickListener);
         return this;

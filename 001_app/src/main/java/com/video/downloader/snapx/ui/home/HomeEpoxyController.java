@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.ads.SnaptikNativeAdViewModel;
 import app.ads.NativeAdWrapper;
-import listener.StatusClickAdapter;
-import listener.StatusLongClickAdapter;
+import listener.PauseResumeClickAdapter;
+import listener.CancelClickAdapter;
 import app.carousel.CarouselModel;
 import app.common.DownloadOtherVideoClickListener;
 import app.dialogs.HomeClickListener;
@@ -262,9 +262,9 @@ public final class HomeEpoxyController extends EpoxyController {
                     // The click handlers read the item state back from this model, so it must be
                     // set before the model is added.
                     mediaDownloadingItemViewModel.mediaItemUiState(mediaItemUiState);
-                    StatusClickAdapter pauseClick = new StatusClickAdapter(callbacks);
+                    PauseResumeClickAdapter pauseClick = new PauseResumeClickAdapter(callbacks);
                     mediaDownloadingItemViewModel.pauseButtonClickListener(pauseClick);
-                    StatusLongClickAdapter cancelClick = new StatusLongClickAdapter(callbacks);
+                    CancelClickAdapter cancelClick = new CancelClickAdapter(callbacks);
                     mediaDownloadingItemViewModel.cancelButtonClickListener(cancelClick);
                     modelGroup.add(mediaDownloadingItemViewModel);
                 }

@@ -10,17 +10,17 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
 /**
- * The pause button of a downloading item; the item is read from the clicked model.
+ * The cancel button of a downloading item; the item is read from the clicked model.
  */
-public final class StatusClickAdapter implements OnModelClickListener {
+public final class CancelClickAdapter implements OnModelClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
 
-    public StatusClickAdapter(HomeEpoxyController.Callbacks callbacks) {
+    public CancelClickAdapter(HomeEpoxyController.Callbacks callbacks) {
         this.callbacks = callbacks;
     }
 
     @Override
     public final void onClick(EpoxyModel model, Object parentView, View clickedView, int position) {
-        HomeEpoxyController.handlePauseResumeClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
+        HomeEpoxyController.handleCancelClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
     }
 }

@@ -10,17 +10,17 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.video.downloader.snapx.ui.home.HomeEpoxyController;
 
 /**
- * The cancel button of a downloading item; the item is read from the clicked model.
+ * The pause button of a downloading item; the item is read from the clicked model.
  */
-public final class StatusLongClickAdapter implements OnModelClickListener {
+public final class PauseResumeClickAdapter implements OnModelClickListener {
     public final HomeEpoxyController.Callbacks callbacks;
 
-    public StatusLongClickAdapter(HomeEpoxyController.Callbacks callbacks) {
+    public PauseResumeClickAdapter(HomeEpoxyController.Callbacks callbacks) {
         this.callbacks = callbacks;
     }
 
     @Override
     public final void onClick(EpoxyModel model, Object parentView, View clickedView, int position) {
-        HomeEpoxyController.handleCancelClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
+        HomeEpoxyController.handlePauseResumeClick(callbacks, (MediaDownloadingActionItemViewModel) model, (MediaDownloadingActionItemView) parentView, clickedView, position);
     }
 }
