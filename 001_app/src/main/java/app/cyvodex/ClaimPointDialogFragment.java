@@ -34,7 +34,6 @@ import kotlin.jvm.internal.Reflection;
  * and factory all come from requireActivity().
  */
 public final class ClaimPointDialogFragment extends HiltFragment {
-    public static final int DEFAULT_REQUEST_CODE = 0;
     public DialogClaimPointBinding binding;
     public RewardedAdManager rewardedAdsController;
     public final Lazy<ClaimPointViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ClaimPointViewModel.class), new ActivityViewModelStoreProducer(this), new ActivityCreationExtrasProducer(this), new ActivityViewModelFactoryProducer(this));

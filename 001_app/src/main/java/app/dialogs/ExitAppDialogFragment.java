@@ -30,7 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
  * attach before onCreateView() or onViewCreated() run.
  */
 public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     public ExitAppNativeAdsController nativeAdsController;
 

@@ -27,7 +27,6 @@ import kotlin.Unit;
  * dismiss().
  */
 public final class UpgradeDialogFragment extends DialogFragment {
-    public static final int REQUEST_CODE = 0;
 
     /**
      * Filled from a ContinueDownloadAction and run by the download button.

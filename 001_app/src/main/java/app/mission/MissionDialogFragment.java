@@ -44,7 +44,6 @@ import util.Dimensions;
  * data as soon as the fragment is created.
  */
 public final class MissionDialogFragment extends HiltBaseFragment {
-    public static final int DEFAULT_ARG = 0;
     public MissionDialogBinding binding;
 
     public final Lazy<MissionViewModel> viewModel;

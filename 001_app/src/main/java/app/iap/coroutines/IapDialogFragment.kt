@@ -49,8 +49,6 @@ class IapDialogFragment : DialogFragment() {
     }
 
     companion object {
-        const val REQUEST_CODE = 0
-
         @JvmStatic
         fun show(fragmentManager: FragmentManager) {
             IapDialogFragment().show(fragmentManager, null)

@@ -20,7 +20,6 @@ import com.video.downloader.snapx.domain.model.RecommendationVideo;
  * that hands the video's URL back to the fragment that showed the sheet (DownloadClickListener).
  */
 public final class RecommendationVideoPlayerSheet extends BottomSheetDialogFragment {
-    public static final int DEFAULT_VALUE = 0;
     private ExoPlayer player;
 
     @Override

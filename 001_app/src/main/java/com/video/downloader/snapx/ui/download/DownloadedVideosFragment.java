@@ -43,7 +43,6 @@ import kotlin.Lazy;
  * onViewCreated runs.
  */
 public final class DownloadedVideosFragment extends BaseDownloadFragment {
-    public static final int INITIAL_STATE = 0;
     public DownloadedVideosBinding binding;
     public DownloadedMediasEpoxyController epoxyController;
     public NativeAdsController nativeAdsController;

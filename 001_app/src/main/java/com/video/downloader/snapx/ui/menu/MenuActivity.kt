@@ -178,9 +178,4 @@ class MenuActivity : InjectableComponentActivity() {
             copiedUrlController.urlCopiedEvents.collectLatest { finish() }
         }
     }
-
-    companion object {
-        @JvmField
-        val defaultValue = 0
-    }
 }

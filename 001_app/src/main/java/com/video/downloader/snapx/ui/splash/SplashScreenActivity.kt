@@ -18,10 +18,6 @@ import viewbinding.ActivitySplashScreenBinding
 @SuppressLint("CustomSplashScreen")
 class SplashScreenActivity : BaseActivity() {
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     lateinit var binding: ActivitySplashScreenBinding
 
     private val viewModel: SplashScreenViewModel by viewModels()
