@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public final class NativeAdWrapper {
     public final NativeAd nativeAd;
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return new StringBuilder("NativeAdWrapper(nativeAd=").append(this.nativeAd).append(')').toString();
     }
@@ -19,7 +19,7 @@ public final class NativeAdWrapper {
         this.nativeAd = nativeAd;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -30,7 +30,7 @@ public final class NativeAdWrapper {
         return Intrinsics.areEqual(this.nativeAd, ((NativeAdWrapper) obj).nativeAd);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         // The wrapped ad must not be null; a null ad throws NullPointerException here.
         return this.nativeAd.hashCode();

@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdView> implements GeneratedModel<SnaptikNativeAdView> {
     public NativeAdWrapper nativeAdWrapper = null;
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     // Rebinds only when the wrapped ad differs from the previously bound model.
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final void bind(SnaptikNativeAdView view, EpoxyModel previouslyBoundModel) {
         if (!(previouslyBoundModel instanceof SnaptikNativeAdViewModel)) {
             view.setNativeAdWrapper(this.nativeAdWrapper);
@@ -41,7 +41,7 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
         }
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
@@ -50,22 +50,22 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
         return snaptikNativeAdView;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return new StringBuilder("SnaptikNativeAdViewModel_{nativeAdWrapper_NativeAdWrapper=").append(this.nativeAdWrapper).append("}").append(super.toString()).toString();
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public final void handlePreBind(EpoxyViewHolder holder, SnaptikNativeAdView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public final void handlePostBind(SnaptikNativeAdView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -90,13 +90,13 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
         }
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final void bind(SnaptikNativeAdView view) {
         // A full bind always pushes the wrapper, even when it is null.
         view.setNativeAdWrapper(this.nativeAdWrapper);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final int hashCode() {
         int wrapperHash;
         // The four zero terms leave the result as super.hashCode() × 31⁵ (28,629,151) plus the
@@ -111,24 +111,24 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
         return hashCode + wrapperHash;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final int getDefaultLayout() {
         // The view comes from buildView, so there is no layout id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final int getSpanSize(int spanCount, int position, int itemCount) {
         // The item always spans every column of a grid.
         return spanCount;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final int getViewType() {
         return 0;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final SnaptikNativeAdViewModel id(long id) {
         super.id(id);
         return this;
@@ -137,7 +137,7 @@ public final class SnaptikNativeAdViewModel extends EpoxyModel<SnaptikNativeAdVi
     /**
      * There is nothing to release when the view is unbound.
      */
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public final void unbind(SnaptikNativeAdView view) {
     }
 }

@@ -24,7 +24,7 @@ public final class ContinueDownloadAction extends Lambda implements Function0 {
         this.videoQualityItem = videoQualityItem;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         this.fragment.requestPermissionAndDownloadVideo(this.mediaItemUiState, this.videoQualityItem);
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class DownloadVideoRequestHandler extends Lambda implements Functio
         this.fragment = homeFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");

@@ -56,7 +56,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         this.fragment = homeFragment;
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onAudioDefaultQualityClicked() {
         // This opens the purchase dialog in the child fragment manager; no list state changes
         // here.
@@ -65,7 +65,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         IapDialogFragment.Companion.show(childFragmentManager);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onClearClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
@@ -83,7 +83,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         }
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onCancelClicked(MediaItemUiState mediaItemUiState) {
         // Only items that already have a download id can be cancelled; a click on any other
         // item is ignored.
@@ -94,7 +94,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         }
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onMediaItemOpenClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         List<String> list = mediaItemUiState.mediaFiles;
@@ -111,7 +111,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         AnalyticsLogger.logEvent("click_play_video_downloaded");
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onPauseResumeClicked(MediaItemUiState mediaItemUiState) {
         Object obj;
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
@@ -163,7 +163,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         }
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onMediaItemShareClicked(MediaItemUiState mediaItemUiState) {
         List list;
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
@@ -191,7 +191,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         AnalyticsLogger.logEvent("click_share_video_downloaded");
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onReportClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         Context context = this.fragment.getContext();
@@ -200,20 +200,20 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         }
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onRedownloadClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         // Redownload refetches media info for the item, as retry does.
         this.fragment.getHomeViewModel().fetchMediaInfo(mediaItemUiState.urlInfo);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onMediaSourceSelected(MediaSource mediaSource) {
         Intrinsics.checkNotNullParameter(mediaSource, "mediaSource");
         this.fragment.getHomeViewModel().selectMediaSource(mediaSource);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onQualityItemClicked(MediaItemUiState mediaItemUiState, VideoQualityItem videoQualityItem) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         // Only a non-pro user who picked a specific quality sees the upgrade dialog, whose actions
@@ -228,7 +228,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         this.fragment.requestPermissionAndDownloadVideo(mediaItemUiState, videoQualityItem);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onRecommendationAppClicked(RecommendationApp recommendationApp) {
         Intrinsics.checkNotNullParameter(recommendationApp, "app");
         Context context = this.fragment.getContext();
@@ -242,7 +242,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         }
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onSeeAllClicked() {
         Context context = this.fragment.requireContext();
         Intent intent = new Intent(context, RecommendationActivity.class);
@@ -250,7 +250,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         context.startActivity(intent);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onRecommendationVideoClicked(RecommendationVideo recommendationVideo) {
         Intrinsics.checkNotNullParameter(recommendationVideo, "video");
         HomeFragment homeFragment = this.fragment;
@@ -266,7 +266,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         playerSheet.show(homeFragment.getChildFragmentManager(), (String) null);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onRetryClicked(MediaItemUiState mediaItemUiState) {
         Intrinsics.checkNotNullParameter(mediaItemUiState, "mediaItemUiState");
         HomeViewModel homeViewModel = this.fragment.getHomeViewModel();
@@ -274,7 +274,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         homeViewModel.fetchMediaInfo(mediaItemUiState.urlInfo);
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onDownloadOtherVideoClicked() {
         MutableStateFlow<HomeUiState> uiStateFlow = this.fragment.getHomeViewModel().uiState;
         while (true) {
@@ -287,7 +287,7 @@ public final class HomeEpoxyCallbacks implements HomeEpoxyController.Callbacks {
         }
     }
 
-    @Override // com.video.downloader.snapx.ui.home.HomeEpoxyController.Callbacks
+    @Override
     public final void onUrlEntered(String str) {
         CopiedUrlController copiedUrlController = this.fragment.copiedUrlController;
         // Throws if copiedUrlController was never injected.

@@ -25,7 +25,7 @@ public final class ReportUrlAction extends Lambda implements Function0 {
         this.urlInfo = urlInfo;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         Context context = this.fragment.getContext();
         if (context != null) {

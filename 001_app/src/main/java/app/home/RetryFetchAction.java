@@ -21,7 +21,7 @@ public final class RetryFetchAction extends Lambda implements Function0 {
         this.fragment = homeFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         UrlInfo urlInfo = this.urlInfo;
         if (urlInfo != null) {

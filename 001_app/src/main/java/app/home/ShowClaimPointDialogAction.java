@@ -22,7 +22,7 @@ public final class ShowClaimPointDialogAction extends Lambda implements Function
         this.fragment = homeFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();

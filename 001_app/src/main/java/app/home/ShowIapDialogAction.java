@@ -22,7 +22,7 @@ public final class ShowIapDialogAction extends Lambda implements Function0 {
         this.fragment = homeFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");

@@ -13,7 +13,7 @@ public final class NaturalOrderComparator implements java.util.Comparator {
         return (Comparator<Comparable<Object>>) (Comparator) ReverseOrderComparator.INSTANCE;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public int compare(Object o1, Object o2) {
         Comparable a = (Comparable) o1;
         Comparable b = (Comparable) o2;

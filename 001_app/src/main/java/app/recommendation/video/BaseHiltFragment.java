@@ -31,7 +31,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     public boolean injected = false;
     public boolean getContextFixDisabled;
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
@@ -56,7 +56,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context wrapper tied to it.
@@ -87,7 +87,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         return this.componentManager.generatedComponent();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final Context getContext() {
         // Returns null only when the fragment is detached and the getContext fix was not turned off.
         if (super.getContext() == null && !this.getContextFixDisabled) {
@@ -97,7 +97,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
         return this.contextWrapper;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

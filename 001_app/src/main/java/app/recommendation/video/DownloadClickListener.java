@@ -20,7 +20,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         this.sheet = sheet;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         RecommendationVideo video;
         // The result is sent only when a parent fragment exists, but the sheet is dismissed either

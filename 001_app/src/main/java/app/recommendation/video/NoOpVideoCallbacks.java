@@ -7,7 +7,7 @@ import com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosEp
  * Installed by RecommendationVideosFragment so that the controller has callbacks that do nothing.
  */
 public final class NoOpVideoCallbacks implements RecommendationVideosEpoxyController.Callbacks {
-    @Override // com.video.downloader.snapx.ui.recommendation.video.RecommendationVideosEpoxyController.Callbacks
+    @Override
     public final void onVideoClick(RecommendationVideo recommendationVideo) {
         // Video clicks are ignored on this screen.
     }

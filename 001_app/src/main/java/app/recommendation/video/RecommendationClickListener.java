@@ -18,7 +18,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
         this.video = video;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         RecommendationVideosEpoxyController.onItemClick(this.controller, this.video, view);
     }

@@ -43,7 +43,7 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
         this.viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendationVideosViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout's root must be an EpoxyRecyclerView, or the cast below fails.
         View view = inflater.inflate(R.layout.fragment_recommendation_videos, container, false);
@@ -55,7 +55,7 @@ public final class RecommendationVideosFragment extends BaseHiltFragment {
         return recyclerView;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         getEpoxyController().setCallbacks(new NoOpVideoCallbacks());
         // The binding is set in onCreateView, so this fails if the view was never created.

@@ -32,13 +32,13 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
     public final BitSet requiredFields = new BitSet(2);
     public RecommendationVideo video;
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public void handlePreBind(EpoxyViewHolder holder, VideoItemView videoItemView, int position) {
         // Fails if the model was changed after it was added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
@@ -48,7 +48,7 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
         }
     }
 
-    @Override // com.airbnb.epoxy.GeneratedModel
+    @Override
     public void handlePostBind(VideoItemView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // Runs after bind, so the title and thumbnail come from the video already stored on the
@@ -63,20 +63,20 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
         view.setOnClickListener(view.getClickListener());
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public void bind(VideoItemView view) {
         view.setVideo(this.video);
         view.setClickListener(this.clickListener);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public void unbind(VideoItemView videoItemView) {
         // Only the stored listener is cleared; the click handler that handlePostBind set on the
         // view stays in place.
         videoItemView.setClickListener(null);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public void bind(VideoItemView view, EpoxyModel<?> epoxyModel) {
         // A model of another type rebinds every field. A model of this type reapplies only the
         // fields that differ.
@@ -98,7 +98,7 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
         }
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
         VideoItemView videoItemView = new VideoItemView(context, null);
@@ -108,35 +108,35 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
         return videoItemView;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public int getDefaultLayout() {
         // Views are built in buildView, so this model has no layout resource.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public int getViewType() {
         return 0;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Each item spans the full row in a grid.
         return totalSpanCount;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public VideoItemViewModel id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public String toString() {
         return "VideoItemViewModel_{video_RecommendationVideo=" + this.video + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
@@ -160,7 +160,7 @@ public final class VideoItemViewModel extends EpoxyModel<VideoItemView> implemen
         return false;
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
+    @Override
     public int hashCode() {
         // The zero terms leave the result as (super hash × 31^5 + video hash) × 31, with int
         // overflow wrapping. A listener then adds 1, and no listener adds 0.

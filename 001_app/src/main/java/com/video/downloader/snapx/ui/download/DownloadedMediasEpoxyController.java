@@ -36,7 +36,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
      * The indexes are fixed: 0 is callbacks, 1 is uiState and 2 is nativeAdWrapper. The getters
      * and setters below depend on this order.
      */
-    public static final KProperty<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     private final ReadWriteProperty callbacksDelegate;
     private final ReadWriteProperty nativeAdWrapperDelegate;
     private final ReadWriteProperty uiStateDelegate;
@@ -81,7 +81,7 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
         }
     }
 
-    @Override // com.airbnb.epoxy.EpoxyController
+    @Override
     public void buildModels() {
         Collection medias = getUiState().medias;
         // With no medias and an ad wrapper present, the list shows only one ad above a loading
@@ -139,37 +139,37 @@ public final class DownloadedMediasEpoxyController extends EpoxyController {
     }
 
     public final Callbacks getCallbacks() {
-        return (Callbacks) this.callbacksDelegate.getValue(this, $$delegatedProperties[0]);
+        return (Callbacks) this.callbacksDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public final NativeAdWrapper getNativeAdWrapper() {
-        return (NativeAdWrapper) this.nativeAdWrapperDelegate.getValue(this, $$delegatedProperties[2]);
+        return (NativeAdWrapper) this.nativeAdWrapperDelegate.getValue(this, delegatedProperties[2]);
     }
 
     public final DownloadedMediasUiState getUiState() {
-        return (DownloadedMediasUiState) this.uiStateDelegate.getValue(this, $$delegatedProperties[1]);
+        return (DownloadedMediasUiState) this.uiStateDelegate.getValue(this, delegatedProperties[1]);
     }
 
     public final void setCallbacks(Callbacks callbacks) {
-        this.callbacksDelegate.setValue(this, $$delegatedProperties[0], callbacks);
+        this.callbacksDelegate.setValue(this, delegatedProperties[0], callbacks);
     }
 
     public final void setNativeAdWrapper(NativeAdWrapper nativeAdWrapper) {
-        this.nativeAdWrapperDelegate.setValue(this, $$delegatedProperties[2], nativeAdWrapper);
+        this.nativeAdWrapperDelegate.setValue(this, delegatedProperties[2], nativeAdWrapper);
     }
 
     public final void setUiState(DownloadedMediasUiState downloadedMediasUiState) {
         // A null state is rejected. A valid assignment triggers a rebuild through the delegate.
         Intrinsics.checkNotNullParameter(downloadedMediasUiState, "<set-?>");
-        this.uiStateDelegate.setValue(this, $$delegatedProperties[1], downloadedMediasUiState);
+        this.uiStateDelegate.setValue(this, delegatedProperties[1], downloadedMediasUiState);
     }
 
     static {
-        KProperty<Object>[] kPropertyArr = new KProperty[3];
-        kPropertyArr[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/download/DownloadedMediasEpoxyController$Callbacks;", 0));
-        kPropertyArr[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "uiState", "getUiState()Lapp/download/coroutines/DownloadedMediasUiState;", 0));
-        kPropertyArr[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lapp/ads/NativeAdWrapper;", 0));
-        $$delegatedProperties = kPropertyArr;
+        KProperty<Object>[] properties = new KProperty[3];
+        properties[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "callbacks", "getCallbacks()Lcom/video/downloader/snapx/ui/download/DownloadedMediasEpoxyController$Callbacks;", 0));
+        properties[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "uiState", "getUiState()Lapp/download/coroutines/DownloadedMediasUiState;", 0));
+        properties[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(DownloadedMediasEpoxyController.class, "nativeAdWrapper", "getNativeAdWrapper()Lapp/ads/NativeAdWrapper;", 0));
+        delegatedProperties = properties;
     }
 
     public DownloadedMediasEpoxyController() {
