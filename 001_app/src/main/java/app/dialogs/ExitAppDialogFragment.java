@@ -47,25 +47,25 @@ public final class ExitAppDialogFragment extends BaseHiltDialogFragment {
         int id;
         View rootView = inflater.inflate(R.layout.dialog_fragment_confirm_exit_app, viewGroup, false);
         id = R.id.close;
-        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.close);
+        ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.close);
         if (closeButton != null) {
             id = R.id.message;
-            TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
+            TextView messageTextView = ViewBindings.findChildViewById(rootView, R.id.message);
             if (messageTextView != null) {
                 id = R.id.native_ad_view;
-                SnaptikNativeAdView adView = (SnaptikNativeAdView) ViewBindings.findChildViewById(rootView, R.id.native_ad_view);
+                SnaptikNativeAdView adView = ViewBindings.findChildViewById(rootView, R.id.native_ad_view);
                 if (adView != null) {
                     id = R.id.native_ad_view_container;
-                    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.native_ad_view_container);
+                    FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.native_ad_view_container);
                     if (adContainer != null) {
                         id = R.id.negative_button;
-                        TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.negative_button);
+                        TextView negativeButton = ViewBindings.findChildViewById(rootView, R.id.negative_button);
                         if (negativeButton != null) {
                             id = R.id.positive_button;
-                            TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.positive_button);
+                            TextView positiveButton = ViewBindings.findChildViewById(rootView, R.id.positive_button);
                             if (positiveButton != null) {
                                 id = R.id.title;
-                                TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                                TextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.title);
                                 if (titleTextView != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.

@@ -54,10 +54,10 @@ public final class UpgradeDialogFragment extends DialogFragment {
         LinearLayout linearLayout= (LinearLayout) rootView;
         // id is updated before each lookup so the exception names the view that was missing.
         id = R.id.download_video_and_view_ads;
-        LinearLayout downloadButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.download_video_and_view_ads);
+        LinearLayout downloadButton = ViewBindings.findChildViewById(rootView, R.id.download_video_and_view_ads);
         if (downloadButton != null) {
             id = R.id.upgrade_pro;
-            LinearLayout upgradeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.upgrade_pro);
+            LinearLayout upgradeButton = ViewBindings.findChildViewById(rootView, R.id.upgrade_pro);
             if (upgradeButton != null) {
                 binding = new DialogFragmentDownloadOrUpgradeBinding(linearLayout, downloadButton, upgradeButton);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");

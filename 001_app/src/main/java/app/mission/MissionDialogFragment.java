@@ -78,7 +78,7 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         // missingId always holds the id looked up last, so the exception below names the first
         // view that was not found.
         int missingId = R.id.buy_pro;
-        TextView buyPro = (TextView) ViewBindings.findChildViewById(root, R.id.buy_pro);
+        TextView buyPro = ViewBindings.findChildViewById(root, R.id.buy_pro);
         if (buyPro != null) {
             missingId = R.id.connect_1_2;
             View connect12 = ViewBindings.findChildViewById(root, R.id.connect_1_2);
@@ -93,10 +93,10 @@ public final class MissionDialogFragment extends HiltBaseFragment {
                         View connect45 = ViewBindings.findChildViewById(root, R.id.connect_4_5);
                         if (connect45 != null) {
                             missingId = R.id.icon1;
-                            TextView icon1 = (TextView) ViewBindings.findChildViewById(root, R.id.icon1);
+                            TextView icon1 = ViewBindings.findChildViewById(root, R.id.icon1);
                             if (icon1 != null) {
                                 missingId = R.id.icon2;
-                                TextView icon2 = (TextView) ViewBindings.findChildViewById(root, R.id.icon2);
+                                TextView icon2 = ViewBindings.findChildViewById(root, R.id.icon2);
                                 if (icon2 != null) {
                                     missingId = R.id.level1;
                                     View level1 = ViewBindings.findChildViewById(root, R.id.level1);
@@ -114,10 +114,10 @@ public final class MissionDialogFragment extends HiltBaseFragment {
                                                     View level5 = ViewBindings.findChildViewById(root, R.id.level5);
                                                     if (level5 != null) {
                                                         missingId = R.id.step_one_des;
-                                                        TextView stepOneDes = (TextView) ViewBindings.findChildViewById(root, R.id.step_one_des);
+                                                        TextView stepOneDes = ViewBindings.findChildViewById(root, R.id.step_one_des);
                                                         if (stepOneDes != null) {
                                                             missingId = R.id.step_two_des;
-                                                            TextView stepTwoDes = (TextView) ViewBindings.findChildViewById(root, R.id.step_two_des);
+                                                            TextView stepTwoDes = ViewBindings.findChildViewById(root, R.id.step_two_des);
                                                             if (stepTwoDes != null) {
                                                                 // The root must be a LinearLayout, or this cast
                                                                 // throws ClassCastException.

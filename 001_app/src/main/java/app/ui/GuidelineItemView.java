@@ -25,10 +25,10 @@ public final class GuidelineItemView extends ConstraintLayout {
         // id always names the view looked up last, so the exception reports the one that was
         // missing.
         int id = R.id.step;
-        AppCompatTextView step = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.step);
+        AppCompatTextView step = ViewBindings.findChildViewById(this, R.id.step);
         if (step != null) {
             id = R.id.step_content;
-            TextView stepContent = (TextView) ViewBindings.findChildViewById(this, R.id.step_content);
+            TextView stepContent = ViewBindings.findChildViewById(this, R.id.step_content);
             if (stepContent != null) {
                 this.binding = new GuidelineItemViewBinding(this, step, stepContent);
                 return;

@@ -24,10 +24,10 @@ public final class InformationItemView extends ConstraintLayout {
         // id is moved forward before each lookup so the exception names the first view that was
         // not found.
         int id = R.id.content;
-        TextView content = (TextView) ViewBindings.findChildViewById(this, R.id.content);
+        TextView content = ViewBindings.findChildViewById(this, R.id.content);
         if (content != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
+            ImageView icon = ViewBindings.findChildViewById(this, R.id.icon);
             if (icon != null) {
                 this.binding = new InformationItemViewBinding(this, content, icon);
                 return;

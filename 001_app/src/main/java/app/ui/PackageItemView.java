@@ -27,13 +27,13 @@ public final class PackageItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.package_view, this);
         // id tracks the view being looked up so the exception names the first one missing.
         int id = R.id.discount_price;
-        TextView discountPrice = (TextView) ViewBindings.findChildViewById(this, R.id.discount_price);
+        TextView discountPrice = ViewBindings.findChildViewById(this, R.id.discount_price);
         if (discountPrice != null) {
             id = R.id.original_price;
-            TextView originalPrice = (TextView) ViewBindings.findChildViewById(this, R.id.original_price);
+            TextView originalPrice = ViewBindings.findChildViewById(this, R.id.original_price);
             if (originalPrice != null) {
                 id = R.id.package_title;
-                TextView packageTitle = (TextView) ViewBindings.findChildViewById(this, R.id.package_title);
+                TextView packageTitle = ViewBindings.findChildViewById(this, R.id.package_title);
                 if (packageTitle != null) {
                     this.binding = new PackageViewBinding(this, discountPrice, originalPrice, packageTitle);
                     // ORing in the flag keeps any paint flags already set and adds the

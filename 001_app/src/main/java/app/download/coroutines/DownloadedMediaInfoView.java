@@ -72,7 +72,7 @@ extends FrameLayout
 				if (iconMenu != null)
 				{
 					missingId = R.id.media_source;
-					MediaSourceView mediaSource = (MediaSourceView) ViewBindings.findChildViewById(root, R.id.media_source);
+					MediaSourceView mediaSource = ViewBindings.findChildViewById(root, R.id.media_source);
 					
 					if (mediaSource != null)
 					{							

@@ -56,7 +56,7 @@ public final class PhotoViewerFragment extends BaseViewerFragment {
         int viewId = com.snaptik5.videodownloader.nologo.R.id.photo_view;
         // The layout must contain photo_view. Otherwise the NullPointerException below names the
         // missing resource.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, viewId);
         if (imageView != null) {
             ConstraintLayout root = (ConstraintLayout) rootView;
             // This binding is kept for onViewCreated and is cleared in onDestroyView.

@@ -48,17 +48,17 @@ public final class AppItemView extends ConstraintLayout {
                     // the binding keeps just star 5, icon and title.
                     if (((ImageView) ViewBindings.findChildViewById(this, R.id.btnStar4)) != null) {
                         missingId = R.id.btnStar5;
-                        ImageView btnStar5 = (ImageView) ViewBindings.findChildViewById(this, R.id.btnStar5);
+                        ImageView btnStar5 = ViewBindings.findChildViewById(this, R.id.btnStar5);
                         if (btnStar5 != null) {
                             missingId = R.id.icon;
-                            ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.icon);
+                            ShapeableImageView icon = ViewBindings.findChildViewById(this, R.id.icon);
                             if (icon != null) {
                                 missingId = R.id.install;
                                 if (((TextView) ViewBindings.findChildViewById(this, R.id.install)) != null) {
                                     missingId = R.id.stars;
                                     if (((LinearLayout) ViewBindings.findChildViewById(this, R.id.stars)) != null) {
                                         missingId = R.id.title;
-                                        TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+                                        TextView title = ViewBindings.findChildViewById(this, R.id.title);
                                         if (title != null) {
                                             this.binding = new AppItemViewBinding(this, btnStar5, icon, title);
                                             setBackgroundResource(R.drawable.ripple_rounded_background);

@@ -56,15 +56,15 @@ public final class VideoItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.video_item_view, this);
         // Tracks which child view is missing if a lookup fails
         int missingId = R.id.icon;
-        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.icon);
+        ShapeableImageView icon = ViewBindings.findChildViewById(this, R.id.icon);
         if (icon != null) {
             // Each step moves missingId on before the next lookup, so the error names the first
             // absent view.
             missingId = R.id.install;
-            TextView install = (TextView) ViewBindings.findChildViewById(this, R.id.install);
+            TextView install = ViewBindings.findChildViewById(this, R.id.install);
             if (install != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+                TextView title = ViewBindings.findChildViewById(this, R.id.title);
                 if (title != null) {
                     this.binding = new VideoItemViewBinding(this, icon, install, title);
                     setBackgroundResource(R.drawable.ripple_rounded_background);

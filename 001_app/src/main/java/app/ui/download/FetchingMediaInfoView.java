@@ -50,31 +50,31 @@ public final class FetchingMediaInfoView extends ConstraintLayout {
         // missingId always holds the ID being looked up at that moment, so whichever lookup returns
         // null, the exception below names that exact view.
         int missingId = R.id.close;
-        ImageView close = (ImageView) ViewBindings.findChildViewById(this, R.id.close);
+        ImageView close = ViewBindings.findChildViewById(this, R.id.close);
         if (close != null) {
             missingId = R.id.divider;
             View divider = ViewBindings.findChildViewById(this, R.id.divider);
             if (divider != null) {
                 missingId = R.id.download_url;
-                TextView downloadUrl = (TextView) ViewBindings.findChildViewById(this, R.id.download_url);
+                TextView downloadUrl = ViewBindings.findChildViewById(this, R.id.download_url);
                 if (downloadUrl != null) {
                     missingId = R.id.error_info;
-                    TextView errorInfo = (TextView) ViewBindings.findChildViewById(this, R.id.error_info);
+                    TextView errorInfo = ViewBindings.findChildViewById(this, R.id.error_info);
                     if (errorInfo != null) {
                         missingId = R.id.label_progress_bar;
-                        TextView labelProgressBar = (TextView) ViewBindings.findChildViewById(this, R.id.label_progress_bar);
+                        TextView labelProgressBar = ViewBindings.findChildViewById(this, R.id.label_progress_bar);
                         if (labelProgressBar != null) {
                             missingId = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(this, R.id.progress_bar);
+                            ProgressBar progressBar = ViewBindings.findChildViewById(this, R.id.progress_bar);
                             if (progressBar != null) {
                                 missingId = R.id.progress_bar_layout;
-                                ConstraintLayout progressBarLayout = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.progress_bar_layout);
+                                ConstraintLayout progressBarLayout = ViewBindings.findChildViewById(this, R.id.progress_bar_layout);
                                 if (progressBarLayout != null) {
                                     missingId = R.id.report_button;
-                                    AppCompatTextView reportButton = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.report_button);
+                                    AppCompatTextView reportButton = ViewBindings.findChildViewById(this, R.id.report_button);
                                     if (reportButton != null) {
                                         missingId = R.id.retry_button;
-                                        AppCompatTextView retryButton = (AppCompatTextView) ViewBindings.findChildViewById(this, R.id.retry_button);
+                                        AppCompatTextView retryButton = ViewBindings.findChildViewById(this, R.id.retry_button);
                                         if (retryButton != null) {
                                             // progress_bar_layout is kept in the binding as
                                             // progressBarLayout.

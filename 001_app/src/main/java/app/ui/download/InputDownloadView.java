@@ -92,25 +92,25 @@ public final class InputDownloadView extends LinearLayout {
         // missingId always holds the ID being looked up, so the exception names the view that was
         // not found.
         int missingId = R.id.download_url;
-        EditText downloadUrlInput = (EditText) ViewBindings.findChildViewById(this, R.id.download_url);
+        EditText downloadUrlInput = ViewBindings.findChildViewById(this, R.id.download_url);
         if (downloadUrlInput != null) {
             missingId = R.id.loading_progress;
-            ProgressView loadingProgress = (ProgressView) ViewBindings.findChildViewById(this, R.id.loading_progress);
+            ProgressView loadingProgress = ViewBindings.findChildViewById(this, R.id.loading_progress);
             if (loadingProgress != null) {
                 missingId = R.id.paste_button;
-                TextView pasteButton = (TextView) ViewBindings.findChildViewById(this, R.id.paste_button);
+                TextView pasteButton = ViewBindings.findChildViewById(this, R.id.paste_button);
                 if (pasteButton != null) {
                     missingId = R.id.tab1;
-                    TextView tab1 = (TextView) ViewBindings.findChildViewById(this, R.id.tab1);
+                    TextView tab1 = ViewBindings.findChildViewById(this, R.id.tab1);
                     if (tab1 != null) {
                         missingId = R.id.tab2;
-                        TextView tab2 = (TextView) ViewBindings.findChildViewById(this, R.id.tab2);
+                        TextView tab2 = ViewBindings.findChildViewById(this, R.id.tab2);
                         if (tab2 != null) {
                             missingId = R.id.tab3;
-                            TextView tab3 = (TextView) ViewBindings.findChildViewById(this, R.id.tab3);
+                            TextView tab3 = ViewBindings.findChildViewById(this, R.id.tab3);
                             if (tab3 != null) {
                                 missingId = R.id.tab4;
-                                TextView tab4 = (TextView) ViewBindings.findChildViewById(this, R.id.tab4);
+                                TextView tab4 = ViewBindings.findChildViewById(this, R.id.tab4);
                                 if (tab4 != null) {
                                     this.binding = new InputDownloadBinding(this, downloadUrlInput, loadingProgress, pasteButton, tab1, tab2, tab3, tab4);
                                     // The order tab1 to tab4 fixes each tab's position, which

@@ -38,22 +38,22 @@ public final class MediaDownloadingActionItemView extends ConstraintLayout {
         // missingId always holds the ID being looked up, so the exception below names the first child
         // missing from the inflated layout.
         int missingId = R.id.cancel_button;
-        TextView cancelButton = (TextView) ViewBindings.findChildViewById(this, R.id.cancel_button);
+        TextView cancelButton = ViewBindings.findChildViewById(this, R.id.cancel_button);
         if (cancelButton != null) {
             missingId = R.id.download_progress;
-            ProgressBar downloadProgress = (ProgressBar) ViewBindings.findChildViewById(this, R.id.download_progress);
+            ProgressBar downloadProgress = ViewBindings.findChildViewById(this, R.id.download_progress);
             if (downloadProgress != null) {
                 missingId = R.id.download_progress_title;
-                TextView downloadProgressTitle = (TextView) ViewBindings.findChildViewById(this, R.id.download_progress_title);
+                TextView downloadProgressTitle = ViewBindings.findChildViewById(this, R.id.download_progress_title);
                 if (downloadProgressTitle != null) {
                     missingId = R.id.downloading_button_divider;
                     View divider = ViewBindings.findChildViewById(this, R.id.downloading_button_divider);
                     if (divider != null) {
                         missingId = R.id.number_downloaded_item;
-                        TextView numberDownloadedItem = (TextView) ViewBindings.findChildViewById(this, R.id.number_downloaded_item);
+                        TextView numberDownloadedItem = ViewBindings.findChildViewById(this, R.id.number_downloaded_item);
                         if (numberDownloadedItem != null) {
                             missingId = R.id.pause_button;
-                            TextView pauseButton = (TextView) ViewBindings.findChildViewById(this, R.id.pause_button);
+                            TextView pauseButton = ViewBindings.findChildViewById(this, R.id.pause_button);
                             if (pauseButton != null) {
                                 // Reached only when all six children exist. binding is final and
                                 // is assigned nowhere else.

@@ -73,22 +73,22 @@ public final class MediaInfoItemView extends ConstraintLayout {
         // As in the download row, missingId tracks the child being looked up so the exception names the
         // first missing ID.
         int missingId = R.id.author_name;
-        TextView authorName = (TextView) ViewBindings.findChildViewById(this, R.id.author_name);
+        TextView authorName = ViewBindings.findChildViewById(this, R.id.author_name);
         if (authorName != null) {
             missingId = R.id.duration;
-            TextView duration = (TextView) ViewBindings.findChildViewById(this, R.id.duration);
+            TextView duration = ViewBindings.findChildViewById(this, R.id.duration);
             if (duration != null) {
                 missingId = R.id.mark_downloaded_icon;
-                ImageView markDownloadedIcon = (ImageView) ViewBindings.findChildViewById(this, R.id.mark_downloaded_icon);
+                ImageView markDownloadedIcon = ViewBindings.findChildViewById(this, R.id.mark_downloaded_icon);
                 if (markDownloadedIcon != null) {
                     missingId = R.id.media_source;
-                    MediaSourceView mediaSourceView = (MediaSourceView) ViewBindings.findChildViewById(this, R.id.media_source);
+                    MediaSourceView mediaSourceView = ViewBindings.findChildViewById(this, R.id.media_source);
                     if (mediaSourceView != null) {
                         missingId = R.id.title;
-                        TextView title = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+                        TextView title = ViewBindings.findChildViewById(this, R.id.title);
                         if (title != null) {
                             missingId = R.id.video_icon;
-                            ShapeableImageView videoIcon = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.video_icon);
+                            ShapeableImageView videoIcon = ViewBindings.findChildViewById(this, R.id.video_icon);
                             if (videoIcon != null) {
                                 this.binding = new MediaInfoItemViewBinding(this, authorName, duration, markDownloadedIcon, mediaSourceView, title, videoIcon);
                                 this.circularProgressDrawableLazy = kotlin.LazyKt.lazy(new CircularProgressDrawableFactory(context));

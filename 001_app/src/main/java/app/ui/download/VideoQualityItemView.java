@@ -32,10 +32,10 @@ public final class VideoQualityItemView extends ConstraintLayout {
         // missingId is updated before each lookup, so the message names the view that was not
         // found.
         int missingId = R.id.download_button;
-        TextView downloadButtonView = (TextView) ViewBindings.findChildViewById(this, R.id.download_button);
+        TextView downloadButtonView = ViewBindings.findChildViewById(this, R.id.download_button);
         if (downloadButtonView != null) {
             missingId = R.id.quality;
-            TextView qualityView = (TextView) ViewBindings.findChildViewById(this, R.id.quality);
+            TextView qualityView = ViewBindings.findChildViewById(this, R.id.quality);
             if (qualityView != null) {
                 this.binding = new VideoQualityItemBinding(this, downloadButtonView, qualityView);
                 return;

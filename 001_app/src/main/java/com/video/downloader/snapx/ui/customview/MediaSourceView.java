@@ -27,10 +27,10 @@ public final class MediaSourceView extends ConstraintLayout {
         // missingId tracks the id being checked, so the exception names the first view missing from the
         // layout.
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
+        ImageView imageView = ViewBindings.findChildViewById(this, R.id.icon);
         if (imageView != null) {
             missingId = R.id.text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
+            TextView textView = ViewBindings.findChildViewById(this, R.id.text);
             if (textView != null) {
                 this.binding = new MediaSourceViewBinding(this, imageView, textView);
                 setBackgroundResource(R.drawable.mediasource_view_background);

@@ -25,10 +25,10 @@ public final class MenuItemView extends ConstraintLayout {
 
         // missingId tracks the id being checked, so the exception names the first missing view.
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
+        ImageView imageView = ViewBindings.findChildViewById(this, R.id.icon);
         if (imageView != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
+            TextView textView = ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 setBackgroundResource(R.drawable.ripple_rounded_background);
                 // Index 0 is the icon and index 1 the title, in the order of

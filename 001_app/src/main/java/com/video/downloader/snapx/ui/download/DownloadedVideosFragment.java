@@ -82,13 +82,13 @@ public final class DownloadedVideosFragment extends BaseDownloadFragment {
         if (emptyView != null) {
             EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
             missingId = R.id.loading;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.loading);
             if (progressBar != null) {
                 missingId = R.id.recycler_view;
-                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
+                EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                 if (epoxyRecyclerView != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         this.binding = new DownloadedVideosBinding((ConstraintLayout) rootView, emptyStateBinding, progressBar, epoxyRecyclerView, toolbar);
                         ConstraintLayout root = (ConstraintLayout) rootView;

@@ -42,7 +42,7 @@ public final class RecommendationActivity extends BaseActivity {
         int missingId = R.id.fragment_container_view;
         if (ViewBindings.findChildViewById(rootView, R.id.fragment_container_view) != null) {
             missingId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
                 this.binding = new ActivityRecommendationBinding((LinearLayout) rootView, toolbar);
                 setContentView(rootView);
