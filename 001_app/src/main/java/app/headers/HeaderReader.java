@@ -13,7 +13,7 @@ public final class HeaderReader {
      * Budget for one whole header block, 256 * 1024 = 262144, shrunk by each line's length and
      * passed as the limit for the next line.
      */
-    public long bytesRemaining = (long)(256 * 1024);
+    public long bytesRemaining = 256 * 1024;
 
     public HeaderReader(BufferedSource source) {
         this.source = source;

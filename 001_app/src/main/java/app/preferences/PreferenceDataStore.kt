@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Passing a DataStore here means every read and write goes through that delegate.
  */
-class PreferenceDataStore(delegate: DataStore<Preferences>) : DataStore<Preferences> {
-    private val delegate: DataStore<Preferences> = delegate
+class PreferenceDataStore(private val delegate: DataStore<Preferences>) : DataStore<Preferences> {
 
     override suspend fun updateData(transform: suspend (Preferences) -> Preferences): Preferences {
         // The delegate (the store preferencesDataStore makes) freezes what the transform returns.

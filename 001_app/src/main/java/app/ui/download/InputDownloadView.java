@@ -48,8 +48,6 @@ public final class InputDownloadView extends LinearLayout {
 
     public Function1<? super String, Unit> pasteButtonClickListener;
 
-    public static final int _defStyle = 0;
-
     public final Function1<MediaSource, Unit> getOnTabClickListener() {
         return (Function1<MediaSource, Unit>) this.onTabClickListener;
     }
@@ -205,7 +203,7 @@ public final class InputDownloadView extends LinearLayout {
         TextView urlInput = this.binding.downloadUrl;
         Resources resources = this.getResources();
         // The hint is the format string filled with the selected source's title.
-        String hint = resources.getString(R.string.edt_hint_input_download_link, new Object[]{this.titleFor((MediaSource) MediaSource.Companion.getMediaSourcesForApp().get(this.selectedPosition))});
+        String hint = resources.getString(R.string.edt_hint_input_download_link, new Object[]{this.titleFor(MediaSource.Companion.getMediaSourcesForApp().get(this.selectedPosition))});
         urlInput.setHint(hint);
     }
 

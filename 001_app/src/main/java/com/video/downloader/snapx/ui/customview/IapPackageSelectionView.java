@@ -14,7 +14,6 @@ import kotlin.ranges.RangesKt;
 import util.Dimensions;
 
 public final class IapPackageSelectionView extends LinearLayout {
-    public static final int INITIAL_POSITION = 0;
     /**
      * Starts at 0, but no child is marked selected until setSelectedPosition runs, and children
      * added later are not updated until it runs again.

@@ -27,7 +27,6 @@ import views.ProgressUpdateListener;
  * Custom view for displaying a progress bar with optional indeterminate animation.
  */
 public final class ProgressView extends View {
-    public static final int DEFAULT_PROGRESS = 0;
 
     // Boolean flag to manage whether the progress view is in indeterminate state
     public boolean indeterminate;
