@@ -227,13 +227,13 @@ public final class MediaInfoItemViewModel extends EpoxyModel implements Generate
             return false;
         }
         MediaSource mediaSource = this.mediaSource;
-        MediaSource previousMediaSource = mediaInfoItemViewModel.mediaSource;
+        MediaSource otherMediaSource = mediaInfoItemViewModel.mediaSource;
         // mediaSource is compared last and its result is returned directly. Null matches only
         // null.
         if (mediaSource != null) {
-            return mediaSource.equals(previousMediaSource);
+            return mediaSource.equals(otherMediaSource);
         }
-        return previousMediaSource == null;
+        return otherMediaSource == null;
     }
 
     @Override

@@ -43,9 +43,10 @@ class SnaptikApplication : SnaptikBaseApplication() {
         strictModeInitializer.initialize()
 
         // Clock sync failures are ignored
+        val kronosClock = kronosClockInitializer
         // Any exception from the clock is swallowed here, so the remaining initializers still run.
         runCatching {
-            kronosClockInitializer.initialize()
+            kronosClock.initialize()
         }
 
         // Provide default values for Remote Config parameters

@@ -222,8 +222,8 @@ class HomeViewModel(
                 .onSuccess { media ->
                     // Update item with loaded media info
                     uiState.update { state ->
-                        val isUserSelected = state.isProUser
-                        // Pro users get the item marked user-selected and pass no status. Free
+                        val shouldDownloadDefaultQuality = state.isProUser
+                        // Pro users get the default quality downloaded and pass no status. Free
                         // users get READY_TO_DOWNLOAD.
                         state.updateItem(
                             urlInfo = urlInfo,
@@ -231,7 +231,7 @@ class HomeViewModel(
                             status = if (!state.isProUser)
                                 DownloadMediaStatus.READY_TO_DOWNLOAD else
                                 null,
-                            shouldDownloadDefaultQuality = isUserSelected
+                            shouldDownloadDefaultQuality = shouldDownloadDefaultQuality
                         )
                     }
 
@@ -351,7 +351,7 @@ class HomeViewModel(
             )
         }
 
-        // For compression the download id is used as the FFmpeg session id. Otherwise the request
+        // For a merged download the download id is used as the FFmpeg session id. Otherwise the request
         // is cancelled through PRDownloader.
         if (isMerged) {
             FFmpegKit.cancel(downloadId)
@@ -376,7 +376,7 @@ class HomeViewModel(
         }
     }
 
-    // Handles a completed or finished download task and updates the UI state
+    // Handles a completed file of a download task and updates the UI state
     // accordingly.
     private fun handleCompletedFile(
         info: UrlInfo,
@@ -466,7 +466,7 @@ class HomeViewModel(
             cancelDownload(info, taskUpdate.event.id(), currentItem.isMerged())
         }
         else if (currentItem?.status == DownloadMediaStatus.PAUSED) {
-            // Keep the started file path on a paused item
+            // Keep the completed file path on a paused item
             if (taskUpdate.event is DownloadEvent.Completed &&
                 currentItem.isMerged() != true) {
 
