@@ -38,21 +38,21 @@ public final class InterstitialAdManager {
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
     public final VerifyAdWorkedTracker verifyAdWorkedTracker;
-    public final DownloadToastTracker downloadVideoToast;
+    public final DownloadToastTracker downloadToastTracker;
     public final EnumMap<AdType, InterstitialAd> interstitialAds;
     public EnumMap<AdType, Long> lastShownTimes;
     public EnumMap<AdType, Boolean> loadingFlags;
 
-    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, DownloadToastTracker downloadVideoToast) {
+    public InterstitialAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, DownloadToastTracker downloadToastTracker) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
-        Intrinsics.checkNotNullParameter(downloadVideoToast, "downloadVideoToast");
+        Intrinsics.checkNotNullParameter(downloadToastTracker, "downloadToastTracker");
         this.context = context;
         this.dataStore = dataStore;
         this.remoteConfig = remoteConfigDataSource;
         this.verifyAdWorkedTracker = verifyAdWorkedTracker;
-        this.downloadVideoToast = downloadVideoToast;
+        this.downloadToastTracker = downloadToastTracker;
         // Every AdType starts with no ad, no last-shown time and loading cleared, so each type has
         // its own entry from the start.
         this.interstitialAds = new EnumMap<>(MapsKt.mapOf(new Pair(AdType.EXIT_APP, null), new Pair(AdType.DOWNLOAD_VIDEO, null), new Pair(AdType.EXIT_PLAYER, null), new Pair(AdType.GIFT_BOX, null)));
@@ -199,7 +199,7 @@ public final class InterstitialAdManager {
                     tracker.interstitialTrue = true;
                 }
                 if (type == AdType.DOWNLOAD_VIDEO) {
-                    DownloadToastTracker downloadToastTracker = InterstitialAdManager.this.downloadVideoToast;
+                    DownloadToastTracker downloadToastTracker = InterstitialAdManager.this.downloadToastTracker;
                     Intrinsics.checkNotNullParameter(activity, "context");
                     // The toast appears at most once per DownloadToastTracker instance.
                     if (!downloadToastTracker.toastShown) {

@@ -103,7 +103,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         this.manager.rewardedAds.put(this.type, null);
         this.manager.loadAd(this.type);
         if (this.isDownloadVideo) {
-            DownloadToastTracker downloadToastTracker = this.manager.downloadVideoToast;
+            DownloadToastTracker downloadToastTracker = this.manager.downloadToastTracker;
             Intrinsics.checkNotNullParameter(this.activity, "context");
             // The toast appears at most once per DownloadToastTracker instance.
             if (!downloadToastTracker.toastShown) {

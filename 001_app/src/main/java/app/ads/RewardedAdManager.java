@@ -35,7 +35,7 @@ public final class RewardedAdManager {
     public final SnaptikDataStore dataStore;
     public final RemoteConfig remoteConfig;
     public final VerifyAdWorkedTracker verifyAdWorkedTracker;
-    public final DownloadToastTracker downloadVideoToast;
+    public final DownloadToastTracker downloadToastTracker;
     /**
      * Only DOWNLOAD_VIDEOS and LIMIT_DOWNLOAD_VIDEOS are seeded. For the other two types, get()
      * returns null from both maps.
@@ -43,16 +43,16 @@ public final class RewardedAdManager {
     public EnumMap<RewardedAdType, RewardedAd> rewardedAds;
     public EnumMap<RewardedAdType, Boolean> loadingFlags;
 
-    public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, DownloadToastTracker downloadVideoToast) {
+    public RewardedAdManager(Context context, SnaptikDataStore dataStore, RemoteConfig remoteConfigDataSource, VerifyAdWorkedTracker verifyAdWorkedTracker, DownloadToastTracker downloadToastTracker) {
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(remoteConfigDataSource, "remoteConfigDataSource");
         Intrinsics.checkNotNullParameter(verifyAdWorkedTracker, "verifyAdWorkedTracker");
-        Intrinsics.checkNotNullParameter(downloadVideoToast, "downloadVideoToast");
+        Intrinsics.checkNotNullParameter(downloadToastTracker, "downloadToastTracker");
         this.context = context;
         this.dataStore = dataStore;
         this.remoteConfig = remoteConfigDataSource;
         this.verifyAdWorkedTracker = verifyAdWorkedTracker;
-        this.downloadVideoToast = downloadVideoToast;
+        this.downloadToastTracker = downloadToastTracker;
         this.rewardedAds = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, null), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, null)));
         this.loadingFlags = new EnumMap<>(MapsKt.mapOf(new Pair(RewardedAdType.DOWNLOAD_VIDEOS, Boolean.FALSE), new Pair(RewardedAdType.LIMIT_DOWNLOAD_VIDEOS, Boolean.FALSE)));
     }

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * The retained component of one activity (kept across configuration changes): builds the activity
- * components and the view model components' builders, and owns the retained lifecycle.
+ * components and owns the retained lifecycle.
  */
 public final class ActivityRetainedCImpl extends ActivityRetainedBaseComponent {
     public final ApplicationComponent component;

@@ -29,7 +29,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements d
      */
     public boolean injected = false;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
-    public boolean contextInitialized;
+    public boolean getContextFixDisabled;
 
     @Override
     public final void onAttach(Activity activity) {
@@ -72,7 +72,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements d
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.getContextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,9 +88,9 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements d
 
     @Override
     public final Context getContext() {
-        // Returns null only while there is no host context and contextInitialized is false.
+        // Returns null only while there is no host context and getContextFixDisabled is false.
         // Otherwise it returns the wrapper, creating it if needed.
-        if (super.getContext() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.getContextFixDisabled) {
             return null;
         } else {
             this.ensureContextWrapper();

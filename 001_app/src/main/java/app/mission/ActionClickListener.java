@@ -14,6 +14,8 @@ import common.AppHelper;
 import app.download.coroutines.ConfirmDeleteDialog;
 import download.DeleteAllMediasAction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,6 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MissionDialogFragment missionDialog = (MissionDialogFragment) this.target;
+                Intrinsics.checkNotNullParameter(missionDialog, "this$0");
                 MissionViewModel missionViewModel = missionDialog.viewModel.getValue();
                 // The share event is launched before the context check, so it runs even when the
                 // fragment is detached.
@@ -61,6 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DownloadedVideosFragment downloadedVideos = (DownloadedVideosFragment) this.target;
+                Intrinsics.checkNotNullParameter(downloadedVideos, "this$0");
                 Collection collection = downloadedVideos.getViewModel().getUiState().getValue().medias;
                 // A null media list counts as empty, and then no confirm dialog is shown.
                 if (collection != null && !collection.isEmpty()) {
@@ -73,6 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 MenuActivity menuActivity = (MenuActivity) this.target;
+                Intrinsics.checkNotNullParameter(menuActivity, "this$0");
                 AppLinks.sendFeedback(menuActivity, null);
         }
     }

@@ -175,11 +175,11 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(uiTextColorPrimary);
         int length2 = spannableStringBuilder.length();
         spannableStringBuilder.append(getString(R.string.mission_step_1));
-        // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended afterwards, the description, gets
+        // SPAN_INCLUSIVE_EXCLUSIVE, so text appended afterwards, the description, gets
         // neither the colour nor bold.
-        spannableStringBuilder.setSpan(foregroundColorSpan, length2, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(foregroundColorSpan, length2, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Both spans start at offset 0 of the empty builder and cover only the step title.
-        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(getString(R.string.mission_step_1_des));
         // SpannedString copies the builder, so the text set here is immutable.
         stepOneDes.setText(new SpannedString(spannableStringBuilder));
@@ -193,8 +193,8 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(uiTextColorPrimary2);
         int length4 = spannableStringBuilder2.length();
         spannableStringBuilder2.append(getString(R.string.mission_step_2));
-        spannableStringBuilder2.setSpan(foregroundColorSpan2, length4, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder2.setSpan(styleSpan2, length3, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(foregroundColorSpan2, length4, spannableStringBuilder2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(styleSpan2, length3, spannableStringBuilder2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableStringBuilder2.append(getString(R.string.mission_step_2_des));
         // The highlight tail gets its own bold and colour spans, so step two reads as title, then
         // plain text, then highlighted text.
@@ -204,8 +204,8 @@ public final class MissionDialogFragment extends HiltBaseFragment {
         ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(uiTextColorPrimary3);
         int length6 = spannableStringBuilder2.length();
         spannableStringBuilder2.append(getString(R.string.mission_step_2_des_highlight));
-        spannableStringBuilder2.setSpan(foregroundColorSpan3, length6, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder2.setSpan(styleSpan3, length5, spannableStringBuilder2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(foregroundColorSpan3, length6, spannableStringBuilder2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder2.setSpan(styleSpan3, length5, spannableStringBuilder2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         stepTwoDes.setText(new SpannedString(spannableStringBuilder2));
         MissionDialogBinding buyProBinding = this.binding;
         Intrinsics.checkNotNull(buyProBinding);

@@ -23,8 +23,8 @@ public abstract class InjectableFragment
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean getContextFixDisabled;
-    public volatile FragmentComponentManager fragmentComponentManager;
-    public final Object fragmentComponentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
@@ -58,18 +58,18 @@ public abstract class InjectableFragment
 
     /**
      * Same double-checked lazy creation as the activity base: one manager per fragment, assigned
-     * only under fragmentComponentLock.
+     * only under componentLock.
      */
     @Override
     public final Object generatedComponent() {
-        if (fragmentComponentManager == null) {
-            synchronized (fragmentComponentLock) {
-                if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new FragmentComponentManager(this);
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     /**

@@ -15,7 +15,7 @@ public final class ShowIapDialogClickListener implements View.OnClickListener {
     public final MenuActivity activity;
 
     /**
-     * Matching the class name, this opens IapDialogFragment through its Companion.
+     * Opens IapDialogFragment through its Companion.
      */
     @Override
     public final void onClick(View view) {

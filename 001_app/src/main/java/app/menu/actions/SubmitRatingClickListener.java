@@ -64,7 +64,7 @@ public final class SubmitRatingClickListener implements View.OnClickListener {
                 // Runs in the activity's scope, so dismissing the dialog below does not cancel it.
                 LifecycleOwnerKt.getLifecycleScope(host.requireActivity()).launchWhenStarted(
                         new MarkAppRatedTask(host));
-                // getContext() returns null when there is no base context and no Hilt context, so the store
+                // getContext() returns null when there is no base context and the get-context fix is on, so the store
                 // link is skipped then.
                 Context context = host.getContext();
                 if (context != null) {

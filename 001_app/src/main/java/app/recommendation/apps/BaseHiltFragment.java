@@ -25,7 +25,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
   public ContextWrapper contextWrapper;
   public boolean getContextFixDisabled;
   public volatile FragmentComponentManager componentManager;
-  public final Object lock = new Object();
+  public final Object componentLock = new Object();
   public boolean injected = false;
 
   @Override
@@ -76,7 +76,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
   @Override
   public final Object generatedComponent() {
     if (componentManager == null) {
-      synchronized (lock) {
+      synchronized (componentLock) {
         if (componentManager == null) {
           componentManager = new FragmentComponentManager(this);
         }

@@ -290,26 +290,26 @@ public final class DownloadedActionItemViewModel extends EpoxyModel implements G
         // non-null listeners are equal.
         View.OnClickListener playButtonClickListener = this.playButtonClickListener;
         boolean listenerUnset = playButtonClickListener == null;
-        boolean previousListenerUnset = that.playButtonClickListener == null;
-        if (listenerUnset != previousListenerUnset) {
+        boolean otherListenerUnset = that.playButtonClickListener == null;
+        if (listenerUnset != otherListenerUnset) {
             return false;
         }
         View.OnClickListener shareButtonClickListener = this.shareButtonClickListener;
         listenerUnset = shareButtonClickListener == null;
-        previousListenerUnset = that.shareButtonClickListener == null;
-        if (listenerUnset != previousListenerUnset) {
+        otherListenerUnset = that.shareButtonClickListener == null;
+        if (listenerUnset != otherListenerUnset) {
             return false;
         }
         View.OnClickListener downloadOtherVideoClickListener = this.downloadOtherVideoClickListener;
         listenerUnset = downloadOtherVideoClickListener == null;
-        previousListenerUnset = that.downloadOtherVideoClickListener == null;
-        if (listenerUnset != previousListenerUnset) {
+        otherListenerUnset = that.downloadOtherVideoClickListener == null;
+        if (listenerUnset != otherListenerUnset) {
             return false;
         }
         View.OnClickListener redownloadClickListener = this.redownloadClickListener;
         listenerUnset = redownloadClickListener == null;
-        previousListenerUnset = that.redownloadClickListener == null;
-        return listenerUnset == previousListenerUnset;
+        otherListenerUnset = that.redownloadClickListener == null;
+        return listenerUnset == otherListenerUnset;
     }
 
     @Override
