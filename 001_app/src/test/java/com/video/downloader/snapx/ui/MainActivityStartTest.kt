@@ -27,6 +27,7 @@ class MainActivityStartTest {
         var next: Intent? = null
         for (step in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
             next = shadowOf(app).nextStartedActivity ?: continue
             break
         }
