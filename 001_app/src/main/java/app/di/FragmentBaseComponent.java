@@ -13,5 +13,5 @@ import app.menu.actions.RatingDialogInjector;
  * Collects the fragment and dialog injector interfaces and the fragment view model entry point
  * into one type. It declares no members of its own.
  */
-public abstract class FragmentBaseComponent implements app.mission.FragmentInjector, app.dialogs.FragmentInjector, ClaimPointDialogInjector, IapDialogInjector, DownloadFragmentInjector, HomeFragmentInjector, RatingDialogInjector, RecommendationAppsFragmentInjector, app.recommendation.video.RecommendationVideosFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentBaseComponent implements app.mission.MissionDialogInjector, app.dialogs.ExitAppDialogInjector, ClaimPointDialogInjector, IapDialogInjector, DownloadFragmentInjector, HomeFragmentInjector, RatingDialogInjector, RecommendationAppsFragmentInjector, app.recommendation.video.RecommendationVideosFragmentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -41,7 +41,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements d
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.generatedComponent()).inject((ExitAppDialogFragment) this);
+            ((ExitAppDialogInjector) this.generatedComponent()).inject((ExitAppDialogFragment) this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements d
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.generatedComponent()).inject((ExitAppDialogFragment) this);
+            ((ExitAppDialogInjector) this.generatedComponent()).inject((ExitAppDialogFragment) this);
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
         // Both attach callbacks reach this point, so the flag keeps injection to at most one run.
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            MissionDialogInjector injector = (MissionDialogInjector) generatedComponent();
             MissionDialogFragment fragment = (MissionDialogFragment) this;
             injector.inject(fragment);
         }
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            MissionDialogInjector injector = (MissionDialogInjector) generatedComponent();
             MissionDialogFragment fragment = (MissionDialogFragment) this;
             injector.inject(fragment);
         }

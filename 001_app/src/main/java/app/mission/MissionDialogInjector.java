@@ -3,6 +3,6 @@ package app.mission;
 /**
  * Called through the generated component, and only on this fragment's first attach.
  */
-public interface FragmentInjector {
+public interface MissionDialogInjector {
     void inject(MissionDialogFragment fragment);
 }
