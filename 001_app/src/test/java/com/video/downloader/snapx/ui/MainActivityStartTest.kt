@@ -12,9 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.video.downloader.snapx.AndroidHostRunner
+import com.video.downloader.snapx.AppDriver
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @RunWith(AndroidHostRunner::class)
@@ -25,12 +25,7 @@ class MainActivityStartTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         var next: Intent? = null
-        for (step in 0 until 600) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-            next = shadowOf(app).nextStartedActivity ?: continue
-            break
-        }
+        AppDriver().waitUntil("the splash's hand-over") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
