@@ -70,12 +70,12 @@ class SplashInitCoroutine(
             val interstitialAd = openAppAdsController.openInterstitialAd
             // A second ad is never shown while one is on screen, and nothing is shown without an
             // activity and a loaded ad.
-            if (!openAppAdsController.isShowingAd && openAppAdsController.currentActivity != null && interstitialAd != null) {
+            if (!openAppAdsController.isShowingInterstitial && openAppAdsController.currentActivity != null && interstitialAd != null) {
                 interstitialAd.fullScreenContentCallback = InterstitialShowCallback(openAppAdsController, cont)
                 val activity = openAppAdsController.currentActivity
                 if (activity != null) {
-                    // Set before show, so a concurrent call fails the isShowingAd check.
-                    openAppAdsController.isShowingAd = true
+                    // Set before show, so a concurrent call fails the isShowingInterstitial check.
+                    openAppAdsController.isShowingInterstitial = true
                     openAppAdsController.openInterstitialAd?.show(activity)
                 }
             } else {

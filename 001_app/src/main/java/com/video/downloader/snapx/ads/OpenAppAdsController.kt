@@ -60,10 +60,7 @@ class OpenAppAdsController(
     @JvmField var isLoadingInterstitial = false
     @JvmField var isShowingInterstitial = false
 
-    // The splash's open interstitial shares the showing flag and the app context.
-    var isShowingAd: Boolean
-        get() = isShowing
-        set(value) { isShowing = value }
+    // The splash's open interstitial loads with the app context.
     val context: Context get() = appContext
 
     /**

@@ -97,6 +97,16 @@ class AdsJobsTest {
     }
 
     @Test
+    fun openInterstitialAtTheSplashLeavesTheOpenAdToTheReturns() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("type_show_open_ads" to "inter"))
+        start()
+        assertEquals(1, shown("show_ads_open_app"))
+        assertEquals(1, shown("show_ads_inter_true"))
+        repeat(5) { appComesToTheForeground() }
+        assertEquals(3, shown("show_ads_on_resume"))
+    }
+
+    @Test
     fun interstitialsFollowTheRulesOfTheirType() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("time_frequency_open_ads_when_close_video" to 60, "show_ad_when_exit" to 0))
         val main = driver.openMain()
