@@ -75,6 +75,9 @@ class AdsJobsTest {
 
     /** Starts from the launcher: the splash runs until it hands over to the main screen, which opens. */
     private fun start(): ActivityController<MainActivity> {
+        // The earlier tests' process lifecycle started this Application's controller as it was added: the show that
+        // start launched runs here, with no activity, and loads nothing, so the splash's own load is the first.
+        driver.run(0.0)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         appComesToTheForeground()
         var next: Intent? = null
